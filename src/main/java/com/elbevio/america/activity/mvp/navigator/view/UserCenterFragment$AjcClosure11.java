@@ -1,0 +1,20 @@
+package com.elbevio.america.activity.mvp.navigator.view;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UserCenterFragment$AjcClosure11 extends AroundClosure {
+    public UserCenterFragment$AjcClosure11(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores args. The state holds the fragment, then the join point, as clickRefundPay builds
+     * it.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        UserCenterFragment.clickRefundPay_aroundBody10((UserCenterFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elbevio.america.activity.mvp.usercenter.model;
+
+//刷新地址
+public class RefreshAddress {
+}

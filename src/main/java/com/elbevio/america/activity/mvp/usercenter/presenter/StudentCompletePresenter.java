@@ -1,0 +1,46 @@
+package com.elbevio.america.activity.mvp.usercenter.presenter;
+
+import com.elbevio.america.activity.base.RxPresenter;
+import com.elbevio.america.activity.common.http.NetSubscriber;
+import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.response.BaseResponse;
+import com.elbevio.america.activity.mvp.login.model.RegisterBean;
+import com.elbevio.america.activity.utils.RxUtil;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+public class StudentCompletePresenter extends RxPresenter<StudentCompleteContract.View> implements StudentCompleteContract.Presenter {
+
+    private API API;
+
+    @Inject
+    public StudentCompletePresenter(API API) {
+        this.API = API;
+    }
+
+    /**
+     * 完善学生信息
+     * @param requestBean
+     */
+    @Override
+    public void completeUserInfo(final RegisterBean requestBean) {
+        // The token travels as a "token" request header. requestBean must be non-null because
+        // getToken is read before the request is built.
+        HashMap<String,String> headers=new HashMap<>();
+        headers.put("token",requestBean.getToken());
+        addSubscribe(API.studentCompleteUserInfo(headers,requestBean)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                    @Override
+                    public void onDataSuccess(BaseResponse data) {
+                        // Only onDataSuccess is overridden here, so getCompleteInfo is called just
+                        // for successful responses.
+                        mView.getCompleteInfo(data);
+                    }
+                })
+       );
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.garrora.xes.app.usercenter;
+
+public final class R {
+}

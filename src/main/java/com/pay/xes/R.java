@@ -1,0 +1,4 @@
+package com.pay.xes;
+
+public final class R {
+}
