@@ -3,7 +3,8 @@
 # build-sources.txt, and compiles the resources with aapt into R classes and target/resources.ap_.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-target="$base/target"
+target=${1:-$base/target}
+stage=${2:-list}   # "all" stages every source, to see what the whole tree still lacks
 cd "$base"
 
 # 1. AARs: each into target/aar/<name>/, its classes.jar into target/classes.
@@ -36,6 +37,7 @@ while read -r line; do
     (cd src/main/java && find "$line" -type f \( -name '*.java' -o -name '*.kt' \)) >> "$list"
   fi
 done < build-sources.txt
+[ "$stage" = all ] && (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##') > "$list"
 sort -u "$list" > "$list.sorted"; tar -C src/main/java -cf - -T "$list.sorted" | tar -C "$staged" -xf -; rm -f "$list.sorted"
 rm -f "$list"
 
