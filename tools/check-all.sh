@@ -14,6 +14,7 @@ awk '/^\[ERROR\] .*\.(java|kt)/ { if (cur) print cur; cur=$0; next }
      /^  (symbol|location|required|found|reason)/ && cur { sub(/^ +/, ""); cur=cur " | " $0; next }
      { if (cur) print cur; cur="" } END { if (cur) print cur }' "$out.log" \
   | sed 's#^\[ERROR\] ##; s#^.*/staged-src/##; s#^.*/stubs/java/#stubs/java/#' | grep -E "^[^:]*($filter)" | sort -u > "$out.errors"
+if grep -q "^src/main/res.*error\|^.*AndroidManifest.xml.*error\|: error: Resource\|ERROR: " "$out.log"; then echo "aapt failed (resources):"; grep -E "error|ERROR:" "$out.log" | grep -v "\.java\|\.kt" | head -20; fi
 echo "$(wc -l < "$out.errors") errors in $out.errors; files with most errors:"
 cut -d: -f1 "$out.errors" | sort | uniq -c | sort -rn | head -"${TOP:-30}"
 if [ -n "${MISSING:-}" ]; then

@@ -14,7 +14,7 @@ for a in "$target"/aar/*.aar; do
   d=${a%.aar}
   if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$target/classes" 
     touch "$d"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
