@@ -1,0 +1,11 @@
+// Stand-in for the NetEase NIM SDK's com.netease.nimlib.sdk.auth.AuthServiceObserver: tells of login state
+// changes.
+package com.netease.nimlib.sdk.auth;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+
+public interface AuthServiceObserver {
+
+    void observeOnlineStatus(Observer<StatusCode> observer, boolean register);
+}

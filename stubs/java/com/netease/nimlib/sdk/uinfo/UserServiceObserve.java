@@ -1,0 +1,13 @@
+// Stand-in for the NetEase NIM SDK's com.netease.nimlib.sdk.uinfo.UserServiceObserve: tells of profile
+// updates.
+package com.netease.nimlib.sdk.uinfo;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.List;
+
+public interface UserServiceObserve {
+
+    void observeUserInfoUpdate(Observer<List<NimUserInfo>> observer, boolean register);
+}

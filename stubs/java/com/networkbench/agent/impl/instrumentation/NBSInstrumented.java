@@ -1,0 +1,13 @@
+// Stand-in for the networkbench (Tingyun) APM agent's marker annotation
+// com.networkbench.agent.impl.instrumentation.NBSInstrumented, put on classes its build plugin instrumented.
+package com.networkbench.agent.impl.instrumentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+public @interface NBSInstrumented {
+}
