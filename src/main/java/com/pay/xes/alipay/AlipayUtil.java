@@ -7,6 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
+
 import java.util.Map;
 
 /**
@@ -69,6 +71,14 @@ public class AlipayUtil {
 
 			@Override
 			public void run() {
+				// 构造PayTask对象, 调用支付接口(在子线程中), 结果交给mHandler处理
+				PayTask alipay = new PayTask(activity);
+				String result = alipay.pay(getPayString(), true);
+
+				Message msg = new Message();
+				msg.what = SDK_PAY_FLAG;
+				msg.obj = result;
+				mHandler.sendMessage(msg);
 			}
 		};
 

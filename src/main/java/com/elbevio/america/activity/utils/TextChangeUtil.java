@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Same as TextChangeMatcherUtil but without email checks. The view is enabled only when every
@@ -43,6 +44,13 @@ public class TextChangeUtil implements TextWatcher {
         this.mAfterResource = afterResource;
         this.mBeforeResource = beforResource;
         this.mType = type;
+    }
+
+    /**
+     * Same as the ArrayList form, for callers that hold their fields in a List.
+     */
+    public TextChangeUtil(List<EditText> mTextList, Button button, int beforResource, int afterResource, TYPE type) {
+        this(new ArrayList<>(mTextList), button, beforResource, afterResource, type);
     }
 
     public TextChangeUtil() {

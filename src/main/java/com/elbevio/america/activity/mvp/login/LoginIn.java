@@ -326,7 +326,7 @@ public class LoginIn{
                                 context.startActivity(intent);
                             } else {
                                 Intent intent = new Intent(context, NavigatorActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 context.startActivity(intent);
                                 context.finish();
                                 context.overridePendingTransition(0, 0);
@@ -373,7 +373,7 @@ public class LoginIn{
                     context.finish();
                 }else {
                     Intent intent = new Intent(context, NavigatorActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context.startActivity(intent);
                     context.finish();
                 }

@@ -161,7 +161,7 @@ public class XesAudioView extends XesVideoView implements ListMediaPlayerControl
         if (mVideoModels != null && mVideoModels.size() > 1) {
             if (mCurrentVideoPosition >= 0) {
                 playNext();
-                startPlayAudio();
+                // playNext() has already started the item; starting it again prepared it twice.
             }
         } else {
             mCurrentVideoPosition++;

@@ -112,6 +112,8 @@ public class SafePolicyActivity extends BaseActivity {
         // StartActivity checks this key to send later launches straight to login.
         PreferenceUtil.put("is_app_safe_policy_shown", true);
         IntentUtil.toLoginFromSafePolicy(SafePolicyActivity.this);
+        // The notice is answered; Back from the next screen must not bring it back.
+        finish();
     }
 
     @Override

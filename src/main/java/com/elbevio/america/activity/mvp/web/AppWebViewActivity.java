@@ -977,9 +977,11 @@ public class AppWebViewActivity extends MvpActivity<AppWebviewPresenter> impleme
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (state == 0) {
-                finish();
+                // Back goes through onBackPressed, which steps back in the web history first.
                 return super.onKeyDown(keyCode, event);
             } else {
+                // The page asked to confirm closing (closeWebViewConfirm), as the close button does.
+                showCommonDialog();
                 return true;
             }
         }

@@ -3,12 +3,19 @@ package com.elbevio.america.activity.utils.imgscanner;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.garrora.xes.app.resource.base.BaseFragment;
@@ -51,6 +58,20 @@ public class ScannerFragment extends BaseFragment {
             // Without arguments the URL stays null, and saveImageNew then starts no download.
             url = (String) getArguments().getCharSequence("object");
         }
+        // The page shows its picture; the spinner goes once it has loaded or failed.
+        Glide.with(this).load(url).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                bar.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                bar.setVisibility(View.GONE);
+                return false;
+            }
+        }).into(mIvScanner);
 
         mIvClose.setOnClickListener(v -> {
             getActivity().onBackPressed();

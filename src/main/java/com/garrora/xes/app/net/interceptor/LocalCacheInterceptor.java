@@ -58,6 +58,8 @@ public class LocalCacheInterceptor implements Interceptor {
                                 .request(request)
                                 .protocol(Protocol.HTTP_1_1)
                                 .code(200)
+                                // OkHttp refuses to build a response without a message.
+                                .message("OK")
                                 .build();
                         Log.d("network_test", request.url() + "没有网络，加载本地缓存");
                         return response;

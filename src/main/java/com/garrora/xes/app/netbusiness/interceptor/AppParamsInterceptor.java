@@ -28,6 +28,11 @@ public class AppParamsInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
+        // The map below leaves out lat, lng and token when they are not stored; their earlier
+        // values are dropped first, else a cleared token (after logout) would still be sent.
+        NetHelper.getInstance().removeCommonParams("lat");
+        NetHelper.getInstance().removeCommonParams("lng");
+        NetHelper.getInstance().removeCommonParams("token");
         NetHelper.getInstance().addCommonParams(buildCommonParamsMap());
 
         return chain.proceed(chain.request());

@@ -97,12 +97,15 @@ public class ServerStatusInterceptor implements Interceptor {
                     // Sent for every parseable body, not only for error statuses.
                     NetHelper.getContext().sendBroadcast(intent);
                     if(response1.getStatusCode() == 30002){
-                        TokenManager.getInstance().refreshToken();
-                        // The thread blocks until another thread notifies
-                        // NetBusinessHelper.lockObj, with no timeout. The token is reread from
-                        // preferences only after that.
+                        // The refresh starts while this thread holds NetBusinessHelper.lockObj, so
+                        // its notify (from the main thread) cannot come before the wait; when no
+                        // refresh could be started (no readable refresh token) there is nothing
+                        // to wait for. The token is reread from preferences after that.
                         synchronized (NetBusinessHelper.lockObj) {
-                            NetBusinessHelper.lockObj.wait();
+                            TokenManager.getInstance().refreshToken();
+                            if (TokenManager.getInstance().isRefreshing()) {
+                                NetBusinessHelper.lockObj.wait();
+                            }
                         }
                         return replaceToken(request);
                     }

@@ -51,14 +51,12 @@ public class TokenManager {
     private int tokenRrefrshForward = 5*60*1000;
 
     /**
-     * Does nothing while a refresh is in flight or when no refresh_token is stored.
+     * Does nothing while a refresh is in flight or when no readable refresh_token is stored.
      */
     public void refreshToken(){
 
         if(isRefreshing){
             return;
-        }else{
-            isRefreshing = true;
         }
 
         String refresh_token = PreferenceUtil.getStr("refresh_token");
@@ -76,11 +74,16 @@ public class TokenManager {
             param.access_token = tokenEntity.access_token;
             param.refresh_token = tokenEntity.refresh_token;
 
+            // Set only once a refresh call is really sent: a missing or unreadable refresh_token
+            // must not leave the flag on (nothing would ever clear it).
+            isRefreshing = true;
             NetHelper.getInstance().request(NetBusinessHelper.getApi().refreshToken(param), new ResourceSubscriber<BaseResponse<RefreshTokenEntity>>() {
                 @Override
                 public void onError(Throwable t) {
                     // On failure the flag is still cleared, and an alarm is set from the old
-                    // expiry if that time is still ahead.
+                    // expiry if that time is still ahead. Waiting requests are woken too (they
+                    // are replayed with the token they had).
+                    retryRequest();
                     afterTokenRefresh();
                 }
 
@@ -169,6 +172,13 @@ public class TokenManager {
             refreshToken();
         }
 
+    }
+
+    /**
+     * True while a refresh call is in flight; ServerStatusInterceptor waits only then.
+     */
+    public boolean isRefreshing() {
+        return isRefreshing;
     }
 
     /**

@@ -180,6 +180,8 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
     private static LinkedList<WeakReference<BasePYCourceDetialActivity>> activities = new LinkedList<>();
     @BindView(R.id.pyClassinfo)
     PYClassinfoDetialView pyClassinfo;
+    @BindView(R.id.recylerView)
+    RecyclerView mRvTeacher;
     @BindView(R.id.layout_activity)
     LinearLayout layout_activity;
 

@@ -184,7 +184,7 @@ public class PYClassinfoDetialView extends LinearLayout {
 
         adapter.setOnItemClickListener(new TeacherHeadAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void itemClick(int position) {
                 try {
                     TeacherDetailActivity.startItsSeft(mContext, list.get(position).getTeacher_id(), true, false);
                 } catch (Exception e) {
@@ -201,7 +201,10 @@ public class PYClassinfoDetialView extends LinearLayout {
         // The online icon is the fallback for every type or biz code not matched below, including
         // an empty cla_biz_type.
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_py_symbol_online);//默认值
-        if (!TextUtils.isEmpty(cla_biz_type)) {
+        // Biz code "1" (second classroom) gets its own icon whatever the class type.
+        if ("1".equals(cla_biz_type)) {
+            drawable = mContext.getResources().getDrawable(R.mipmap.ic_py_symbol_secondclass);
+        } else if (!TextUtils.isEmpty(cla_biz_type)) {
             switch (classtype) {
                 // A face-to-face class gets the face icon only for biz code "0". Other codes keep
                 // the online icon.
@@ -222,10 +225,6 @@ public class PYClassinfoDetialView extends LinearLayout {
                 case CLASSTYPE_ONLINE:
                 default:
                     break;
-            }
-        } else {
-            if ("1".equals(cla_biz_type)) {
-                drawable = mContext.getResources().getDrawable(R.mipmap.ic_py_symbol_secondclass);
             }
         }
         // Without bounds the drawable has zero size and the icon would not be drawn. Here it is
@@ -392,7 +391,7 @@ public class PYClassinfoDetialView extends LinearLayout {
             final List<TeacherHeadBean> finalList1 = list;
             adapter.setOnItemClickListener(new TeacherHeadAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void itemClick(int position) {
                     try {
                         TeacherHeadBean bean = finalList1.get(position);
                         // A tutor entry passes false as the third argument, and a teacher passes
@@ -410,7 +409,7 @@ public class PYClassinfoDetialView extends LinearLayout {
             final List<TeacherHeadBean> finalList = list;
             adapter.setOnItemClickListener(new TeacherHeadAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void itemClick(int position) {
                     try {
                         TeacherDetailActivity.startItsSeft(mContext, finalList.get(position).getTeacher_id(), true, false);
                     } catch (Exception e) {

@@ -12,6 +12,7 @@ import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 
 import java.lang.ref.WeakReference;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -23,6 +24,34 @@ public class CheckLoginAspect {
   private static final String POINTCUT_METHOD = "execution(@CheckLogin * *(..))";
 
   public CheckLoginAspect() {
+  }
+
+  // What the AspectJ weaver adds to an aspect: the singleton the woven call sites fetch with
+  // aspectOf().
+  private static Throwable ajc$initFailureCause;
+  public static CheckLoginAspect ajc$perSingletonInstance;
+
+  static {
+    try {
+      ajc$postClinit();
+    } catch (Throwable throwable) {
+      ajc$initFailureCause = throwable;
+    }
+  }
+
+  public static CheckLoginAspect aspectOf() {
+    if (ajc$perSingletonInstance == null) {
+      throw new NoAspectBoundException("com.elbevio.america.activity.mvp.login.checklogin.CheckLoginAspect", ajc$initFailureCause);
+    }
+    return ajc$perSingletonInstance;
+  }
+
+  public static boolean hasAspect() {
+    return ajc$perSingletonInstance != null;
+  }
+
+  private static void ajc$postClinit() {
+    ajc$perSingletonInstance = new CheckLoginAspect();
   }
 
   private ProceedingJoinPoint joinPoint;

@@ -2,6 +2,7 @@ package com.elbevio.america.activity.mvp.login.checklogin;
 
 import com.elbevio.america.activity.common.GuestBean;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -14,6 +15,34 @@ public class CheckLoginRequestAspect{
 
 
   public CheckLoginRequestAspect() {
+  }
+
+  // What the AspectJ weaver adds to an aspect: the singleton the woven call sites fetch with
+  // aspectOf().
+  private static Throwable ajc$initFailureCause;
+  public static CheckLoginRequestAspect ajc$perSingletonInstance;
+
+  static {
+    try {
+      ajc$postClinit();
+    } catch (Throwable throwable) {
+      ajc$initFailureCause = throwable;
+    }
+  }
+
+  public static CheckLoginRequestAspect aspectOf() {
+    if (ajc$perSingletonInstance == null) {
+      throw new NoAspectBoundException("com.elbevio.america.activity.mvp.login.checklogin.CheckLoginRequestAspect", ajc$initFailureCause);
+    }
+    return ajc$perSingletonInstance;
+  }
+
+  public static boolean hasAspect() {
+    return ajc$perSingletonInstance != null;
+  }
+
+  private static void ajc$postClinit() {
+    ajc$perSingletonInstance = new CheckLoginRequestAspect();
   }
 
   private ProceedingJoinPoint joinPoint;

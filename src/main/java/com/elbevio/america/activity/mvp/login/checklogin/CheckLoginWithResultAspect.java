@@ -10,6 +10,7 @@ import com.garrora.xes.app.common.utils.OttoManager;
 import com.elbevio.america.activity.common.GuestBean;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -25,6 +26,34 @@ public class CheckLoginWithResultAspect {
   private static final String POINTCUT_METHOD = "execution(@CheckLoginWithResult * *(..))";
 
   public CheckLoginWithResultAspect() {
+  }
+
+  // What the AspectJ weaver adds to an aspect: the singleton the woven call sites fetch with
+  // aspectOf().
+  private static Throwable ajc$initFailureCause;
+  public static CheckLoginWithResultAspect ajc$perSingletonInstance;
+
+  static {
+    try {
+      ajc$postClinit();
+    } catch (Throwable throwable) {
+      ajc$initFailureCause = throwable;
+    }
+  }
+
+  public static CheckLoginWithResultAspect aspectOf() {
+    if (ajc$perSingletonInstance == null) {
+      throw new NoAspectBoundException("com.elbevio.america.activity.mvp.login.checklogin.CheckLoginWithResultAspect", ajc$initFailureCause);
+    }
+    return ajc$perSingletonInstance;
+  }
+
+  public static boolean hasAspect() {
+    return ajc$perSingletonInstance != null;
+  }
+
+  private static void ajc$postClinit() {
+    ajc$perSingletonInstance = new CheckLoginWithResultAspect();
   }
 
   private ProceedingJoinPoint joinPoint;

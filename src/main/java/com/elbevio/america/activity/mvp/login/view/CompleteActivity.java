@@ -239,8 +239,8 @@ public class CompleteActivity extends MvpActivity<CompletePresenter> implements 
                                     : NBSGsonInstrumentation.fromJson(gson, old_refresh, RefreshTokenEntity.class));
                             registerBean.setToken(tokenEntity.access_token);
                         }
-                        registerBean.givenName = mLastEtName.getText().toString();
-                        registerBean.familyName = mFirstEtName.getText().toString();
+                        registerBean.givenName = mFirstEtName.getText().toString();
+                        registerBean.familyName = mLastEtName.getText().toString();
                         registerBean.setSex(sexy);
                         registerBean.setGrid(mGradeId);
                         registerBean.email = mEmail.getText().toString();

@@ -506,7 +506,7 @@ public class LoginActivity extends MvpActivity<LoginOnlyPresenter> implements Lo
                 myUserBean = userBean.getData();
                 String beforeCity = PreferenceUtil.getStr("user_city_code");
                 PreferenceUtil.put("quick_login_before_city", beforeCity);
-                PreferenceUtil.put("account",mEtUsername.getText().toString());
+                PreferenceUtil.put("account",mCodeIdentifyLoginPhone.getText().toString());
                 LoginIn.loginInfo(myUserBean, true, this, mGuestType);
                 PreferenceUtil.put("user_local_cellphone", mCodeIdentifyLoginPhone.getText().toString());//将手机存入SharedPreferences保持
             } else {

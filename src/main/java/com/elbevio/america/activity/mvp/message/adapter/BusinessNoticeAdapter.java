@@ -144,7 +144,7 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
                     onItemClickListener.oldVersionUpdateNewVersion();
                 }
 
-                TextView comfirmButton = (TextView) holder.getView(R.id.ll_action_name_one);
+                TextView comfirmButton = (TextView) holder.getView(R.id.bt_action_name_one);
             });
             holder.setText(R.id.tv_notice_message, mContext.getString(R.string.unknown_msg_tip));
             holder.setText(R.id.bt_action_name_one, mContext.getResources().getString(R.string.hk_upgrade_to_newversion));
@@ -354,7 +354,7 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
                     if (rxPermissions.isGranted(Manifest.permission.CALL_PHONE)) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
-                        Uri data = Uri.parse("tel:" + $s[1]);
+                        Uri data = Uri.parse("tel:" + replace1.replace("。", ""));
                         intent.setData(data);
                         mContext.startActivity(intent);
                     } else {
@@ -367,7 +367,7 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
                                         if (aBoolean) {
                                             Intent intent = new Intent();
                                             intent.setAction(Intent.ACTION_CALL);
-                                            Uri data = Uri.parse("tel:" + $s[1]);
+                                            Uri data = Uri.parse("tel:" + replace1.replace("。", ""));
                                             intent.setData(data);
                                             mContext.startActivity(intent);
                                         } else {

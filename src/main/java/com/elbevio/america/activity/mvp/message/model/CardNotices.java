@@ -38,6 +38,7 @@ public class CardNotices implements Serializable {
 
 
         public String diagnose_url; //诊断url
+        public String class_id; //班级id
         /**
          * An int here, while the card-level class_type is a String.
          */

@@ -71,7 +71,7 @@ public class DynamicActivity extends MvpActivity<DynamicPresenter> implements Dy
 		LoadMoreClickToAddMoreFooter footer = new HomeFeedMoreFooter(this);
 		// The footer click loads the same next page as onLoadMore, so both paths share the same
 		// paging rule.
-		footer.setClickToloadMoreListener(() -> mPresenter.getCardData(page + 1, PreferenceUtil.getStr("student_id"), 0));
+		footer.setClickToloadMoreListener(() -> mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), 0));
 		recyclerView.setFootView(footer);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new DynamicInfoAdapter(this);
@@ -129,7 +129,7 @@ public class DynamicActivity extends MvpActivity<DynamicPresenter> implements Dy
 
 			@Override
 			public void onLoadMore() {
-				mPresenter.getCardData(page + 1, PreferenceUtil.getStr("student_id"), 0);
+				mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), 0);
 			}
 		});
 		// "2.5.2".split("-")[0] gives "2.5.2". A suffix such as "-beta" would be dropped before

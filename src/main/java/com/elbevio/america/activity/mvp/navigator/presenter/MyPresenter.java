@@ -64,7 +64,7 @@ public class MyPresenter extends RxPresenter<MyContract.View> implements MyContr
                         if (leftPayNum.getStatus().equals("0")) {
                             CountBean leftPayNumData = leftPayNum.getData();
                             if (leftPayNumData != null) {
-                                objectBaseResponse.setStatus(shopNumBean.getStatus());
+                                objectBaseResponse.setStatus(leftPayNum.getStatus());
                                 countBean.setLeftNum(Integer.parseInt(leftPayNumData.getCount()));
                             }
                         }

@@ -268,9 +268,9 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
         if (!ListUtils.isEmpty(list)) {
             data.addAll(list);
         }
-        // A null list ends paging: load-more is turned off and the no-more footer is added.
-        // onRefresh turns load-more back on and removes the footer.
-        if (list == null || list.size() > 10) {
+        // A missing or short page (fewer than the page size 10) ends paging: load-more is turned
+        // off and the no-more footer is added. onRefresh turns load-more back on and removes it.
+        if (list == null || list.size() < 10) {
             refreshLayout.setEnableLoadMore(false);
             View inflate = View.inflate(getActivity(), R.layout.footer_no_more, null);
             adapter.addFooterView(inflate);
@@ -461,10 +461,10 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
             rfAudio();
         }
         if (currentXesVideoView != null) {
-            // Starting a different video hides the previous one first. The same view starting
+            // Starting a different video pauses the previous one first. The same view starting
             // again changes nothing.
             if (currentXesVideoView != xesVideoView) {
-                onHide();
+                currentXesVideoView.pause();
                 currentXesVideoView = xesVideoView;
             }
         } else {
@@ -543,7 +543,7 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
     private void rfAudio() {
         adapter.setIsRfVideo(false);
         adapter.notifyDataSetChanged();
-        Observable.timer(500, TimeUnit.MICROSECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             adapter.setIsRfVideo(true);
         });
     }
@@ -581,6 +581,8 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
                 AppWebViewActivity.startWebView(mContext,"",data.getMsg_data().getDetail_url());
                 break;
             case 30:
+                AppWebViewActivity.startWebView(mContext, "", data.getMsg_data().getHeadline_url());
+                break;
             case 40:
                 ArrayList<AudioModel> audioModelList = new ArrayList<>();
                 ParentAudioModel listBean1 = new ParentAudioModel();

@@ -38,6 +38,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.garrora.xes.app.common.utils.ActivityManager;
 import com.garrora.xes.app.common.utils.OttoManager;
+import com.squareup.otto.Subscribe;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.garrora.xes.app.common.utils.ScreenUtil;
 import com.garrora.xes.app.common.utils.toast.ToastUtil;
@@ -49,6 +50,7 @@ import com.elbevio.america.activity.base.MvpFragment;
 import com.elbevio.america.activity.common.GuestBean;
 import com.elbevio.america.activity.mvp.login.checklogin.CheckLoginRequest;
 import com.elbevio.america.activity.mvp.login.view.ChangeCellphoneActivity;
+import com.elbevio.america.activity.mvp.navigator.doalog.ControlAudioDialog;
 import com.elbevio.america.activity.mvp.navigator.widget.AudioDialogController;
 import com.elbevio.america.activity.mvp.parentclass.PlayerManager;
 import com.elbevio.america.activity.mvp.parentclass.XesAudioView;
@@ -588,6 +590,26 @@ public class NavigatorActivity extends BaseFullScreenActivity {
             dismissAudioDialog();
         }
 
+    }
+
+    /**
+     * PlayerManager and the mini player post ControlAudioDialog when audio starts (show) or is
+     * released / closed (hide); nothing listened to it, so the mini player never came up.
+     */
+    @Subscribe
+    public void onControlAudioDialog(ControlAudioDialog controlAudioDialog) {
+        if (audioDialogController == null) {
+            return;
+        }
+        if (controlAudioDialog.showAudioDialog) {
+            addAudioDialog();
+            XesAudioView ijkVideoView = PlayerManager.getInstance().getIjkVideoView();
+            if (ijkVideoView != null) {
+                audioDialogController.notifyNotification(ijkVideoView.getAudioModel());
+            }
+        } else {
+            dismissAudioDialog();
+        }
     }
 
     /**

@@ -622,6 +622,18 @@ public class UserCenterFragment extends MvpFragment<MyPresenter> implements MyCo
         changeVersionPoint(null);
     }
 
+    // One red dot on the settings icon, made once and shown or hidden, so a dot shown earlier
+    // is the one hidden after the user has opened the settings.
+    private QBadgeView settingPointView;
+
+    private QBadgeView settingPoint() {
+        if (settingPointView == null) {
+            settingPointView = new QBadgeView(getContext());
+            settingPointView.setmDraggable(false).bindTarget(mIvSetting);
+        }
+        return settingPointView;
+    }
+
     @Subscribe
     public void changeVersionPoint(VersionPointBean versionPointBean) {
 
@@ -630,8 +642,7 @@ public class UserCenterFragment extends MvpFragment<MyPresenter> implements MyCo
 
         if (!!!(haveTouchedSetting) & haveNewVersion) {
 
-            QBadgeView pointview = new QBadgeView(getContext());
-            pointview.setmDraggable(false).bindTarget(mIvSetting);
+            QBadgeView pointview = settingPoint();
             pointview.setBadgeNumber(-1)
                     .setBadgeGravity(Gravity.START | Gravity.TOP)
                     .setGravityOffset(15, 8 - 1, true)
@@ -639,8 +650,7 @@ public class UserCenterFragment extends MvpFragment<MyPresenter> implements MyCo
             pointview.setVisibility(View.VISIBLE);
         } else {
 
-            QBadgeView pointview = new QBadgeView(mContext);
-            pointview.setmDraggable(false).bindTarget(mIvSetting);
+            QBadgeView pointview = settingPoint();
             pointview.setVisibility(View.GONE);
             pointview.hide(true);
 

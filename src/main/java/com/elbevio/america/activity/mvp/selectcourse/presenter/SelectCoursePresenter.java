@@ -371,13 +371,13 @@ public class SelectCoursePresenter extends RxPresenter<SelectCourseContract.View
                                                         items.add(thirdInnerData);
                                                     }
                                                 }
-                                                // Keyed by j, the term's index within its year; the
-                                                // same list object is put again for each grade.
-                                                thirdData.put(j,items);
+                                                // Keyed by the term's position in firstData (over all
+                                                // years); the same list object is put again for each grade.
+                                                thirdData.put(firstData.size() - 1,items);
                                             }
                                             // Keyed the same way as thirdData, and written only
                                             // when the term has grades.
-                                            secondData.put(j,secondItem);
+                                            secondData.put(firstData.size() - 1,secondItem);
                                         }
                                     }
                                 }

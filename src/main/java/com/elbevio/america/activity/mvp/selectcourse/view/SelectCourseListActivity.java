@@ -608,7 +608,7 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
             // unlimited. It also resets course type to "0", reloads the list, and refetches both
             // filter sets for the new grade.
             mGradeListLayout.setOnSelectListener(new SecondaryListLayout.OnSelectListener() {
-                public void onSelect(MenuItem menuItem) {
+                public void getValue(MenuItem menuItem) {
                     selectedGradeId = menuItem.getId();
                     String gradeName = menuItem.getText();
                     setTitle(gradeName);
@@ -765,8 +765,8 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
             mDrawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             // 设置预填充数据
             mTvFilterLeft.setText(selectedGradeName);
-            mTvFilterRight.setText(subjectName);
-            mTvFilterMiddle.setText(selectedSchoolName);
+            mTvFilterMiddle.setText(subjectName);
+            mTvFilterRight.setText(selectedSchoolName);
             mTvFilterChoose.setVisibility(View.GONE);
             llExclusiveInfo.setVisibility(View.VISIBLE);
             mTvExtraPurchase.setVisibility(View.GONE);
@@ -866,7 +866,7 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
             // generic label.
             mSchoolListLayout.setOnSelectListener(new SecondaryListLayout.OnSelectListener() {
                 @Override
-                public void onSelect(MenuItem menuItem) {
+                public void getValue(MenuItem menuItem) {
                     selectedSchoolId = menuItem.getId();
                     selectedSchoolName = menuItem.getText();
                     selectedCampusId = menuItem.getParentId();

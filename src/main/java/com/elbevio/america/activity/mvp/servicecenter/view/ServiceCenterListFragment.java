@@ -345,14 +345,15 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
         } else {
             if (!ListUtils.isEmpty(filterResult.getArea())) {
                 mAreaList.addAll(filterResult.getArea());
-                if (!ListUtils.isEmpty(mAreaList)) {
-                    // The first area is selected by default. loadList does nothing until an area
-                    // is selected.
-                    mSelectedAreaBean = mAreaList.get(0);
-                    loadList(false);
-                } else {
-                    stateEmpty();
-                }
+            }
+            // With no area at all the page shows the empty state.
+            if (!ListUtils.isEmpty(mAreaList)) {
+                // The first area is selected by default. loadList does nothing until an area
+                // is selected.
+                mSelectedAreaBean = mAreaList.get(0);
+                loadList(false);
+            } else {
+                stateEmpty();
             }
         }
     }

@@ -3,6 +3,7 @@ package com.elbevio.america.activity.mvp.start.presenter;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.GuestBean;
@@ -29,8 +30,9 @@ import javax.inject.Inject;
 public class StartPresenter extends RxPresenter<StartContract.View> implements StartContract.Presenter {
 
     private API API;
-    private String cityCodeTemp;
-    private String cityNameTemp;
+    // The guest below is synced before getNewCity answers, so these start at the defaults.
+    private String cityCodeTemp = "415";
+    private String cityNameTemp = "Bay area";
 
     @Inject
     public StartPresenter(API API) {
@@ -116,7 +118,7 @@ public class StartPresenter extends RxPresenter<StartContract.View> implements S
                                         for (CityChildenBean bean : parentBean.cityDtoList) {
                                             // The first match wins; the return ends both loops and
                                             // the callback.
-                                            if (bean.local_city.equals("local_city_name")) {
+                                            if (bean.local_city.equals(PreferenceUtil.getStr("local_city"))) {
                                                 cityCodeTemp = bean.local_city;
                                                 cityNameTemp = bean.name;
                                                 return;

@@ -52,10 +52,9 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
     private OnPayListener onPayListener;
 
     /**
-     * Each Viewholder constructor writes this, so it holds the timer of the most recently created
-     * holder.
+     * Every holder's countdown, so destroyCountDown can stop them all.
      */
-    private CountDownTimer countDownTimer;
+    private List<CountDownTimer> countDownTimers = new ArrayList<>();
     private String classId = "";
     private OnWaitItemClick onWaitItemClick;
 
@@ -90,7 +89,7 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
             holder.mRecyclerView.setFocusableInTouchMode(false);
             // The nested adapter reports the item's index. This row's position is added so the
             // listener gets both row and item.
-            final ComfirmOrderItemAdapter comfirmOrderItemAdapter = new ComfirmOrderItemAdapter(mContext, fromWhereType, promotGroupsBean.getClasses(), new ComfirmOrderItemAdapter.IOrderCouponListener() {
+            final ComfirmOrderItemAdapter comfirmOrderItemAdapter = new ComfirmOrderItemAdapter(mContext, fromWhereType, promotGroupsBean.getClasses(), new ComfirmOrderItemAdapter.ICouponListener() {
                 @Override
                 public void clickListener(int groupPosition, int goodsType) {
                     if (mICouponListener != null)
@@ -168,12 +167,20 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
             });
 
             if (onWaitItemClick != null) {
-                // This is one shared callback object, so every bound row overwrites its position.
-                onWaitItemClick.position = position;
-                comfirmOrderItemAdapter.setOnWaitItemClick(onWaitItemClick);
+                // Each row gets its own callback carrying its own position, which it hands on to
+                // the listener set on this adapter.
+                final OnWaitItemClick itemClick = onWaitItemClick;
+                OnWaitItemClick rowClick = new OnWaitItemClick() {
+                    @Override
+                    public void onWaitItemClick(int position) {
+                        itemClick.onWaitItemClick(position);
+                    }
+                };
+                rowClick.position = position;
+                comfirmOrderItemAdapter.setOnWaitItemClick(rowClick);
             }
 
-            RecyclerTrackHelper.addRecyclerShowListener(holder.mRecyclerView, new RecyclerTrackHelper.SingleRecyclerShowListener() {
+            RecyclerTrackHelper.addRecyclerShowListener(holder.mRecyclerView, new RecyclerTrackHelper.OnRecyclerShowListener() {
                 @Override
                 public void onShow(List<Integer> position) {
                     for (int positionIndex : position) {
@@ -237,6 +244,7 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
          * this holder.
          */
         OrderWaitResult orderWaitResult;
+        private CountDownTimer countDownTimer;
 
         public void setData(OrderWaitResult orderWaitResult) {
             this.orderWaitResult = orderWaitResult;
@@ -246,7 +254,7 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Runs for 365 days with 1 s ticks, so in practice it runs until cancelled, and
-            // onFinish does nothing. It assigns the adapter's field, not a per-holder one.
+            // onFinish does nothing. Each holder counts with its own timer.
             countDownTimer = new CountDownTimer(TimeUnit.DAYS.toMillis(365), 1000) {
                 @Override
                 public void onTick(long sh) {
@@ -292,6 +300,7 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
                 public void onFinish() {
                 }
             };
+            countDownTimers.add(countDownTimer);
         }
 
         public CountDownTimer getCountDownTimer() {
@@ -344,10 +353,9 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
     }
 
     public void destroyCountDown() {
-        // Cancels and clears only the timer held in the adapter field.
-        if (countDownTimer != null) {
+        // Cancels every holder's timer.
+        for (CountDownTimer countDownTimer : countDownTimers) {
             countDownTimer.cancel();
-            countDownTimer = null;
         }
     }
 
@@ -356,12 +364,17 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
     }
 
     /**
-     * The adapter sets position before handing this to the nested adapter.
+     * The adapter sets position before handing this to the nested adapter, which calls the no-arg
+     * form; that passes the row's position on.
      */
     public abstract static class OnWaitItemClick {
         public int position;
 
-        public abstract void onWaitItemClick();
+        public void onWaitItemClick() {
+            onWaitItemClick(position);
+        }
+
+        public abstract void onWaitItemClick(int position);
 
     }
 

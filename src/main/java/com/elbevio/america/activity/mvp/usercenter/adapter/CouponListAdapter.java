@@ -198,6 +198,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
         if (!TextUtils.isEmpty(bean.getConstraint_start())) {
             holder.tvFullCount.setVisibility(View.VISIBLE);
             holder.tvFullCount.setText(bean.getConstraint_start());
+        } else {
+            holder.tvFullCount.setVisibility(View.GONE);
         }
         // The expanded flag is stored on the bean, so it survives view recycling. Only this holder
         // is redrawn, with no notify call.

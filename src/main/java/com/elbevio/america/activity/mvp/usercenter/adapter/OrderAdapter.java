@@ -87,6 +87,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             // An is_given of 0 shows the refund button; any other value hides it and shows the
             // refund tip text instead.
             if (orderResult.getIs_given() == 0) {
+                holder.tvRefundClassDes.setVisibility(View.GONE);
                 holder.btnRefund.setVisibility(View.VISIBLE);
                 //网课显示开课了解说明
                 holder.btnHowToTeach.setVisibility(String.valueOf(1).equals(orderResult.getType()) ? View.VISIBLE : View.GONE);

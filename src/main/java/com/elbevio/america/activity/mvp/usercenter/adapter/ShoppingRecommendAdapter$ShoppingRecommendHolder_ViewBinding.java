@@ -24,9 +24,10 @@ public class ShoppingRecommendAdapter$ShoppingRecommendHolder_ViewBinding implem
       ShoppingRecommendAdapter.ShoppingRecommendHolder target, View source) {
     this.target = target;
 
-    // Here py_class_info must be a PYClassInfoViewSelectListNewUI, not the cart holder's
-    // PYClassInfoView. Any other view class fails at bind time.
-    target.mPyClassinfo = Utils.findRequiredViewAsType(source, R.id.py_class_info, "field 'mPyClassinfo'", PYClassInfoViewSelectListNewUI.class);
+    // Here pyClassinfo (the id py_item_select_course_list gives it) must be a
+    // PYClassInfoViewSelectListNewUI, not the cart holder's PYClassInfoView. Any other view class
+    // fails at bind time.
+    target.mPyClassinfo = Utils.findRequiredViewAsType(source, R.id.pyClassinfo, "field 'mPyClassinfo'", PYClassInfoViewSelectListNewUI.class);
     target.mRecylerViewBototom = Utils.findRequiredViewAsType(source, R.id.recylerView_bototom, "field 'mRecylerViewBototom'", RecyclerView.class);
     target.mLayoutPriceBottom = Utils.findRequiredViewAsType(source, R.id.layout_price_bottom, "field 'mLayoutPriceBottom'", LinearLayout.class);
     target.mTvSelectCourseListClassBook = Utils.findRequiredViewAsType(source, R.id.tv_select_course_list_class_book, "field 'mTvSelectCourseListClassBook'", TextView.class);

@@ -757,7 +757,9 @@ public class ShoppingRecommendAdapter extends RecyclerView.Adapter {
 
     public class ShoppingRecommendHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.py_class_info)
+        // py_item_select_course_list is shared with SelectCourseListAdapter, which names this view
+        // pyClassinfo.
+        @BindView(R.id.pyClassinfo)
         PYClassInfoViewSelectListNewUI mPyClassinfo;
         @BindView(R.id.recylerView_bototom)
         RecyclerView mRecylerViewBototom;

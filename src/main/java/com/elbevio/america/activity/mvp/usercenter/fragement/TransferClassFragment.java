@@ -533,7 +533,7 @@ public class TransferClassFragment extends MvpFragment<TransferClassPresenter> i
                 showTransferTipDialog(origin, targetClass, data.message);
             } else {
                 onlineClick = false;
-                transferLogicPresenter.transferClass(targetClass.getClassId(), targetClass.getCourseId(), origin.getClassId(), sourceClass.getRegistId());
+                transferLogicPresenter.transferClass(targetClass.getClassId(), origin.getClassId(), sourceClass.getRegistId(), sourceClass.getRegistId());
             }
         } else {
             hideLoadingDialog();

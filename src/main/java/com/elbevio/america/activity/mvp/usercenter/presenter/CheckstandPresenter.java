@@ -74,8 +74,9 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
      */
     @Override
     public void checkPayState(final String orderNumber, final Long checkTime, final int payType) {
-        // At most one of these two is filled below. Types 103 and 108 send orderNumber as the
-        // order number, other types as the payment flow number, and the other slot stays empty.
+        // Type 100 asks the CMB state only. Otherwise exactly one of these two is filled below:
+        // types 103 and 108 send orderNumber as the order number, other types as the payment flow
+        // number, and the other slot stays empty.
         String payFlowNo = "";
         String orderNo = "";
         if (payType == 100) {
@@ -103,6 +104,8 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
                             }
                         }
                     }));
+            // The CMB query alone answers for this type; the future-pay query below is not sent.
+            return;
         } else if (payType == 103 || payType == 108) {
             orderNo = orderNumber;
         } else {

@@ -88,12 +88,12 @@ public class PayManager {
     }
 
     /**
-     * Launches another package's card payment screen by explicit class name. visaTradeNo goes to
-     * that screen; visaOutTradeNo is kept for the later status query.
+     * Launches the pay module's card payment screen (in this app's package) by explicit class
+     * name. visaTradeNo goes to that screen; visaOutTradeNo is kept for the later status query.
      */
     public PayManager visapay(Activity activity,Builder builder){
         Intent intent = new Intent();
-        intent.setClassName("com.elbevio.jazhanghui.activity",
+        intent.setClassName(activity.getPackageName(),
                 "com.pay.xes.VisaPayActivity");
         intent.putExtra("tnNumber",builder.visaTradeNo);
         intent.putExtra("payMode","00");

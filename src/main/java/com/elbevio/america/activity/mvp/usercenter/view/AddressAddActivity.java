@@ -487,9 +487,10 @@ public class AddressAddActivity extends MvpActivity<AddressPresenter> implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
-        // Shows the prompt and still hands the event to super.
+        // Shows the prompt and consumes the key, so the screen stays until the prompt is answered.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             showSaveDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

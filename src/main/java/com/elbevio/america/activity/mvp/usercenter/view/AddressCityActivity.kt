@@ -51,7 +51,7 @@ class AddressCityActivity : BaseActivity() {
         override fun onTouchingLetterChanged(s: String?) {
             // Letters are matched by first character only, so a null or empty letter throws here.
             // -1 means no item starts with that letter, so the list stays put.
-            val position = cityAdapter.getPositionForSection(s?.get(0)!!)
+            val position = cityAdapter.getPositionForSection(s?.get(0)!!.toInt())
             if (position != -1) {
                 manager.scrollToPositionWithOffset(position, 0)
             }
@@ -185,7 +185,7 @@ class AddressCityActivity : BaseActivity() {
             val size = date.size
             for (i in 0 until size) {
                 val americaCityBean = Area()
-                americaCityBean.provinceId = date[i].cityId
+                americaCityBean.provinceId = date[i].provinceId
                 americaCityBean.provinceName = date[i].provinceName
                 americaCityBean.cityId = date[i].cityId
                 americaCityBean.cityName = date[i].cityName

@@ -276,6 +276,7 @@ public class CouponActivity extends MvpActivity<CouponPresenter> implements Coup
         switch (requestCode) {
             case 0x08:
                 stateLoading();
+                getData();
                 break;
             default:
         }

@@ -88,8 +88,9 @@ public class CouponExchangeActivity extends MvpActivity<CouponPresenter> impleme
 
     @Override
     public void addInfo(BaseResponse response) {
-        // Only status "0" closes the screen. Any other status leaves it open for another try.
-        if ("0".equals("" + response.getStatusCode())) {
+        // Only status "0" closes the screen. Any other status, or a failed request (null), leaves
+        // it open for another try.
+        if (response != null && "0".equals("" + response.getStatusCode())) {
             ToastUtil.show(CouponExchangeActivity.this, getResources().getString(R.string.dui_huan_succ));
             Intent intent = new Intent();
             // 0 equals RESULT_CANCELED. CouponActivity returns early for any other result code, so

@@ -120,12 +120,12 @@ public class MyConcernClassActivity extends MvpActivity<MyConcernPresenter> impl
         // Row taps do nothing on this screen.
         myConcernListAdapter.setiCourseInfo(new MyConcernListAdapter.ICourseInfo() {
             @Override
-            public void goInfo(int position) {
+            public void click(int position) {
             }
         });
         RecyclerTrackHelper.addRecyclerShowListener(mRvCourseList, new RecyclerTrackHelper.OnRecyclerShowListener() {
             @Override
-            public void onRecyclerShow(List<Integer> list) {
+            public void onShow(List<Integer> list) {
                 for (Integer pos : list) {
                     if (pos < 0 || ListUtils.isEmpty(concernClassBeen) || pos >= concernClassBeen.size() || concernClassBeen.get(pos) == null
                             || TextUtils.isEmpty(concernClassBeen.get(pos).getCla_id())) {

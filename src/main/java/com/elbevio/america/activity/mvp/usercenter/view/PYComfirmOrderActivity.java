@@ -82,6 +82,8 @@ public class PYComfirmOrderActivity extends MvpActivity<PYComfirmOrderPresenter>
     TextView tvPaymentDetial;
     @BindView(R.id.tv_total_money)
     TextView tvTotalMoney;
+    @BindView(R.id.tv_all_pay)
+    TextView tvAllPay;
     @BindView(R.id.tv_go_to_pay)
     TextView tvGoToPay;
     @BindView(R.id.ll_recevier_address)
@@ -702,7 +704,7 @@ public class PYComfirmOrderActivity extends MvpActivity<PYComfirmOrderPresenter>
         // A null result drops the stored selection for the class last picked, so the picker will
         // not preselect it next time.
         if (createOrderResult == null) {
-            if (!TextUtils.isEmpty(couponClassId) && coupon.size() > 0) {
+            if (!TextUtils.isEmpty(couponClassId) && (mGoodsType == 2 ? registCoupon : coupon).size() > 0) {
                 if (mGoodsType == 1) {
                     coupon.remove(couponClassId);
                 } else if (mGoodsType == 2) {

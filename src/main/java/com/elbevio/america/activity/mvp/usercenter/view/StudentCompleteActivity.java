@@ -236,14 +236,17 @@ public class StudentCompleteActivity extends MvpActivity<StudentCompletePresente
                             RegisterBean registerBean = new RegisterBean();
 
                             if (cityBean != null) {
-                                registerBean.setAreaCode(cityBean.area);
+                                registerBean.setAreaCode(cityBean.areaCode);
                             } else {
                                 registerBean.setAreaCode(PreferenceUtil.getStr("user_city_code"));
                             }
                             registerBean.setToken(student.getToken());
-                            // Only the first-name field is sent as the real name. The last-name
-                            // field only gates the submit button.
+                            // The first-name field is also sent as the real name; both names and
+                            // the checked e-mail go as the sign-up screen sends them.
                             registerBean.setRealname(mFirstEtName.getText().toString());
+                            registerBean.givenName = mLastEtName.getText().toString();
+                            registerBean.familyName = mFirstEtName.getText().toString();
+                            registerBean.email = mEmail.getText().toString();
                             registerBean.setSex(sexy);
                             registerBean.setGrid(mGradeId);
 

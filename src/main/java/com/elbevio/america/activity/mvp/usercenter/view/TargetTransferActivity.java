@@ -211,17 +211,17 @@ public class TargetTransferActivity extends MvpActivity<TargetTransferFilterPres
             mClassTypes.add(1);
             mClassTypes.add(2);
             mClassTypes.add(4);
-            faceFragment = TransferClassFragment.newInstance(true);
-            faceFragment.setClassType(transferClassEntity, 4, mClassId);
-            mFragmentList.add(faceFragment);
+            onlineFragment = TransferClassFragment.newInstance(true);
+            onlineFragment.setClassType(transferClassEntity, 1, mClassId);
+            mFragmentList.add(onlineFragment);
 
             doubleFragment = TransferClassFragment.newInstance(true);
             doubleFragment.setClassType(transferClassEntity, 2, mClassId);
             mFragmentList.add(doubleFragment);
 
-            onlineFragment = TransferClassFragment.newInstance(true);
-            onlineFragment.setClassType(transferClassEntity, 1, mClassId);
-            mFragmentList.add(onlineFragment);
+            faceFragment = TransferClassFragment.newInstance(true);
+            faceFragment.setClassType(transferClassEntity, 4, mClassId);
+            mFragmentList.add(faceFragment);
 
             gridLayoutManager = new GridLayoutManager(this, 3);
             mCurrentClaType = PY_ONLINE;

@@ -24,7 +24,8 @@ public class EasyAlertDialogHelper {
     public static CommonDialog createOkCancelDiolag(Context context, CharSequence title, String message, String okLabel, String noLabel, boolean cancelable,
                                                        final OnDialogActionListener listener) {
         CommonDialog builder = new CommonDialog(context);
-        builder.setTitle(title);
+        // CommonDialog's own title takes a String (a CharSequence would set the window title).
+        builder.setTitle(title == null ? null : title.toString());
         builder.setContent(message);
 
         builder.setPositiveButton(okLabel, new View.OnClickListener() {
