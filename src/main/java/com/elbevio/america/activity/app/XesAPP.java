@@ -32,6 +32,13 @@ public class XesAPP extends Application {
      */
     public static AppComponent appComponent;
 
+    /**
+     * Process-wide singletons (the Otto registration of CommonPopHelper) are set up once per
+     * process; a host that creates the application again in the same process (a test runner)
+     * must not register them a second time.
+     */
+    private static boolean processSingletonsReady;
+
     public static XesAPP getInstance() {
         return instance;
     }
@@ -51,7 +58,10 @@ public class XesAPP extends Application {
         initRxJava();
         initComponent();
         initRouter();
-        CommonPopHelper.getInstance().init();
+        if (!processSingletonsReady) {
+            CommonPopHelper.getInstance().init();
+            processSingletonsReady = true;
+        }
         initBusiness();
     }
 

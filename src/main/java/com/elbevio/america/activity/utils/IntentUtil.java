@@ -159,9 +159,10 @@ public class IntentUtil {
         // value start nothing.
         if ((classtype == IntentUtil.CLASSTYPE_ONLINE || classtype == IntentUtil.CLASSTYPE_SHUANGSHI || classtype == IntentUtil.CLASSTYPE_FACE)) {
             Intent intent = new Intent();
-            // Dual-teacher and face-to-face both open PYCourceDetialActivity, and both carry
+            // Online, dual-teacher and face-to-face all open PYCourceDetialActivity, and all carry
             // isCourseRecommend.
             switch (classtype) {
+                case CLASSTYPE_ONLINE:
                 case CLASSTYPE_SHUANGSHI:
                     intent.setClass(context, PYCourceDetialActivity.class);
                     intent.putExtra("isCourseRecommend",isCourseRecommend);

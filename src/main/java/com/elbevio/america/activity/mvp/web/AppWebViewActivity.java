@@ -40,6 +40,7 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.MvpActivity;
 import com.elbevio.america.activity.mvp.login.checklogin.CheckLogin;
+import com.elbevio.america.activity.mvp.login.checklogin.CheckLoginAspect;
 import com.elbevio.america.activity.mvp.login.checklogin.LoginActivityCloseSubscriber;
 import com.elbevio.america.activity.mvp.login.checklogin.LoginSuccSubscriber;
 import com.elbevio.america.activity.mvp.login.model.GuestBean;
@@ -68,6 +69,8 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -722,8 +725,38 @@ public class AppWebViewActivity extends MvpActivity<AppWebviewPresenter> impleme
     }
 
 
+    /**
+     * Woven like the other @CheckLogin methods: CheckLoginAspect opens the login screen for a
+     * guest (the page then hears "guestLogin" through LoginSuccSubscriber) and runs the body for
+     * a logged-in user.
+     */
     @CheckLogin
     protected void doGuestCheck() {
+        try {
+            AppWebViewActivity$AjcClosure1 checkClosure = new AppWebViewActivity$AjcClosure1(new Object[]{this, Factory.makeJP(ajc$tjp_0, this, this)});
+            CheckLoginAspect checkLoginAspect = CheckLoginAspect.aspectOf();
+            checkLoginAspect.weaveJoinPoint(checkClosure.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final void doGuestCheck_aroundBody0(AppWebViewActivity ajc$this, JoinPoint thisJoinPoint) {
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("AppWebViewActivity.java", AppWebViewActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "doGuestCheck", "com.elbevio.america.activity.mvp.web.AppWebViewActivity", "", "", "", "void"), 734);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     //返回处理，如果H5能goback，则H5返回上一页，否则finish

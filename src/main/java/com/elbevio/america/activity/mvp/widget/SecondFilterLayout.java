@@ -610,7 +610,7 @@ public class SecondFilterLayout extends LinearLayout implements View.OnClickList
                     // clears claCourseType to "0", any other tap selects it. The view updates only
                     // once chenageClassType or reSetData runs again.
                     if (currentType==FACE){
-                        allReqBean.bizType = "32";
+                        allReqBean.bizType = "";
                         allReqBean.setClaCourseType("0");
                     }else {
                         allReqBean.bizType = "0";

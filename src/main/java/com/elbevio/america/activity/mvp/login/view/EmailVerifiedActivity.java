@@ -2,10 +2,9 @@ package com.elbevio.america.activity.mvp.login.view;
 
 import android.content.Intent;
 import android.support.annotation.Nullable;
+import android.widget.TextView;
 
 import butterknife.BindView;
-
-import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.garrora.xes.app.common.utils.LogUtil;
