@@ -10,8 +10,9 @@ public class NBSJSONObjectInstrumentation {
     private NBSJSONObjectInstrumentation() {
     }
 
-    public static JSONObject init(String json) throws JSONException {
-        return new JSONObject(json);
+    // Callers hand in raw-typed (Object) responses as well as Strings.
+    public static JSONObject init(Object json) throws JSONException {
+        return new JSONObject(String.valueOf(json));
     }
 
     public static String toString(JSONObject jsonObject) {

@@ -53,7 +53,13 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public void onViewHolderCreated(ViewHolder holder, View itemView) {
     }
 
-    private void bindItem(ViewHolder holder, T item, int position) {
+    /**
+     * Binds through the delegate that takes the item. The position handed on is the holder's
+     * adapter position: inside a list that wraps this adapter with header rows (XRecyclerView's
+     * refresh header, HeaderAndFooterWrapper) it counts those rows too, and callers rely on that.
+     */
+    private void bindItem(ViewHolder holder, T item) {
+        int position = holder.getAdapterPosition();
         for (int i = 0; i < mDelegates.size(); i++) {
             ItemViewDelegate<T> delegate = mDelegates.valueAt(i);
             if (delegate.isForViewType(item, position)) {
@@ -96,7 +102,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        bindItem(holder, mDatas.get(position), position);
+        bindItem(holder, mDatas.get(position));
     }
 
     @Override

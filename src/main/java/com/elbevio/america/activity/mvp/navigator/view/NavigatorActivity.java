@@ -272,6 +272,9 @@ public class NavigatorActivity extends BaseFullScreenActivity {
         initAudioDialog();
 
         setBottomBarPosition(getIntent());
+        // A notification tap that starts this screen carries its push payload on the launch
+        // intent; it is routed the same way as one arriving through onNewIntent.
+        onIntent();
     }
 
     @Override
@@ -401,8 +404,8 @@ public class NavigatorActivity extends BaseFullScreenActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // onIntent reads getIntent(), so the new intent must be stored first. onIntent runs only
-        // here, so a push payload on the launch intent is not routed.
+        // onIntent reads getIntent(), so the new intent must be stored first. A push payload on
+        // the launch intent is routed by initEventAndData.
         setIntent(intent);
         onIntent();
 

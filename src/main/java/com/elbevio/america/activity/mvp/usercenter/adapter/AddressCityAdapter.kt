@@ -16,7 +16,8 @@ class AddressCityAdapter() :RecyclerView.Adapter<AddressCityAdapter.CityHolder>(
     private var list: List<Area>? = null
     private var iCity:ICity? = null
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int):CityHolder {
-        var view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_city,viewGroup,false)
+        // item_city is the login city list's row (ids city_tag/city_text); this list's row has its own.
+        var view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_address_city,viewGroup,false)
         return CityHolder(view)
     }
 

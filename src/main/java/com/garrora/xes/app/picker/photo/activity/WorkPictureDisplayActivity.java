@@ -376,7 +376,7 @@ public class WorkPictureDisplayActivity extends Activity implements View.OnClick
         finish();
     }
 
-    @Override
+    // Not part of PhotoView 1.2.4's OnPhotoTapListener (later versions added it), so no @Override.
     public void onOutsidePhotoTap() {
         finish();
     }
