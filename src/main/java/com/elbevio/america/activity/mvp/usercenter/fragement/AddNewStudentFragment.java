@@ -203,6 +203,10 @@ public class AddNewStudentFragment extends MvpFragment<AddStudentPresenter> impl
                     mGradeName = data.getStringExtra("gradeName");
                     mSelectGrade.setText(mGradeName);
                     break;
+                case 0:
+                    // CityActivity (opened when the grade is tapped before a city is chosen)
+                    // answers with the city under "city"; it is taken like a SelectCityActivity pick.
+                    data.putExtra("city_model", data.getSerializableExtra("city"));
                 case 1001:
                     cityBean = (AmericaCityBean) data.getSerializableExtra("city_model");
                     if (cityBean != null) {

@@ -214,7 +214,8 @@ public class TeacherListFragment extends BaseMVPRecycleviewFragment<TeacherListP
 
 
     private void refreshClassAndTeacher() {
-
+        // The error view's retry button: load the teachers again.
+        doRetry();
     }
 
     /**

@@ -17,6 +17,15 @@ import java.io.IOException;
 public class NimImageUtil {
 
     /**
+     * Longest edge, in pixels, of a picture thumbnail in a chat: about half the screen width
+     * (165/320 of it), which is also the thumbnail size asked of the IM server.
+     */
+    public static int getImageMaxEdge(Context context) {
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        return (int) (165.0 / 320.0 * screenWidth);
+    }
+
+    /**
      * The picture shown in place of one that cannot be decoded.
      */
     public static Bitmap getDefaultBitmapWhenGetFail(Context context) {
