@@ -32,7 +32,7 @@ while read -r line; do
   line=${line%%#*}; line=$(echo "$line" | xargs)
   [ -z "$line" ] && continue
   if [ "${line:0:1}" = "!" ]; then
-    p=${line:1}; grep -v -e "^$p\$" -e "^$p/" "$list" > "$list.tmp" || true; mv "$list.tmp" "$list"
+    awk -v p="${line:1}" '$0 != p && index($0, p "/") != 1' "$list" > "$list.tmp"; mv "$list.tmp" "$list"
   else
     (cd src/main/java && find "$line" -type f \( -name '*.java' -o -name '*.kt' \)) >> "$list"
   fi

@@ -21,7 +21,7 @@ public class CommonRequestParam implements Serializable {
 
     protected int page = DEFAULT_PAGE;
 
-    protected int pageSize = DEFAULT_PAGE_SIZE;
+    public int pageSize = DEFAULT_PAGE_SIZE;
 
     public String getToken() {
         return token;
