@@ -43,7 +43,9 @@ public class LoginOut {
             startToLogin(activity,"其他");
             GuestBean.guestInfo(null);
         } else {
-            // The sticky "toLogin" event is dropped so it is not replayed to later subscribers.
+            // The sticky event that led here is dropped so it is not replayed to later
+            // subscribers: ErrorStatusReceiver posts "toLogin-" + msg, the H5 pages "toLogin".
+            RxBus.getInstance().removeStickyEvent("toLogin-" + msg);
             RxBus.getInstance().removeStickyEvent("toLogin");
             Intent intent = new Intent();
             intent.setAction("xes_app_logout");

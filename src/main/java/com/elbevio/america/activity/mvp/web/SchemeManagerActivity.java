@@ -150,6 +150,8 @@ public class SchemeManagerActivity extends Activity {
     private boolean openAppLink(Uri uri, String from) {
         String path = "/" + (uri.getHost() == null ? "" : uri.getHost())
                 + (uri.getPath() == null ? "" : uri.getPath());
+        // The web view turns "xes://m.xesapp.com/<route>" into "talxesapp:///<route>" (no host).
+        path = path.replaceAll("/{2,}", "/");
         while (path.length() > 1 && path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);
         }
