@@ -175,6 +175,10 @@ public final class StandInServer {
         this.state = new State(settings);
         new StartArea(state).register(this);
         new LoginArea(state).register(this);
+        new HomeArea(state).register(this);
+        new CourseArea(state).register(this);
+        new OrderArea(state).register(this);
+        new StudentArea(state).register(this);
     }
 
     public void get(String path, Handler handler) {

@@ -182,6 +182,12 @@ public final class State {
         privateKey = loadKey(settings.privateKeyFile);
     }
 
+    /** An area's own seed data: the JSON file of that name beside the seed file (stubs/server/NAME). */
+    public JsonObject areaSeed(String name) throws IOException {
+        File dir = new File(settings.seedFile).getAbsoluteFile().getParentFile();
+        return JsonParser.parseString(read(new File(dir, name).getPath())).getAsJsonObject();
+    }
+
     private static String read(String file) throws IOException {
         File f = new File(file);
         if (!f.isFile()) {
