@@ -88,6 +88,7 @@ public final class StandInServer {
         final String msg;
         final Object data;
         final String raw;
+        byte[] bytes;
 
         private Reply(int http, int status, String msg, Object data, String raw) {
             this.http = http;
@@ -116,6 +117,13 @@ public final class StandInServer {
         /** A body that is not the envelope (the app reads a few answers as plain String). */
         public static Reply raw(String text) {
             return new Reply(200, OK, null, null, text);
+        }
+
+        /** A body of bytes of this content type (pictures). */
+        public static Reply bytes(String contentType, byte[] data) {
+            Reply r = new Reply(200, OK, contentType, null, "");
+            r.bytes = data;
+            return r;
         }
     }
 
@@ -261,7 +269,10 @@ public final class StandInServer {
                     + (reply.raw != null ? "raw text" : reply.status + " " + reply.msg));
         }
         byte[] body;
-        if (reply.raw != null) {
+        if (reply.bytes != null) {
+            body = reply.bytes;
+            exchange.getResponseHeaders().set("Content-Type", reply.msg);
+        } else if (reply.raw != null) {
             body = reply.raw.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
         } else {

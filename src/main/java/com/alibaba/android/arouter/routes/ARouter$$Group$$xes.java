@@ -10,6 +10,9 @@ import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivi
 import com.elbevio.america.activity.mvp.usercenter.view.CourseDetailAcivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TransferRecordsActivity;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
+import com.garrora.xes.app.picker.album.ui.activity.PickerAlbumActivity;
+import com.garrora.xes.app.picker.photo.activity.TrimPhotoActivity;
+import com.garrora.xes.app.picker.photo.activity.WorkPictureDisplayActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.HashMap;
@@ -28,6 +31,9 @@ public class ARouter$$Group$$xes implements IRouteGroup {
     atlas.put("/xes/app/NavigatorActivity", RouteMeta.build(RouteType.ACTIVITY, NavigatorActivity.class, "/xes/app/navigatoractivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/OnlineMoreInfoActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineMoreInfoActivity.class, "/xes/app/onlinemoreinfoactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/SelectCourseListActivity", RouteMeta.build(RouteType.ACTIVITY, SelectCourseListActivity.class, "/xes/app/selectcourselistactivity", "xes", new HashMap<String, Integer>(){{put("selectedGradeName", 8); put("selectedGradeId", 8); put("selectedTerm", 8); put("termName", 8); put("subjectName", 8); put("selectedSubjcet", 8); }}, -1, -2147483648));
+    atlas.put("/xes/app/PickerAlbumActivity", RouteMeta.build(RouteType.ACTIVITY, PickerAlbumActivity.class, "/xes/app/pickeralbumactivity", "xes", null, -1, -2147483648));
+    atlas.put("/xes/app/TrimPhotoActivity", RouteMeta.build(RouteType.ACTIVITY, TrimPhotoActivity.class, "/xes/app/trimphotoactivity", "xes", null, -1, -2147483648));
+    atlas.put("/xes/app/WorkPictureDisplayActivity", RouteMeta.build(RouteType.ACTIVITY, WorkPictureDisplayActivity.class, "/xes/app/workpicturedisplayactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/TransferRecordsActivity", RouteMeta.build(RouteType.ACTIVITY, TransferRecordsActivity.class, "/xes/app/transferrecordsactivity", "xes", null, -1, -2147483648));
   }
 }

@@ -26,10 +26,11 @@ public class StudentCompletePresenter extends RxPresenter<StudentCompleteContrac
      */
     @Override
     public void completeUserInfo(final RegisterBean requestBean) {
-        // The token travels as a "token" request header. requestBean must be non-null because
-        // getToken is read before the request is built.
+        // The student's token goes in Custom-Authorization (the header AppHeadersInterceptor turns
+        // into Authorization, as CompletePresenter sends it), so the student, not the logged-in
+        // account, is completed. requestBean must be non-null because getToken is read first.
         HashMap<String,String> headers=new HashMap<>();
-        headers.put("token",requestBean.getToken());
+        headers.put("Custom-Authorization", "Bearer " + requestBean.getToken());
         addSubscribe(API.studentCompleteUserInfo(headers,requestBean)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {

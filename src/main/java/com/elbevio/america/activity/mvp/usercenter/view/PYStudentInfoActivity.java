@@ -1,5 +1,6 @@
 package com.elbevio.america.activity.mvp.usercenter.view;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -34,6 +37,7 @@ import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.garrora.xes.app.common.utils.toast.ToastUtil;
 import com.garrora.xes.app.picker.photo.widget.TakePhotoUtils;
 import com.garrora.xes.app.resource.glide.ImageLoaderManager;
+import com.garrora.xes.app.resource.permission.PermissionUtil;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.base.MvpActivity;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
@@ -45,6 +49,7 @@ import com.elbevio.america.activity.mvp.login.view.EmailVerifyActivity;
 import com.elbevio.america.activity.mvp.login.view.GradActivity;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.usercenter.dialog.SexDialog;
+import com.elbevio.america.activity.mvp.usercenter.dialog.XesAvatarDialog;
 import com.elbevio.america.activity.mvp.usercenter.model.AvatarBean;
 import com.elbevio.america.activity.mvp.usercenter.model.CurrentSchoolBean;
 import com.elbevio.america.activity.mvp.usercenter.presenter.PYStudentInfoContract;
@@ -214,6 +219,7 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
         // The trailing '/' lets a file name be appended directly.
         photoSavePath = Environment.getExternalStorageDirectory() + "/Xes" + "/"
                 + "cache" + "/";
+        mPresenter.currentSchool(PreferenceUtil.getStr("token"));
     }
     /**
      * 检查邮箱状态
@@ -394,6 +400,28 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
         RxView.clicks(mLlAvatar).
                 throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
+                    // Album (request 0) answers with the picture's Uri; the camera (request 1)
+                    // writes the photo to photoSavePath + photoSaveName. Both go on to ClipActivity.
+                    XesAvatarDialog avatarDialog = new XesAvatarDialog(this);
+                    avatarDialog.setiAblum(() -> {
+                        avatarDialog.dismiss();
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                        startActivityForResult(intent, PHOTOZOOM);
+                    });
+                    avatarDialog.setiTakePhoto(() -> {
+                        if (PermissionUtil.checkPermission(this, Manifest.permission.CAMERA)) {
+                            avatarDialog.dismiss();
+                            photoSaveName = System.currentTimeMillis() + ".png";
+                            Uri output = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                                    new File(photoSavePath, photoSaveName));
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+                            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            startActivityForResult(intent, PHOTOTAKE);
+                        }
+                    });
+                    avatarDialog.show();
                 }, LogUtil::e);
 
 

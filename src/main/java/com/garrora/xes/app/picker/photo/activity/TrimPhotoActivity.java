@@ -1,5 +1,6 @@
 package com.garrora.xes.app.picker.photo.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import java.io.IOException;
  * 1), then lets the user trim it to a square. The result is RESULT_OK with the trimmed JPEG's
  * path under PhotoUtil.FILE_PATH; backing out of the camera, the gallery or the trim cancels.
  */
+@Route(path = "/xes/app/TrimPhotoActivity")
 public class TrimPhotoActivity extends Activity {
 
     public static final int TYPE_CAMERA = 0;
@@ -57,7 +59,9 @@ public class TrimPhotoActivity extends Activity {
         if (savedInstanceState != null && savedInstanceState.getString(STATE_PATH) != null) {
             showPicture(savedInstanceState.getString(STATE_PATH));
         } else if (savedInstanceState == null) {
-            if (getIntent().getIntExtra("code", TYPE_CAMERA) == TYPE_ALBUM) {
+            // PhotoUtil passes the code as a number, a link opened through the router as text.
+            Object code = getIntent().getExtras() == null ? null : getIntent().getExtras().get("code");
+            if (String.valueOf(TYPE_ALBUM).equals(String.valueOf(code))) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, REQUEST_ALBUM);

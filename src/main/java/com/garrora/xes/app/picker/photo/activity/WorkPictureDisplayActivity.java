@@ -1,5 +1,6 @@
 package com.garrora.xes.app.picker.photo.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -46,6 +47,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 /**
  * 类注释 大图显示
  */
+@Route(path = "/xes/app/WorkPictureDisplayActivity")
 @NBSInstrumented
 public class WorkPictureDisplayActivity extends Activity implements View.OnClickListener,
         PhotoViewAttacher.OnPhotoTapListener {

@@ -1,5 +1,6 @@
 package com.garrora.xes.app.picker.album.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -38,12 +39,14 @@ import java.util.List;
 /**
  * The device's pictures, newest first, in a grid. Started by PhotoUtil with the extras "code"
  * (the request code), "muti_select_mode", "muti_select_size_limit" (9 when absent) and
- * "text-name" (the send button's word).
+ * "text-name" (the send button's word); a link through the scheme router
+ * (talxesapp://xes/app/PickerAlbumActivity?muti_select_mode=true) gives them as text.
  * Single choice: tapping a picture returns it at once. Multiple choice: the corner mark of a
  * picture chooses it (up to the limit), tapping the picture opens PickerAlbumPreviewActivity
  * (request 5), and the send button returns the chosen pictures.
  * The result is RESULT_OK with the chosen pictures under "photo_list" (PickerContract).
  */
+@Route(path = "/xes/app/PickerAlbumActivity")
 public class PickerAlbumActivity extends AppCompatActivity implements PermissionInterface {
 
     private static final int REQUEST_CODE_PREVIEW = 5;
@@ -66,8 +69,8 @@ public class PickerAlbumActivity extends AppCompatActivity implements Permission
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picker_album_activity);
         Intent intent = getIntent();
-        mMultiSelect = intent.getBooleanExtra("muti_select_mode", false);
-        mSelectLimit = intent.getIntExtra("muti_select_size_limit", 9);
+        mMultiSelect = Boolean.parseBoolean(extra(intent, "muti_select_mode", false));
+        mSelectLimit = Integer.parseInt(extra(intent, "muti_select_size_limit", 9));
         mSendName = intent.getStringExtra("text-name");
         if (TextUtils.isEmpty(mSendName)) {
             mSendName = getString(R.string.send);
@@ -94,6 +97,12 @@ public class PickerAlbumActivity extends AppCompatActivity implements Permission
 
         mPermissionHelper = new PermissionHelper(this, this);
         mPermissionHelper.requestPermissions();
+    }
+
+    /** An extra as PhotoUtil puts it, or as the text of a link opened through the router. */
+    private static String extra(Intent intent, String key, Object fallback) {
+        Object value = intent.getExtras() == null ? null : intent.getExtras().get(key);
+        return String.valueOf(value == null ? fallback : value);
     }
 
     private void setToolBar(ToolBarOptions options) {
