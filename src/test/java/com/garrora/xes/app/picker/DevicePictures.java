@@ -1,17 +1,22 @@
 package com.garrora.xes.app.picker;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -28,6 +33,24 @@ import java.util.List;
  * device's media provider with Robolectric's content resolver.
  */
 public final class DevicePictures extends ContentProvider {
+
+    /**
+     * MediaStore.Images.Media.insertImage(resolver, path, ...) reads the file with ImageDecoder,
+     * which Robolectric cannot open from a file; this reads it with BitmapFactory, then goes on as
+     * the framework does (the Bitmap form of insertImage).
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class Decoding extends ShadowMediaStore.ShadowImages.ShadowMedia {
+        @Implementation
+        protected static String insertImage(ContentResolver resolver, String imagePath, String name, String description)
+                throws FileNotFoundException {
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+            if (bitmap == null) {
+                throw new FileNotFoundException(imagePath);
+            }
+            return MediaStore.Images.Media.insertImage(resolver, bitmap, name, description);
+        }
+    }
 
     private final List<ContentValues> rows = new ArrayList<>();
     private final List<ContentValues> saved = new ArrayList<>();
