@@ -1,7 +1,6 @@
 package com.garrora.xes.app.picker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,7 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.elbevio.america.activity.utils.imgscanner.ScannerActivity;
+import com.garrora.xes.app.picker.album.model.PhotoInfo;
 import com.garrora.xes.app.picker.album.model.PickerContract;
 import com.garrora.xes.app.picker.album.ui.activity.PickerAlbumActivity;
 import com.garrora.xes.app.picker.album.ui.activity.PickerAlbumPreviewActivity;
@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -200,11 +201,17 @@ public class PictureJobTest {
                 .waitFor(PickerAlbumActivity.class);
         app.waitUntil("the pictures listed", () -> ((RecyclerView) app.find("#picker_album_grid")).getAdapter().getItemCount() == 3);
         Activity album = app.top();
-        app.tap("#picker_album_item_select@1").tap("#picker_album_item_image@2").waitFor(PickerAlbumPreviewActivity.class);
-        app.tap("#picker_image_preview_photos_select").tap("#nim_tv_send_button").waitUntil("sent", album::isFinishing);
+        // Two chosen by their marks (the limit), the third refused in its preview; send returns the two.
+        app.tap("#picker_album_item_select@1").tap("#picker_album_item_select@3")
+                .tap("#picker_album_item_image@2").waitFor(PickerAlbumPreviewActivity.class);
+        app.tap("#picker_image_preview_photos_select");
+        assertEquals("You can choose at most 2 pictures", app.lastToast());
+        app.tap("#nim_tv_send_button").waitUntil("sent", album::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
-        assertEquals(2, PickerContract.getPhotos(shadowOf(album).getResultIntent()).size());
-        assertNotNull(PickerContract.getPhotos(shadowOf(album).getResultIntent()).get(1).getAbsolutePath());
+        List<PhotoInfo> chosen = PickerContract.getPhotos(shadowOf(album).getResultIntent());
+        assertEquals(2, chosen.size());
+        assertTrue(chosen.get(0).getAbsolutePath().endsWith("shot3.jpg"));
+        assertTrue(chosen.get(1).getAbsolutePath().endsWith("shot1.jpg"));
     }
 }

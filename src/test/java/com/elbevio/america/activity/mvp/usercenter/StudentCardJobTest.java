@@ -65,6 +65,10 @@ public class StudentCardJobTest {
         app.tap("Mia Chen").waitUntil("Mia is the current student", () -> "Mia Chen".equals(text(app, "#student_name")));
         assertEquals("s3001", PreferenceUtil.getStr("student_id"));
         assertEquals("Grade 4", text(app, "#student_grade"));
+        // A second switch within 30 seconds is refused.
+        app.tap("Alex Chen");
+        assertEquals("Please wait a moment before switching again", app.lastToast());
+        assertEquals("Mia Chen", text(app, "#student_name"));
 
         // Manage, then the first other card's delete (the top card's is the first) and OK.
         app.tap("#tv_top_bar_right_text").tap("#img_swipe_delete@2").tap("OK")
@@ -86,7 +90,9 @@ public class StudentCardJobTest {
         app.tap("#xes_complete_city_edittext").waitForView("Los Angeles").tap("Los Angeles").tap("Los Angeles@2");
         app.tap("#xes_complete_grade_edittext").waitForView("Grade 5").tap("Grade 5");
         app.type("#xes_complete_lastname_edittext", "Kim").type("#xes_complete_firstname_edittext", "Noah")
-                .type("#email_text", "noah@example.com").tap("Male").tap("#complete_submit");
+                .type("#email_text", "noah@example").tap("Male").tap("#complete_submit");
+        assertEquals("Please enter a valid email address", app.lastToast());
+        app.type("#email_text", "noah@example.com").waitMs(1000).tap("#complete_submit");
 
         app.waitFor(StudentCardActivity.class).waitForView("Noah Kim");
         assertEquals("Alex Chen", text(app, "#student_name"));
