@@ -400,8 +400,10 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
         RxView.clicks(mLlAvatar).
                 throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
-                    // Album (request 0) answers with the picture's Uri; the camera (request 1)
-                    // writes the photo to photoSavePath + photoSaveName. Both go on to ClipActivity.
+                    // Album (request 0) answers with the picture's Uri; the camera app (request 1)
+                    // writes the photo to photoSavePath + photoSaveName, handed to it through the
+                    // FileProvider once the camera permission is granted (the first tap asks for
+                    // it). Both go on to ClipActivity.
                     XesAvatarDialog avatarDialog = new XesAvatarDialog(this);
                     avatarDialog.setiAblum(() -> {
                         avatarDialog.dismiss();
