@@ -109,6 +109,11 @@ public final class StandInServer {
             return new Reply(200, status, msg, null, null);
         }
 
+        /** A refusal that carries data (the app reads e.g. a result code from it). */
+        public static Reply fail(int status, String msg, Object data) {
+            return new Reply(200, status, msg, data, null);
+        }
+
         public static Reply http(int http, int status, String msg) {
             return new Reply(http, status, msg, null, null);
         }

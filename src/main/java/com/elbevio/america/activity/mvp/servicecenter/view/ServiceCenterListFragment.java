@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -28,6 +29,8 @@ import com.garrora.xes.app.resource.widget.xrecyclerview.XRecyclerView;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.MvpFragment;
+import com.elbevio.america.activity.mvp.selectcourse.view.TeacherListActivity;
+import com.elbevio.america.activity.mvp.servicecenter.adapter.AreaListAdapter;
 import com.elbevio.america.activity.mvp.servicecenter.adapter.SCenterListAdapter;
 import com.elbevio.america.activity.mvp.servicecenter.model.AreaBean;
 import com.elbevio.america.activity.mvp.servicecenter.model.FilterResult;
@@ -217,6 +220,8 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
      */
     private void initListView() {
         mSCenterListAdapter = new SCenterListAdapter(getActivity(), mSCenterList);
+        // A centre opens the list of its teachers.
+        mSCenterListAdapter.setOnItemClickListener(bean -> TeacherListActivity.startItsSelf(getActivity(), bean.id));
         mLayoutManager = new LinearLayoutManager(getActivity());
         mSCenterListView.setLayoutManager(mLayoutManager);
         mSCenterListView.setAdapter(mSCenterListAdapter);
@@ -351,11 +356,35 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
                 // The first area is selected by default. loadList does nothing until an area
                 // is selected.
                 mSelectedAreaBean = mAreaList.get(0);
+                mServiceCenterTopTabs.setTabName(ServiceCenterTopTabs.Type.Area, mSelectedAreaBean.getName());
+                mServiceCenterTopTabs.setOnTabClickListener(type -> {
+                    if (type == ServiceCenterTopTabs.Type.Area) {
+                        showAreas();
+                    } else {
+                        mServiceCenterTopTabs.closeTab();
+                    }
+                });
                 loadList(false);
             } else {
                 stateEmpty();
             }
         }
+    }
+
+    /**
+     * The Area tab's choice of the filter's areas; picking one loads its centres from page 1.
+     */
+    private void showAreas() {
+        AreaListAdapter adapter = new AreaListAdapter(getActivity(), mAreaList);
+        adapter.setSelected(mAreaList.indexOf(mSelectedAreaBean));
+        new AlertDialog.Builder(getActivity())
+                .setAdapter(adapter, (dialog, which) -> {
+                    mSelectedAreaBean = mAreaList.get(which);
+                    mServiceCenterTopTabs.setTabName(ServiceCenterTopTabs.Type.Area, mSelectedAreaBean.getName());
+                    refresh();
+                })
+                .setOnDismissListener(dialog -> mServiceCenterTopTabs.closeTab())
+                .show();
     }
 
     @Override
