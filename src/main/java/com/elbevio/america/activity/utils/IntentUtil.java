@@ -184,6 +184,8 @@ public class IntentUtil {
     }
 
     public static void toPYDetial(Context context, CourseDetailInitBean initBean) {
+        toPYDetial(context, initBean.getClaId(), initBean.getCourseId(), initBean.getClasstype(), initBean.getSecondClassType(),
+                initBean.isJustShow(), initBean.getTrackeFrom(), initBean.isCourseRecommend());
     }
 
     // 启动智齿客服聊天页面
