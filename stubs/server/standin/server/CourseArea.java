@@ -798,7 +798,7 @@ final class CourseArea implements StandInServer.Area {
         for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
             Comment c = found.get(i);
             list.add(map("stuName", c.student, "stuLogo", "", "claName", c.className, "evaluateContent", c.content,
-                    "evaluateTime", c.time, "starNum", String.valueOf(c.stars), "isAudit", "1"));
+                    "evaluateTime", c.time, "starNum", String.valueOf(c.stars * 2), "isAudit", "1"));
         }
         return Reply.ok(map("totalCount", String.valueOf(found.size()), "evaluateList", list));
     }

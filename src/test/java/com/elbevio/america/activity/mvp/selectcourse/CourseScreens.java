@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
 import com.elbevio.america.activity.mvp.start.StartActivity;
 
@@ -75,6 +76,12 @@ public final class CourseScreens {
     public static AppDriver openCourseList(AppDriver app) {
         app.tap("#iv_home_entrance").waitFor(SelectCourseListActivity.class);
         return app.waitUntil("classes listed", () -> rows(app, "#recylerView_class_info") > 0);
+    }
+
+    /** From the home page through the course list (scrolled as needed) to a class's detail page. */
+    public static AppDriver openClass(AppDriver app, String name) {
+        tapRow(openCourseList(app), "#recylerView_class_info", name).waitFor(PYCourceDetialActivity.class);
+        return app.waitForView("#cource_title");
     }
 
     /** The rows a shown list holds (laid out or not); 0 while it is not shown. */
