@@ -39,7 +39,6 @@ final class CourseArea implements StandInServer.Area {
     /** Result codes the app routes to its dialogs (BasePYCourceDetialActivity, PYRegistPresenter). */
     static final int GRADE_MISMATCH = 50304;
     static final int TRANSFER_FIRST = 50305;
-    static final int NOT_OPEN = 50308;
     static final int TAKEN = 50310;
     static final int CANNOT_PRESELECT = 51905;
     static final int CANNOT_FOLLOW = 190001;
@@ -214,7 +213,6 @@ final class CourseArea implements StandInServer.Area {
     final List<Named> levels;
     final List<Named> timeTypes;
     final List<Named> classTypes;
-    final List<Named> schools;
     final List<Area> areas;
     final List<Centre> centres;
     final List<Teacher> teachers;
@@ -238,7 +236,6 @@ final class CourseArea implements StandInServer.Area {
         levels = list(seed, "levels", new TypeToken<List<Named>>() { }.getType());
         timeTypes = list(seed, "timeTypes", new TypeToken<List<Named>>() { }.getType());
         classTypes = list(seed, "classTypes", new TypeToken<List<Named>>() { }.getType());
-        schools = list(seed, "schools", new TypeToken<List<Named>>() { }.getType());
         areas = list(seed, "areas", new TypeToken<List<Area>>() { }.getType());
         centres = list(seed, "centres", new TypeToken<List<Centre>>() { }.getType());
         teachers = list(seed, "teachers", new TypeToken<List<Teacher>>() { }.getType());
@@ -909,14 +906,14 @@ final class CourseArea implements StandInServer.Area {
 
     /**
      * POST v1/py/regist/add {claIds}: queues a registration (mkey to poll with), or refuses with the
-     * code the app routes: 50308 not open, 50310 already registered, 50305 registered in another class
-     * of the course (transfer instead).
+     * code the app routes: 50310 already registered, 50305 registered in another class of the course
+     * (transfer instead); a class not open for registration is refused plainly.
      */
     private Reply registAdd(Call call) {
         State.Account me = call.user();
         Clazz c = classOf(call.require("claIds").split(",")[0].trim());
         if (!"regist".equals(c.phase)) {
-            return Reply.fail(NOT_OPEN, "Registration is not open yet", map("code", NOT_OPEN, "info", c.schedule.get(0).date));
+            return Reply.fail(StandInServer.BAD_REQUEST, "Registration for this class is not open yet");
         }
         for (Registration r : registrationsOf(me.stuId)) {
             Clazz other = clazz(r.classId);
