@@ -9,6 +9,7 @@ import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.CourseDetailAcivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TransferRecordsActivity;
+import com.elbevio.america.activity.mvp.usercenter.view.WarmTips;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import java.lang.Override;
 import java.lang.String;
@@ -29,5 +30,6 @@ public class ARouter$$Group$$xes implements IRouteGroup {
     atlas.put("/xes/app/OnlineMoreInfoActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineMoreInfoActivity.class, "/xes/app/onlinemoreinfoactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/SelectCourseListActivity", RouteMeta.build(RouteType.ACTIVITY, SelectCourseListActivity.class, "/xes/app/selectcourselistactivity", "xes", new HashMap<String, Integer>(){{put("selectedGradeName", 8); put("selectedGradeId", 8); put("selectedTerm", 8); put("termName", 8); put("subjectName", 8); put("selectedSubjcet", 8); }}, -1, -2147483648));
     atlas.put("/xes/app/TransferRecordsActivity", RouteMeta.build(RouteType.ACTIVITY, TransferRecordsActivity.class, "/xes/app/transferrecordsactivity", "xes", null, -1, -2147483648));
+    atlas.put("/xes/app/WarmTips", RouteMeta.build(RouteType.ACTIVITY, WarmTips.class, "/xes/app/warmtips", "xes", null, -1, -2147483648));
   }
 }

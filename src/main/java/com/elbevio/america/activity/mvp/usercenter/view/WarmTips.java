@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.jakewharton.rxbinding2.view.RxView;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -38,6 +40,7 @@ import java.util.concurrent.TimeUnit;
  * unbinding the stored cellphone.
  */
 @NBSInstrumented
+@Route(path = "/xes/app/WarmTips")
 public class WarmTips extends BaseActivity{
     public NBSTraceUnit _nbs_trace;
     @BindView(R.id.unbind_cellphone)
