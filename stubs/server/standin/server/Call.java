@@ -177,6 +177,14 @@ public final class Call {
         return state.userFor(token(), true);
     }
 
+    /**
+     * For requests open to guests too: a user's access token must still be good (30001 ended,
+     * 30002 expired, 30003 black list); a guest token or none passes. Returns the user or null.
+     */
+    public State.Account userIfAny() {
+        return state.accessToken(token()) == null ? null : user();
+    }
+
     /** The account behind the token if it is a valid user token, else null; never refuses. */
     public State.Account userOrNull() {
         try {

@@ -76,6 +76,7 @@ final class StartArea implements StandInServer.Area {
 
     /** POST /v1/clientConfig/get (ConfigInfo): the seed config with the caller's city's service number and group. */
     private Reply clientConfig(Call call) {
+        call.userIfAny();
         State.City city = call.cityContext();
         JsonObject config = state.config.deepCopy();
         if (!State.isEmpty(city.servicePhone)) {
@@ -166,6 +167,7 @@ final class StartArea implements StandInServer.Area {
 
     /** POST /v1/version/upgrade (form version): is_new "0" when the newest version is above the caller's. */
     private Reply upgrade(Call call) {
+        call.userIfAny();
         String version = call.require("version");
         String newest = state.settings.newestVersion;
         boolean newer = compareVersions(newest, version) > 0;

@@ -96,6 +96,8 @@ public final class State {
         public final Account account;
         public final String refreshToken;
         public boolean revoked;
+        /** Why the login ended when it was not logged out: the msg of the 30001 answers after it. */
+        String endedBecause;
         AccessToken current;
 
         Login(Account account, String refreshToken) {
@@ -316,8 +318,17 @@ public final class State {
 
     // ---- tokens
 
-    /** Logs an account in: a new login with a refresh token and a first access token. */
+    /**
+     * Logs an account in: a new login with a refresh token and a first access token. An account
+     * is logged in on one device at a time: its other logins end (their requests get 30001).
+     */
     public AccessToken logIn(Account account) {
+        for (Login other : logins.values()) {
+            if (other.account == account && !other.revoked) {
+                other.revoked = true;
+                other.endedBecause = "Your account has logged in on another device";
+            }
+        }
         Login login = new Login(account, newToken("rt-"));
         logins.put(login.refreshToken, login);
         return issue(login);
@@ -353,7 +364,8 @@ public final class State {
         AccessToken t = accessToken(token);
         if (t == null || t.login.revoked) {
             throw new Fail(StandInServer.NOT_LOGGED_IN, isEmpty(token) || touristByToken(token) != null
-                    ? "Please log in first" : "Your login is no longer valid, please log in again");
+                    ? "Please log in first" : t != null && t.login.endedBecause != null ? t.login.endedBecause
+                    : "Your login is no longer valid, please log in again");
         }
         if (!evenExpired && System.currentTimeMillis() >= t.expiresAt) {
             throw new Fail(StandInServer.TOKEN_EXPIRED, "The access token has expired");

@@ -1,11 +1,20 @@
 package com.elbevio.america.activity.app;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garrora.xes.app.common.utils.ActivityManager;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
+import com.garrora.xes.app.common.utils.SystemUtil;
 import com.elbevio.america.activity.mvp.start.model.ChangeServers;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import okhttp3.Dispatcher;
 
 /**
  * The application of the Robolectric tests (src/test/resources/robolectric.properties): XesAPP,
@@ -13,8 +22,10 @@ import java.lang.reflect.Method;
  * <ul>
  * <li>Robolectric creates the application again for every test, in the one JVM, where a device
  * starts a new process. PreferenceUtil and ARouter set themselves up once per process and keep the
- * first application they are given (its preferences, its context for starting screens), so that
- * is undone here first.</li>
+ * first application they are given (its preferences, its context for starting screens),
+ * ActivityManager keeps the screens of the test before and SystemUtil the device id read from
+ * the preferences of the test before (each test's preferences start empty, as after a new install), so that is undone here first, after the
+ * answers still on the way to the test before have reached it.</li>
  * <li>When a test has set {@link #serverHost} (before the application is created, e.g. in
  * {@code @BeforeClass}), the API and H5 hosts are saved the way ChangeServersActivity saves them;
  * it then restarts the process, and the new process reads them at start-up. Unset, the app
@@ -38,8 +49,11 @@ public class TestXesAPP extends XesAPP {
     }
 
     private static void startAsNewProcess() {
+        endOldProcess();
         PreferenceUtil.instance = null;
         try {
+            setStatic(ActivityManager.class, "instance", null);
+            setStatic(SystemUtil.class, "uuid", null);
             setStatic(ARouter.class, "hasInit", false);
             Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
             setStatic(router, "hasInit", false);
@@ -48,6 +62,27 @@ public class TestXesAPP extends XesAPP {
             clear.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot start ARouter afresh", e);
+        }
+    }
+
+    /**
+     * The application of the test before may still have requests on the way; their answers
+     * belong to that process, so they are let in there (its preferences, its screens) before
+     * this one starts, rather than into the next test.
+     */
+    private static void endOldProcess() {
+        if (appComponent == null) {
+            return;
+        }
+        Dispatcher calls = appComponent.okHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            SystemClock.sleep(20);
+        }
+        try {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            // That process is gone; what its leftovers throw is no concern of this one.
         }
     }
 

@@ -103,8 +103,8 @@ public class SchemeManagerActivity extends Activity {
             url = intent.getDataString();
         }
         if (!TextUtils.isEmpty(url)) {
-            if (isTaskRoot()) {
-                // Opened from outside with nothing of the app running.
+            if (ActivityManager.getInstance().getLastActivity() == null) {
+                // Opened from outside with no screen of the app open.
                 IntentUtil.toLogin(this);
             }
             openUrl(url, from);
