@@ -5,6 +5,7 @@ import com.garrora.xes.app.common.utils.ActivityManager;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.garrora.xes.app.common.utils.SystemUtil;
 import com.elbevio.america.activity.mvp.start.model.ChangeServers;
+import com.elbevio.america.activity.mvp.update.appstatus.AppRunningStatusCallbacks;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,11 +22,11 @@ import okhttp3.Dispatcher;
  * started the way a new process of the app would start.
  * <ul>
  * <li>Robolectric creates the application again for every test, in the one JVM, where a device
- * starts a new process. PreferenceUtil and ARouter set themselves up once per process and keep the
- * first application they are given (its preferences, its context for starting screens),
- * ActivityManager keeps the screens of the test before and SystemUtil the device id read from
- * the preferences of the test before (each test's preferences start empty, as after a new install), so that is undone here first, after the
- * answers still on the way to the test before have reached it.</li>
+ * starts a new process. What a process sets up once and keeps is undone here first: PreferenceUtil
+ * and ARouter keep the first application they are given (its preferences, its context for
+ * starting screens), ActivityManager and AppRunningStatusCallbacks the screens of the test before,
+ * and SystemUtil the device id read from that test's preferences (each test's preferences start
+ * empty, as after a new install). Answers still on the way to the test before reach it first.</li>
  * <li>When a test has set {@link #serverHost} (before the application is created, e.g. in
  * {@code @BeforeClass}), the API and H5 hosts are saved the way ChangeServersActivity saves them;
  * it then restarts the process, and the new process reads them at start-up. Unset, the app
@@ -54,6 +55,7 @@ public class TestXesAPP extends XesAPP {
         try {
             setStatic(ActivityManager.class, "instance", null);
             setStatic(SystemUtil.class, "uuid", null);
+            setStatic(AppRunningStatusCallbacks.class, "instance", null);
             setStatic(ARouter.class, "hasInit", false);
             Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
             setStatic(router, "hasInit", false);

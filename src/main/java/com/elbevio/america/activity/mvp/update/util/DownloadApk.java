@@ -137,6 +137,10 @@ public class DownloadApk {
                 //自动升级显示,版本不超过3次;且每天最多一次
                 if (PreferenceUtil.getInt("new_update_times") < 3
                         && !getCurentDate().equals(PreferenceUtil.getStr("update"))) {
+                    // Today's prompt is taken at once, so that a second check answered before
+                    // the dialog opens (after login both LoginIn and the main screen check) opens
+                    // no second dialog.
+                    PreferenceUtil.put("update", getCurentDate());
                     updateActivity(mAppVerisonModel, activity, isOthers);
                 }
             } else {
