@@ -35,6 +35,7 @@ import com.elbevio.america.activity.common.GuestBean;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.login.LoginOut;
 import com.elbevio.america.activity.mvp.login.checklogin.CheckLoginRequest;
+import com.elbevio.america.activity.mvp.login.checklogin.CheckLoginRequestAspect;
 import com.elbevio.america.activity.mvp.login.checklogin.IGuestAction;
 import com.elbevio.america.activity.mvp.login.checklogin.LoginSuccSubscriber;
 import com.elbevio.america.activity.mvp.login.view.ChangeCellphoneActivity;
@@ -61,6 +62,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 @NBSInstrumented
 public class MySettingActivity extends MvpActivity<MySettingPresenter> implements MySettingContract.View, IGuestAction {
@@ -277,8 +281,29 @@ public class MySettingActivity extends MvpActivity<MySettingPresenter> implement
     // Skipped for guest users by the CheckLoginRequest aspect
     @CheckLoginRequest
     private void uploadlog() {
-        String msg = getString(R.string.thank_return);
-        ToastUtil.show(this, msg);
+        try {
+            MySettingActivity$AjcClosure1 closure = new MySettingActivity$AjcClosure1(new Object[]{this, Factory.makeJP(ajc$tjp_0, this, this)});
+            CheckLoginRequestAspect.aspectOf().weaveJoinPoint(closure.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final void uploadlog_aroundBody0(MySettingActivity ajc$this, JoinPoint thisJoinPoint) {
+        String msg = ajc$this.getString(R.string.thank_return);
+        ToastUtil.show(ajc$this, msg);
+    }
+
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        Factory factory = new Factory("MySettingActivity.java", MySettingActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadlog", "com.elbevio.america.activity.mvp.navigator.view.MySettingActivity", "", "", "", "void"), 283);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private void showClearCacheDialog() {
