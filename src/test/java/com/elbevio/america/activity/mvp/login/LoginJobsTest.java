@@ -3,14 +3,20 @@ package com.elbevio.america.activity.mvp.login;
 import static com.elbevio.america.activity.launch.AppDriver.SEED_PASSWORD;
 import static com.elbevio.america.activity.launch.AppDriver.SEED_PHONE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.mvp.login.model.UserBean;
 import com.elbevio.america.activity.mvp.login.view.ChangePasswordActivity;
+import com.elbevio.america.activity.mvp.login.view.CityActivity;
+import com.elbevio.america.activity.mvp.login.view.CompleteCityActivity;
 import com.elbevio.america.activity.mvp.login.view.CompleteActivity;
 import com.elbevio.america.activity.mvp.login.view.EmailActivity;
 import com.elbevio.america.activity.mvp.login.view.ForgetPasswordActivity;
@@ -18,12 +24,14 @@ import com.elbevio.america.activity.mvp.login.view.GradActivity;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.login.view.SelectCityActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
+import com.elbevio.america.activity.mvp.usercenter.view.StudentCompleteActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 import standin.server.State;
@@ -58,6 +66,22 @@ public class LoginJobsTest {
 
         app.tap("Me").waitForView("Tap to log in").tap("Cart").waitFor(LoginActivity.class);
         assertEquals(1, app.top().getIntent().getIntExtra("login_user_type", 0));
+    }
+
+    @Test
+    public void theAToZAndTwoPaneCityPickersReturnACity() {
+        AppDriver app = new AppDriver().launch().tap("#btn_sure").tap("#tv_just_look").waitForView("Grade 8")
+                .tap("Grade 8").waitFor(NavigatorActivity.class).tap("#tv_home_area").waitFor(CityActivity.class)
+                .waitForView("Boston").waitMs(1100).type("#edt_search", "Hou").waitMs(1200);
+        assertFalse(app.isShown("Boston"));
+        app.tap("Houston").waitFor(NavigatorActivity.class).waitForView("Houston");
+
+        // The two-pane picker of the add-student screen, opened as the student list opens it
+        // (the student list's endpoints belong to the student area).
+        app.open(new Intent(RuntimeEnvironment.getApplication(), StudentCompleteActivity.class).putExtra("student", new UserBean()))
+                .tap("#xes_complete_city_edittext").waitFor(CompleteCityActivity.class).waitForView("Los Angeles")
+                .tap("Los Angeles").tap("Los Angeles@2").waitFor(StudentCompleteActivity.class);
+        assertEquals("Los Angeles", ((TextView) app.find("#xes_complete_city_edittext")).getText().toString());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class CompleteCityActivity extends MvpActivity<CityPresenter> implements 
     /**
      * City passed in by the caller, used to preselect its entry once the list has loaded.
      */
-    private CityBean cityBean;
+    private AmericaCityBean cityBean;
     private boolean isGuest;
     /**
      * 是否显示定位城市
@@ -68,7 +68,7 @@ public class CompleteCityActivity extends MvpActivity<CityPresenter> implements 
         // The request starts before the extras are read; the list arrives later in newCityData.
         mPresenter.getNewCity();
         isGuest = getIntent().getBooleanExtra("guest", false);
-        cityBean = (CityBean) getIntent().getSerializableExtra("city");
+        cityBean = (AmericaCityBean) getIntent().getSerializableExtra("city");
         if (isGuest) {
             setTitle(getResources().getString(R.string.change_city));
         } else {
@@ -83,8 +83,13 @@ public class CompleteCityActivity extends MvpActivity<CityPresenter> implements 
             mLlCity.setVisibility(View.GONE);
         }
         cityLayout.setmISelectCity(cityBean -> {
+            // The caller (StudentCompleteActivity) passes and reads back an AmericaCityBean.
+            AmericaCityBean city = new AmericaCityBean();
+            city.id = city.cityId = city.local_city = cityBean.localCityId;
+            city.name = city.cityName = city.fullName = cityBean.localCity;
+            city.area = city.areaCode = cityBean.areaId;
             Intent intent = new Intent();
-            intent.putExtra("city", cityBean);
+            intent.putExtra("city", city);
             // 0 has the same value as RESULT_CANCELED, so callers must read the "city" extra
             // rather than rely on the result code.
             setResult(0, intent);
@@ -137,7 +142,7 @@ public class CompleteCityActivity extends MvpActivity<CityPresenter> implements 
         cityLayout.setmListData(listBaseResponse.getData());
         if (cityBean != null) {
             // Runs after setmListData, so the position refers to the list just loaded.
-            cityLayout.setSelectedPos(cityBean.localCityId);
+            cityLayout.setSelectedPos(cityBean.local_city);
         }
     }
 
