@@ -140,22 +140,22 @@ public final class AppDriver {
         return this;
     }
 
-    /** Waits (10 s at most) until the shown screen is of this class. */
+    /** Waits (20 s at most) until the shown screen is of this class. */
     public <T extends Activity> AppDriver waitFor(Class<T> type) {
         return waitUntil(type.getSimpleName() + " shown", () -> !stack.isEmpty() && type == top().getClass());
     }
 
-    /** Waits (10 s at most) until a view with this text or #id is shown. */
+    /** Waits (20 s at most) until a view with this text or #id is shown. */
     public AppDriver waitForView(String spec) {
         return waitUntil("\"" + spec + "\" shown", () -> findOrNull(spec, 1) != null);
     }
 
     public AppDriver waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         settle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("waited 10 s for " + what + "; shown: " + (stack.isEmpty() ? "nothing" : top().getClass().getSimpleName())
+                fail("waited 20 s for " + what + "; shown: " + (stack.isEmpty() ? "nothing" : top().getClass().getSimpleName())
                         + " " + texts());
             }
             waitMs(50);

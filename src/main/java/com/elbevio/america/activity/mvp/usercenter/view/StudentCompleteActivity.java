@@ -30,7 +30,6 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.base.MvpActivity;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.login.model.AmericaCityBean;
-import com.elbevio.america.activity.mvp.login.model.CityBean;
 import com.elbevio.america.activity.mvp.login.model.RegisterBean;
 import com.elbevio.america.activity.mvp.login.model.UserBean;
 import com.elbevio.america.activity.mvp.login.view.CityActivity;
@@ -44,7 +43,6 @@ import com.elbevio.america.activity.utils.TextChangeMatcherUtil;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -282,17 +280,7 @@ public class StudentCompleteActivity extends MvpActivity<StudentCompletePresente
         }
         switch (requestCode) {
             case 0://城市
-                Serializable city = data.getSerializableExtra("city");
-                if (city instanceof CityBean) {
-                    // CompleteCityActivity answers with the city list's CityBean (CityActivity
-                    // with an AmericaCityBean); its code and name are taken over.
-                    cityBean = new AmericaCityBean();
-                    cityBean.areaCode = ((CityBean) city).areaId;
-                    cityBean.cityId = ((CityBean) city).localCityId;
-                    cityBean.cityName = ((CityBean) city).areaName;
-                } else {
-                    cityBean = (AmericaCityBean) city;
-                }
+                cityBean = (AmericaCityBean) data.getSerializableExtra("city");
                 if (cityBean != null) {
                     // A city different from the one shown clears the grade, because grades are
                     // picked per city code. Example: "A" shown and "B" returned clears the grade;
