@@ -103,7 +103,7 @@ public class SchemeManagerActivity extends Activity {
             url = intent.getDataString();
         }
         if (!TextUtils.isEmpty(url)) {
-            if (isTaskRoot()) {
+            if (isTaskRoot() && ActivityManager.getInstance().getLastActivity() == null) {
                 // Opened from outside with nothing of the app running.
                 IntentUtil.toLogin(this);
             }
