@@ -35,6 +35,7 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.base.MvpFragment;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.login.checklogin.CheckLogin;
+import com.elbevio.america.activity.mvp.login.checklogin.CheckLoginAspect;
 import com.elbevio.america.activity.mvp.login.checklogin.IGuestAction;
 import com.elbevio.america.activity.mvp.login.checklogin.LoginSuccSubscriber;
 import com.elbevio.america.activity.mvp.login.model.AmericaCityBean;
@@ -64,6 +65,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Home tab: a banner header above a paged recommendation list. Visible videos are auto-played as
@@ -101,9 +105,34 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
 
     private boolean isToTop = false;
 
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    /**
+     * Runs through CheckLoginAspect (as woven): a guest is sent to login instead of the message
+     * centre. The body is toMessage_aroundBody0, reached through HomePageFragment$AjcClosure1.
+     */
     @CheckLogin
     private void toMessage() {
-        startActivity(new Intent(getActivity(), MessageActivity.class));
+        HomePageFragment$AjcClosure1 closure = new HomePageFragment$AjcClosure1(new Object[]{this, Factory.makeJP(ajc$tjp_0, this, this)});
+        try {
+            CheckLoginAspect.aspectOf().weaveJoinPoint(closure.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    static final void toMessage_aroundBody0(HomePageFragment ajc$this, JoinPoint thisJoinPoint) {
+        ajc$this.startActivity(new Intent(ajc$this.getActivity(), MessageActivity.class));
+    }
+
+    static {
+        Factory factory = new Factory("HomePageFragment.java", HomePageFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "toMessage",
+                "com.elbevio.america.activity.mvp.navigator.view.HomePageFragment", "", "", "", "void"), 107);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     public static HomePageFragment newInstance() {
