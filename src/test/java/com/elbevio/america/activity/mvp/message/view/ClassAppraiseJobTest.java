@@ -1,0 +1,98 @@
+package com.elbevio.america.activity.mvp.message.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.elbevio.america.activity.R;
+import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.mvp.navigator.Gestures;
+import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import standin.server.StandInServer;
+import standin.server.State;
+
+/**
+ * Job 6, rating a class from its study-trend card: the old style (half stars doubled to a score out
+ * of 10, sat in or not) and the new style (a level for each question), kept by the server so the
+ * card comes back rated; a score at or above the configured one brings up the app-rating dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassAppraiseJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+        // The client config of this server asks for an app rating after a class scored 70 or more.
+        Field field = State.class.getDeclaredField("config");
+        field.setAccessible(true);
+        JsonObject config = (JsonObject) field.get(server.state());
+        config.addProperty("enableShowCommentClassBanner", true);
+        config.addProperty("commentClassBannerScore", 70);
+        config.addProperty("commentClassBannerUrl", "https://www.example.com/rate-the-app");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppDriver.stopServer(server);
+    }
+
+    @Test
+    public void starsAndTheScoreDialog() {
+        AppDriver app = openTrends().tap("Rate the class").waitFor(ClassAppraiseActivity.class);
+        ClassAppraiseActivity appraise = (ClassAppraiseActivity) app.top();
+        View submit = appraise.findViewById(R.id.btn_submit_appraise);
+        View stars = appraise.findViewById(R.id.ratingbar);
+        float density = stars.getResources().getDisplayMetrics().density;
+        // Into the left half of the fourth star: three and a half stars, a score of 7.
+        Gestures.touch(stars, 3 * 38 * density + 10 * density, stars.getHeight() / 2f);
+        app.waitForView(appraise.getString(R.string.hk_score) + "7");
+        assertFalse(submit.isEnabled());
+        app.tap("#ll_wei_pangting");
+        assertTrue(submit.isEnabled());
+        app.type("#et_appraise", "Clear and patient.").tap("#btn_submit_appraise");
+
+        app.waitFor(DynamicActivity.class).waitForView("#text_please");
+        app.tap("#text_please").waitFor(AppWebViewActivity.class);
+        assertEquals("https://www.example.com/rate-the-app", app.top().getIntent().getStringExtra("url"));
+        app.back().waitFor(DynamicActivity.class).waitForView("已评价");
+
+        // The server kept the rating: the card comes back rated.
+        app.back().waitFor(MessageActivity.class).tap("Study trends").waitFor(DynamicActivity.class).waitForView("已评价");
+    }
+
+    @Test
+    public void aLevelForEachQuestion() {
+        AppDriver app = openTrends().tap("Rate the teacher").waitFor(ClassAppraiseActivity.class).waitForView("How is the new teacher?");
+        View submit = app.top().findViewById(R.id.btn_submit_appraise);
+        app.tap("Good@1");
+        assertFalse(submit.isEnabled());
+        app.tap("Very good@2");
+        assertTrue(submit.isEnabled());
+        app.tap(app.top().getString(R.string.need_callback)).tap("#btn_submit_appraise");
+        app.waitFor(DynamicActivity.class);
+        assertEquals(app.top().getString(R.string.comment_succ), app.lastToast());
+        assertFalse(app.isShown("#text_please"));
+
+        app.back().waitFor(MessageActivity.class).tap("Study trends").waitFor(DynamicActivity.class).waitForView("已评价");
+    }
+
+    private static AppDriver openTrends() {
+        return new AppDriver().loginAsSeedAccount().waitForView("A minute of mental math")
+                .tap("#iv_home_message").waitFor(MessageActivity.class).waitForView("Study trends")
+                .tap("Study trends").waitFor(DynamicActivity.class).waitForView("How was lesson 3 of Math Olympiad prep?");
+    }
+}
