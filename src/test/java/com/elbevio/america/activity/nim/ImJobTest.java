@@ -1,0 +1,104 @@
+package com.elbevio.america.activity.nim;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.mvp.message.view.BusinessNoticeActivity;
+import com.elbevio.america.activity.mvp.message.view.DynamicActivity;
+import com.netease.nimlib.NimCloud;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.session.IMMessageImpl;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 9, IM: after login the app is signed in to the IM; a custom notification and a study-trend
+ * message from other accounts reach its observers as status-bar notifications, and tapping one
+ * opens what it names through the scheme router.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppDriver.stopServer(server);
+    }
+
+    @Test
+    public void notificationsOpenWhatTheyName() throws Exception {
+        AppDriver app = new AppDriver().loginAsSeedAccount().waitForView("A minute of mental math");
+        app.waitUntil("signed in to the IM", () -> NIMClient.getStatus() == StatusCode.LOGINED);
+
+        CustomNotification notice = new CustomNotification();
+        notice.setPushPayload(payload("Class moved", "talxesapp://app/BusinessNoticeActivity"));
+        notice.setApnsText("Math Olympiad prep is in Room 305 on Saturday");
+        NimCloud.deliver(notice);
+        Notification shown = waitForNotification(app, "Class moved");
+        assertEquals("Math Olympiad prep is in Room 305 on Saturday", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        tap(shown);
+        app.waitFor(BusinessNoticeActivity.class).waitForView("Class reminder").back();
+
+        IMMessageImpl trend = (IMMessageImpl) NimCloud.text("admin_trend", SessionTypeEnum.P2P, "admin_trend", "");
+        trend.setPushPayload(payload("Study trends", null));
+        trend.setPushContent("Lesson 3 of Math Olympiad prep can be rated now");
+        NimCloud.deliver(trend);
+        tap(waitForNotification(app, "Study trends"));
+        app.waitFor(DynamicActivity.class);
+    }
+
+    private static Map<String, Object> payload(String title, String url) {
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("title", title);
+        if (url != null) {
+            payload.put("url", url);
+        }
+        return payload;
+    }
+
+    private static Notification waitForNotification(AppDriver app, String title) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] found = new Notification[1];
+        app.waitUntil("a notification \"" + title + "\"", () -> {
+            List<Notification> all = shadowOf(manager).getAllNotifications();
+            for (Notification n : all) {
+                if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                    found[0] = n;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The user taps the notification: the system sends its content intent. */
+    private static void tap(Notification notification) throws PendingIntent.CanceledException {
+        notification.contentIntent.send();
+    }
+}
