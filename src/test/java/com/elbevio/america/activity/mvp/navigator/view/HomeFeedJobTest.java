@@ -55,6 +55,11 @@ public class HomeFeedJobTest {
         ViewPager banners = main.findViewById(R.id.banner);
         ViewGroup dots = main.findViewById(R.id.ll_banner_indicator);
         assertEquals(3, dots.getChildCount());
+        // The first banner opens its web page.
+        shownPage(banners).findViewById(R.id.img_banner).performClick();
+        app.waitFor(AppWebViewActivity.class);
+        assertEquals("https://www.example.com/summer-classes", app.top().getIntent().getStringExtra("url"));
+        app.back().waitFor(NavigatorActivity.class);
         int page = banners.getCurrentItem();
         app.waitMs(3100);
         assertNotEquals(page, banners.getCurrentItem());
@@ -107,6 +112,17 @@ public class HomeFeedJobTest {
         app.waitMs(100).tap("#iv_home_entrance").waitFor(SelectCourseListActivity.class).back();
         app.tap("#iv_home_service").waitFor(ServiceCenterActivity.class).back();
         app.tap("#iv_home_message").waitFor(MessageActivity.class);
+    }
+
+    /** The banner page on screen. */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no banner page on screen");
     }
 
     static AppDriver tapCard(AppDriver app, RecyclerView feed, String title) {
