@@ -2,8 +2,14 @@ package com.elbevio.america.activity.mvp.message.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
@@ -19,12 +25,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
 /**
  * Job 5, the message centre: its boxes with their unread counts, the business notices paged by
- * cursor with their buttons, the important notices, and the study trends paged with each card
+ * cursor with their buttons and phone numbers, the important notices, and the study trends paged with each card
  * type and its button.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +55,17 @@ public class MessageCentreJobTest {
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("Business notices", "11", "Important notices", "2", "Study trends")));
 
         app.tap("Business notices").waitFor(BusinessNoticeActivity.class).waitForView("Class reminder");
+        // The number in a notice's text calls that number (CALL_PHONE granted before).
+        TextView tip = (TextView) app.find("Questions? Call 415-555-0199");
+        Spanned text = (Spanned) tip.getText();
+        ClickableSpan number = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("415-555-0199", text.subSequence(text.getSpanStart(number), text.getSpanEnd(number)).toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        number.onClick(tip);
+        Intent call = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:415-555-0199", call.getDataString());
+
         RecyclerView notices = app.top().findViewById(R.id.rv_notice);
         assertEquals(10, notices.getAdapter().getItemCount());
         Gestures.drag(notices, 0, -3000);
