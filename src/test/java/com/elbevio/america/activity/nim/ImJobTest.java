@@ -11,9 +11,11 @@ import android.content.Context;
 import com.elbevio.america.activity.launch.AppDriver;
 import com.elbevio.america.activity.mvp.message.view.BusinessNoticeActivity;
 import com.elbevio.america.activity.mvp.message.view.DynamicActivity;
+import com.garrora.xes.app.im.api.NimUIKit;
 import com.netease.nimlib.NimCloud;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.session.IMMessageImpl;
@@ -53,8 +55,11 @@ public class ImJobTest {
 
     @Test
     public void notificationsOpenWhatTheyName() throws Exception {
+        // The IM of an earlier test in this JVM signs out: a new install is not signed in.
+        NIMClient.getService(AuthService.class).logout();
         AppDriver app = new AppDriver().loginAsSeedAccount().waitForView("A minute of mental math");
-        app.waitUntil("signed in to the IM", () -> NIMClient.getStatus() == StatusCode.LOGINED);
+        app.waitUntil("signed in to the IM as the student's IM account",
+                () -> NIMClient.getStatus() == StatusCode.LOGINED && "im_s2001".equals(NimUIKit.getAccount()));
 
         CustomNotification notice = new CustomNotification();
         notice.setPushPayload(payload("Class moved", "talxesapp://app/BusinessNoticeActivity"));

@@ -94,6 +94,8 @@ public class MessageCentreJobTest {
     public void studyTrends() {
         AppDriver app = openMessages().tap("Study trends").waitFor(DynamicActivity.class).waitForView("Lesson 2 test result");
         RecyclerView trends = app.top().findViewById(R.id.rv_dynamic);
+        // The list's refresh header settles (0.5 s) before the user swipes.
+        app.waitMs(600);
         Gestures.drag(trends, 0, -3000);
         app.waitUntil("the second page", () -> trends.getAdapter().getItemCount() == 13);
         trends.scrollToPosition(14);
