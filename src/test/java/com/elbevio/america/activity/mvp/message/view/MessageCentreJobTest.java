@@ -94,9 +94,9 @@ public class MessageCentreJobTest {
     public void studyTrends() {
         AppDriver app = openMessages().tap("Study trends").waitFor(DynamicActivity.class).waitForView("Lesson 2 test result");
         RecyclerView trends = app.top().findViewById(R.id.rv_dynamic);
-        // The list's refresh header settles (0.5 s) before the user swipes.
-        app.waitMs(600);
-        Gestures.drag(trends, 0, -3000);
+        // Under the last card, the footer loads the next page when tapped.
+        trends.scrollToPosition(11);
+        app.waitForView(app.top().getString(R.string.hk_slogan)).tap(app.top().getString(R.string.hk_slogan));
         app.waitUntil("the second page", () -> trends.getAdapter().getItemCount() == 13);
         trends.scrollToPosition(14);
         app.waitForView("How was the trial lesson of Chess club?");
