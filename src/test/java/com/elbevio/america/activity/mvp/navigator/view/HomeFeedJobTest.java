@@ -1,7 +1,6 @@
 package com.elbevio.america.activity.mvp.navigator.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
