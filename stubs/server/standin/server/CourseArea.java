@@ -225,6 +225,8 @@ final class CourseArea implements StandInServer.Area {
     final Map<String, Set<String>> preselections = new LinkedHashMap<>();
     private final Map<String, Queued> queue = new LinkedHashMap<>();
     private final Map<String, Transfer> transfers = new LinkedHashMap<>();
+    /** Registrations held by an order waiting for payment (set by the order area): not in the cart. */
+    Predicate<Registration> held = r -> false;
     private int next = 1;
 
     CourseArea(State state) throws IOException {
@@ -761,13 +763,13 @@ final class CourseArea implements StandInServer.Area {
         return Reply.ok(m);
     }
 
-    /** GET /v1/py/policy/regist/num: how many registrations wait in the cart (0 for guests). */
+    /** GET /v1/py/policy/regist/num: how many registrations wait in the cart, unpaid and in no order waiting for payment (0 for guests). */
     private Reply cartCount(Call call) {
         State.Account me = call.userOrNull();
         int n = 0;
         if (me != null) {
             for (Registration r : registrationsOf(me.stuId)) {
-                n += r.paid ? 0 : 1;
+                n += r.paid || held.test(r) ? 0 : 1;
             }
         }
         return Reply.ok(map("count", String.valueOf(n)));
