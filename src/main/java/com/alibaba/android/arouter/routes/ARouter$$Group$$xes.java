@@ -7,7 +7,10 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
+import com.elbevio.america.activity.mvp.usercenter.view.CouponActivity;
+import com.elbevio.america.activity.mvp.usercenter.view.CouponExchangeActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.CourseDetailAcivity;
+import com.elbevio.america.activity.mvp.usercenter.view.MyConcernClassActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TransferRecordsActivity;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.garrora.xes.app.picker.album.ui.activity.PickerAlbumActivity;
@@ -35,5 +38,8 @@ public class ARouter$$Group$$xes implements IRouteGroup {
     atlas.put("/xes/app/TrimPhotoActivity", RouteMeta.build(RouteType.ACTIVITY, TrimPhotoActivity.class, "/xes/app/trimphotoactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/WorkPictureDisplayActivity", RouteMeta.build(RouteType.ACTIVITY, WorkPictureDisplayActivity.class, "/xes/app/workpicturedisplayactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/TransferRecordsActivity", RouteMeta.build(RouteType.ACTIVITY, TransferRecordsActivity.class, "/xes/app/transferrecordsactivity", "xes", null, -1, -2147483648));
+    atlas.put("/xes/app/CouponActivity", RouteMeta.build(RouteType.ACTIVITY, CouponActivity.class, "/xes/app/couponactivity", "xes", null, -1, -2147483648));
+    atlas.put("/xes/app/CouponExchangeActivity", RouteMeta.build(RouteType.ACTIVITY, CouponExchangeActivity.class, "/xes/app/couponexchangeactivity", "xes", null, -1, -2147483648));
+    atlas.put("/xes/app/MyConcernClassActivity", RouteMeta.build(RouteType.ACTIVITY, MyConcernClassActivity.class, "/xes/app/myconcernclassactivity", "xes", null, -1, -2147483648));
   }
 }

@@ -405,9 +405,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
     private void changeCurrentCouponStates(List<CouponBean> coupons, int position) {
         // 给列表的选中项赋值
         for (int i = 0; i < coupons.size(); i++) {
-            // Every other row is cleared first, so after a tap at most one coupon, the tapped one,
-            // stays selected. A second tap on it deselects it.
-            if (i != position) {
+            // A coupon that is not virtual stands alone: every other row is cleared first. Virtual
+            // coupons add up (limited below by count and price). A second tap deselects a coupon.
+            if (i != position && vitrlSelected != 1) {
                 coupons.get(i).setIs_selected("0");
             }
         }

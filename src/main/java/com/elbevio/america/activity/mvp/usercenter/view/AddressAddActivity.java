@@ -154,6 +154,8 @@ public class AddressAddActivity extends MvpActivity<AddressPresenter> implements
             }
         }
         initView();
+        // The cities an address can be in, for the A-Z city list (AddressCityActivity).
+        mPresenter.getAreaInfo(PreferenceUtil.getStr("token"));
 
         if (isUpdate) {
             setTitle(getString(R.string.edit_address));
@@ -318,7 +320,12 @@ public class AddressAddActivity extends MvpActivity<AddressPresenter> implements
                     );
                     searchCityDialog.show();
                 });
+        // The row's arrow opens the A-Z list of the cities getAreaInfo brought; it answers an Area.
+        RxView.clicks(ivLocation).throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(o -> startActivityForResult(new Intent(this, AddressCityActivity.class).putExtra("cityList", areaList), REQUEST_CODE_CITY_LIST));
     }
+
+    private static final int REQUEST_CODE_CITY_LIST = 1002;
 
 
     /**
@@ -524,6 +531,12 @@ public class AddressAddActivity extends MvpActivity<AddressPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only results under request code 1001 are read. A null Intent, such as when the picker is
         // backed out of, leaves the current selection untouched.
+        if (requestCode == REQUEST_CODE_CITY_LIST && data != null) {
+            mArea = (Area) data.getSerializableExtra("areaBean");
+            isChanged = true;
+            tvChoseShengShiXian.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.COLOR_ff000000));
+            tvChoseShengShiXian.setText(mArea.getAddress());
+        }
         if (requestCode == 1001) {
             if (data != null) {
                 AmericaCityBean cityModel = (AmericaCityBean) data.getSerializableExtra("city_model");

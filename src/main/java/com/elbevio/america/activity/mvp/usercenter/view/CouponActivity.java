@@ -1,5 +1,6 @@
 package com.elbevio.america.activity.mvp.usercenter.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,6 +44,7 @@ import java.util.List;
  *
  */
 @NBSInstrumented
+@Route(path = "/xes/app/CouponActivity")
 public class CouponActivity extends MvpActivity<CouponPresenter> implements CouponContract.View {
     public NBSTraceUnit _nbs_trace;
 

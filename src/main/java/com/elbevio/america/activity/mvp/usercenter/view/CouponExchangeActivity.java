@@ -1,5 +1,6 @@
 package com.elbevio.america.activity.mvp.usercenter.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
  * CouponActivity treats that code as success for request 0x08.
  */
 @NBSInstrumented
+@Route(path = "/xes/app/CouponExchangeActivity")
 public class CouponExchangeActivity extends MvpActivity<CouponPresenter> implements CouponContract.View {
     public NBSTraceUnit _nbs_trace;
 

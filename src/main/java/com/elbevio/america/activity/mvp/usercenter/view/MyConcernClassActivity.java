@@ -1,5 +1,6 @@
 package com.elbevio.america.activity.mvp.usercenter.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,6 +43,7 @@ import java.util.List;
  * 我的关注
  **/
 @NBSInstrumented
+@Route(path = "/xes/app/MyConcernClassActivity")
 public class MyConcernClassActivity extends MvpActivity<MyConcernPresenter> implements MyConcernContract.View {
     /**
      * Tracing handle for the instrumentation that the class annotation turns on. The lifecycle
