@@ -24,6 +24,12 @@ public class PaidAlipay {
 
     @Implementation
     public String pay(String orderInfo, boolean isShowPayLoading) {
+        notifyPaid(orderInfo);
+        return "resultStatus={9000};memo={};result={}";
+    }
+
+    /** What Alipay's servers do once an order string is paid: tell its notify_url. */
+    public static void notifyPaid(String orderInfo) {
         Map<String, String> order = new HashMap<>();
         for (String pair : orderInfo.split("&")) {
             int eq = pair.indexOf('=');
@@ -46,6 +52,5 @@ public class PaidAlipay {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return "resultStatus={9000};memo={};result={}";
     }
 }
