@@ -205,6 +205,15 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
     }
 
     /**
+     * A holder that leaves the list stops counting; otherwise it would go on counting down the
+     * order it showed, beside the holder that shows that order now.
+     */
+    @Override
+    public void onViewRecycled(Viewholder holder) {
+        holder.getCountDownTimer().cancel();
+    }
+
+    /**
      * Out-of-range positions and a null list are ignored. The whole list is redrawn because later
      * positions shift.
      */
