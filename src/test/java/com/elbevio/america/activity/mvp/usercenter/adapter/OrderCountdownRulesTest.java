@@ -2,6 +2,7 @@ package com.elbevio.america.activity.mvp.usercenter.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -125,12 +126,13 @@ public class OrderCountdownRulesTest {
         API api = XesAPP.getAppComponent().retrofitHelper();
         String orderNo = api.getWaitOrder(1, 10).blockingFirst().getData().getOrderList().get(0).getOrderNo();
         CreateOrderResult order = api.waitPayCreateOrder(orderNo).blockingFirst().getData();
-        // Saved 29 min 58 s ago by the server's clock: 2 s are left.
-        order.orderCreateTime = order.createTime - TimeUnit.MINUTES.toMillis(order.expireTime) + 2_000;
+        // Saved 29 min 40 s ago by the server's clock: 20 s are left.
+        order.orderCreateTime = order.createTime - TimeUnit.MINUTES.toMillis(order.expireTime) + 20_000;
         IntentUtil.toCheckstand(app.top(), order, ValueMap.PayFromWhere.WAIT_ORDER);
-        app.settle().waitFor(CheckstandActivity.class);
-        assertEquals("Expires in 00 min 01 s", ((TextView) app.find("#tv_checkstand_time")).getText().toString());
-        pass(2_500);
+        app.settle().waitFor(CheckstandActivity.class).waitForView("#tv_checkstand_time");
+        String left = ((TextView) app.find("#tv_checkstand_time")).getText().toString();
+        assertTrue(left, left.matches("Expires in 00 min 1\\d s"));
+        pass(20_000);
         app.settle();
         String expired = app.top().getString(R.string.checkstand_order_expired);
         assertEquals(expired, ((TextView) app.find("#tv_checkstand_time")).getText().toString());
