@@ -775,10 +775,10 @@ final class OrderArea implements StandInServer.Area {
         return Reply.ok(map("orderList", rows, "total", list.size()));
     }
 
-    /** POST /v1/py/wait/num: how many orders wait for payment. */
+    /** POST /v1/py/wait/num: how many orders wait for payment (0 without a user, as regist/num answers). */
     private Reply waitingCount(Call call) {
-        State.Account me = call.user();
-        return Reply.ok(map("count", String.valueOf(waiting(me.stuId).size())));
+        State.Account me = call.userOrNull();
+        return Reply.ok(map("count", String.valueOf(me == null ? 0 : waiting(me.stuId).size())));
     }
 
     private List<Order> waiting(String stuId) {
