@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -156,7 +157,7 @@ public final class AppDriver {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("waited 20 s for " + what + "; shown: " + (stack.isEmpty() ? "nothing" : top().getClass().getSimpleName())
-                        + " " + texts());
+                        + " " + texts() + "; opened: " + opened);
             }
             waitMs(50);
         }
@@ -174,9 +175,10 @@ public final class AppDriver {
         return settle();
     }
 
-    /** Presses Back. */
+    /** Presses the device's Back key (the screen's onKeyDown sees it first). */
     public AppDriver back() {
-        top().onBackPressed();
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
     }
 
@@ -225,8 +227,12 @@ public final class AppDriver {
                 shadowOf(Looper.getMainLooper()).idle();
                 changed = true;
             }
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            // Robolectric hands out the most recent start first; screens open in the order started.
+            List<Intent> started = new ArrayList<>();
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
                 follow(next);
                 changed = true;
             }
@@ -375,7 +381,7 @@ public final class AppDriver {
             }
         } else if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString().trim();
-            if (exact ? t.equals(spec) : t.contains(spec)) {
+            if (exact ? t.equals(spec.trim()) : t.contains(spec.trim())) {
                 hits.add(v);
             }
         }

@@ -65,7 +65,7 @@ import standin.server.StandInServer;
  * device's camera and media store are Robolectric's, fed with pictures the test makes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FeedingCamera.class, DeviceTasks.class, DevicePictures.Decoding.class})
+@Config(shadows = {FeedingCamera.class, DevicePictures.Decoding.class})
 public class PictureJobTest {
 
     private static StandInServer server;

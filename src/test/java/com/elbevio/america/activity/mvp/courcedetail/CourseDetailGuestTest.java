@@ -11,7 +11,6 @@ import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class CourseDetailGuestTest {
     @AfterClass
     public static void stopServer() {
         AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void insideTheTask() {
-        CourseScreens.startedInsideTheTask();
     }
 
     @Test

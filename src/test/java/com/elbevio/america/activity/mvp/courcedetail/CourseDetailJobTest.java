@@ -16,7 +16,6 @@ import com.elbevio.america.activity.mvp.usercenter.view.RuXueCeshiWebViewActivit
 import com.elbevio.america.activity.mvp.web.helper.HomeWorkURL;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class CourseDetailJobTest {
     @AfterClass
     public static void stopServer() {
         AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void insideTheTask() {
-        CourseScreens.startedInsideTheTask();
     }
 
     @Test

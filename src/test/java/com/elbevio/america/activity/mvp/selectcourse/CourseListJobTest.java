@@ -15,7 +15,6 @@ import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class CourseListJobTest {
     @AfterClass
     public static void stopServer() {
         AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void insideTheTask() {
-        CourseScreens.startedInsideTheTask();
     }
 
     @Test

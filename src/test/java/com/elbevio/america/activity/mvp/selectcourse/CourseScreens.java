@@ -3,10 +3,8 @@ package com.elbevio.america.activity.mvp.selectcourse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,9 +12,7 @@ import android.view.View;
 import com.elbevio.america.activity.launch.AppDriver;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
-import com.elbevio.america.activity.mvp.start.StartActivity;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,49 +23,6 @@ import java.time.Duration;
 public final class CourseScreens {
 
     private CourseScreens() {
-    }
-
-    /**
-     * Screens the app opens from its own screens are not the root of their task, as on a device
-     * (Robolectric makes every activity a task root; the link router asks).
-     */
-    public static void startedInsideTheTask() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityPreCreated(Activity activity, Bundle state) {
-                if (!(activity instanceof StartActivity)) {
-                    shadowOf(activity).setIsTaskRoot(false);
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     /** From the home page's course entrance (through the link router) to the loaded course list. */

@@ -12,7 +12,6 @@ import com.elbevio.america.activity.mvp.selectcourse.view.TeacherListActivity;
 import com.elbevio.america.activity.mvp.servicecenter.view.ServiceCenterActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class TeacherJobTest {
     @AfterClass
     public static void stopServer() {
         AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void insideTheTask() {
-        CourseScreens.startedInsideTheTask();
     }
 
     @Test

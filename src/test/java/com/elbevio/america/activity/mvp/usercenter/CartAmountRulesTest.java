@@ -45,7 +45,6 @@ public class CartAmountRulesTest {
 
     @Test
     public void theServerPricesTheTickedStagesAndWithoutItTheDeviceSumsThem() {
-        CourseScreens.startedInsideTheTask();
         AppDriver app = cancelEnglishReadingOrder(meTab());
         tapInRow(toPay(app), "#rv_pay_order", "Grade 8 English Reading", "#btn_cancel_order").tap("OK")
                 .waitUntil("both orders cancelled", () -> !app.isShown("Grade 8 English Reading"));

@@ -56,7 +56,6 @@ public class CartJobTest {
     @Before
     public void freshServer() throws Exception {
         server = StudentTests.restart(server);
-        CourseScreens.startedInsideTheTask();
     }
 
     @Test

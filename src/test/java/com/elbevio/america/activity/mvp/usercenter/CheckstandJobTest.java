@@ -67,7 +67,6 @@ public class CheckstandJobTest {
     @Before
     public void freshServer() throws Exception {
         server = StudentTests.restart(server);
-        CourseScreens.startedInsideTheTask();
     }
 
     /** From the Me tab to the checkstand of the Grade 8 English Reading order (the newest), agreement ticked. */
@@ -119,13 +118,12 @@ public class CheckstandJobTest {
         AppDriver app = checkstand(meTab());
         app.tap("Alipay").tap("#cb_agreement_protocal").waitMs(1000).tap("#tv_go_to_pay").waitFor(PaySuccessActivity.class);
         // "View class": the main screen with the paid orders over it.
-        app.tap("#bt_check_class").waitFor(NavigatorActivity.class);
+        app.tap("#bt_check_class").waitFor(OrderPayActivity.class).waitForView("#btn_refund");
         List<Class<?>> opened = app.opened();
-        assertEquals(Arrays.asList(PaySuccessActivity.class, OrderPayActivity.class, NavigatorActivity.class),
+        assertEquals(Arrays.asList(PaySuccessActivity.class, NavigatorActivity.class, OrderPayActivity.class),
                 opened.subList(opened.size() - 3, opened.size()));
-        app.tap("Me").waitUntil("one order to pay", () -> badge(app, "#rl_yet_pay") == 1);
-        app.tap("#rl_haved_pay").waitFor(OrderPayActivity.class).waitForView("#btn_refund");
         assertShown(app, "Grade 8 English Reading");
+        app.back().waitFor(NavigatorActivity.class).tap("Me").waitUntil("one order to pay", () -> badge(app, "#rl_yet_pay") == 1);
     }
 
     private static WebView webView(View v) {

@@ -1,7 +1,6 @@
 package com.elbevio.america.activity.mvp.usercenter;
 
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.assertShown;
-import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.backKey;
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.badge;
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.cancelEnglishReadingOrder;
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.cart;
@@ -55,7 +54,6 @@ public class ConfirmOrderJobTest {
     @Before
     public void freshServer() throws Exception {
         server = StudentTests.restart(server);
-        CourseScreens.startedInsideTheTask();
     }
 
     @Test
@@ -80,7 +78,7 @@ public class ConfirmOrderJobTest {
 
         app.tap("#tv_go_to_pay").waitFor(CheckstandActivity.class).waitForView("#tv_checkstand_order");
         assertEquals("¥280", text(app, "#tv_total_money"));
-        backKey(app).waitForView(app.top().getString(R.string.sure_left)).tap(app.top().getString(R.string.sure_left));
+        app.back().waitForView(app.top().getString(R.string.sure_left)).tap(app.top().getString(R.string.sure_left));
         app.waitFor(OrderPayActivity.class).waitForView("Grade 7 English Reading");
         app.back().waitFor(NavigatorActivity.class).waitUntil("two orders to pay", () -> badge(app, "#rl_yet_pay") == 2);
     }

@@ -51,7 +51,6 @@ public class CouponJobTest {
     @Before
     public void freshServer() throws Exception {
         server = StudentTests.restart(server);
-        CourseScreens.startedInsideTheTask();
     }
 
     /** The coupons listed on a page of the coupon screen (0 not used, 1 used, 2 expired). */

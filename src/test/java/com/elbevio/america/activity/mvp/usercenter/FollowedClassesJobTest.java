@@ -48,7 +48,6 @@ public class FollowedClassesJobTest {
     @Before
     public void freshServer() throws Exception {
         server = StudentTests.restart(server);
-        CourseScreens.startedInsideTheTask();
     }
 
     @Test

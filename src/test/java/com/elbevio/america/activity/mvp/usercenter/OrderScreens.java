@@ -3,7 +3,6 @@ package com.elbevio.america.activity.mvp.usercenter;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,13 +75,6 @@ final class OrderScreens {
         int viewId = app.top().getResources().getIdentifier(id.substring(1), "id", app.top().getPackageName());
         row.findViewById(viewId).performClick();
         return app.waitMs(100);
-    }
-
-    /** Presses the device's Back key (the screen's onKeyDown sees it, unlike AppDriver.back()). */
-    static AppDriver backKey(AppDriver app) {
-        app.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        app.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        return app.settle();
     }
 
     static String text(AppDriver app, String spec) {

@@ -123,8 +123,10 @@ public class StudentInfoJobTest {
 
     /** ClipActivity opens with the picture; "use" crops it, the server keeps and serves a square. */
     private static void cropAndUpload(AppDriver app) throws Exception {
+        String before = PreferenceUtil.getStr("py_avatar");
         app.waitFor(ClipActivity.class).tap("#id_action_clip").waitFor(PYStudentInfoActivity.class)
-                .waitUntil("avatar uploaded", () -> PreferenceUtil.getStr("py_avatar").startsWith("http"));
+                .waitUntil("avatar uploaded", () -> PreferenceUtil.getStr("py_avatar").startsWith("http")
+                        && !PreferenceUtil.getStr("py_avatar").equals(before));
         String url = PreferenceUtil.getStr("py_avatar");
         assertEquals(url, server.state().accountByStudentId("s2001").avatar);
         Bitmap served;

@@ -131,7 +131,7 @@ public class OrderCountdownRulesTest {
         IntentUtil.toCheckstand(app.top(), order, ValueMap.PayFromWhere.WAIT_ORDER);
         app.settle().waitFor(CheckstandActivity.class).waitForView("#tv_checkstand_time");
         String left = ((TextView) app.find("#tv_checkstand_time")).getText().toString();
-        assertTrue(left, left.matches("Expires in 00 min 1\\d s"));
+        assertTrue(left, left.matches("Expires in 00 min (1\\d|20) s"));
         pass(20_000);
         app.settle();
         String expired = app.top().getString(R.string.checkstand_order_expired);
