@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
 
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.elbevio.america.activity.launch.AppDriver;
@@ -18,16 +16,15 @@ import com.elbevio.america.activity.mvp.login.view.EmailVerifiedActivity;
 import com.elbevio.america.activity.mvp.login.view.EmailVerifyActivity;
 import com.elbevio.america.activity.mvp.login.view.UnbindCellphoneActivity;
 import com.elbevio.america.activity.mvp.navigator.view.MySettingActivity;
+import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PYStudentInfoActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.WarmTips;
-import com.elbevio.america.activity.mvp.web.SchemeManagerActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 import standin.server.State;
@@ -88,10 +85,9 @@ public class AccountJobsTest {
                 .waitFor(MySettingActivity.class).waitForView("206****0188");
         assertEquals("2065550188", server.state().accountByEmail("jordan@example.com").phone);
 
-        // The reminder page, reached by its link, leads to unbinding.
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("talxesapp://xes/app/WarmTips"))
-                .setClass(RuntimeEnvironment.getApplication(), SchemeManagerActivity.class);
-        app.open(link).waitFor(WarmTips.class).tap("#unbind_cellphone").waitFor(UnbindCellphoneActivity.class)
+        // The reminder page, a module of the Me tab, leads to unbinding.
+        app.back().waitFor(NavigatorActivity.class).tap("Me").waitForView("Unbind phone").tap("Unbind phone");
+        app.waitFor(WarmTips.class).tap("#unbind_cellphone").waitFor(UnbindCellphoneActivity.class)
                 .waitForView("2065550188").tap("#unbind_cellphone_getcode");
         app.type("#unbind_cellphone_code", Steps.smsCode(app, server, "2065550188")).tap("#unbind_cellphone_btn")
                 .waitFor(WarmTips.class);

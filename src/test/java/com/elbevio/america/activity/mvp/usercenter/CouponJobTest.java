@@ -2,7 +2,7 @@ package com.elbevio.america.activity.mvp.usercenter;
 
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.assertShown;
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.meTab;
-import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.openLink;
+import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +63,7 @@ public class CouponJobTest {
 
     @Test
     public void theTabsListTheCouponsAndARedeemedCodeAddsOne() {
-        AppDriver app = openLink(meTab(), "talxesapp://xes/app/CouponActivity").waitFor(CouponActivity.class)
+        AppDriver app = module(meTab(), "My coupons").waitFor(CouponActivity.class)
                 .waitForView("Spring term, 100 off");
         assertEquals(4, rows(app, 0));
         app.tap("#iv_coupon_detail_onoff");
@@ -76,7 +76,7 @@ public class CouponJobTest {
         assertShown(app, "Math classes, 10% off", "From 800");
 
         app.back().waitFor(NavigatorActivity.class);
-        openLink(app, "talxesapp://xes/app/CouponExchangeActivity").waitFor(CouponExchangeActivity.class);
+        module(app, "Redeem a coupon").waitFor(CouponExchangeActivity.class);
         assertFalse(app.find("#xes_coupon_button").isEnabled());
         app.type("#xes_coupon_eidt", "NOPE-123");
         assertTrue(app.find("#xes_coupon_button").isEnabled());
@@ -84,7 +84,7 @@ public class CouponJobTest {
         app.type("#xes_coupon_eidt", "welcome50").tap("#xes_coupon_button").waitFor(NavigatorActivity.class);
         assertEquals(app.top().getString(R.string.dui_huan_succ), app.lastToast());
 
-        openLink(app, "talxesapp://xes/app/CouponActivity").waitFor(CouponActivity.class).waitForView("Spring term, 100 off");
+        module(app, "My coupons").waitFor(CouponActivity.class).waitForView("Spring term, 100 off");
         assertEquals(5, rows(app, 0));
     }
 }

@@ -3,7 +3,7 @@ package com.elbevio.america.activity.mvp.usercenter;
 import static com.elbevio.america.activity.mvp.selectcourse.CourseScreens.openClass;
 import static com.elbevio.america.activity.mvp.selectcourse.CourseScreens.rows;
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.assertShown;
-import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.openLink;
+import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.module;
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.seek;
 import static org.junit.Assert.assertEquals;
 
@@ -57,7 +57,7 @@ public class FollowedClassesJobTest {
                 .tap(app.top().getString(R.string.i_got_it));
         app.back().back().waitFor(NavigatorActivity.class);
 
-        openLink(app, "talxesapp://xes/app/MyConcernClassActivity").waitFor(MyConcernClassActivity.class)
+        module(app, "Followed classes").waitFor(MyConcernClassActivity.class)
                 .waitUntil("the followed classes", () -> rows(app, LIST) > 0);
         assertShown(app, "Grade 7 Math Foundation");
         assertShown(seek(app, LIST, "Grade 7 Chinese"), "Grade 7 Chinese");

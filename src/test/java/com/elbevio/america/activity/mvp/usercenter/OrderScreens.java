@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.elbevio.america.activity.launch.AppDriver;
 import com.elbevio.america.activity.mvp.usercenter.view.OrderPayActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.ShoppingRecommendActivity;
-import com.elbevio.america.activity.mvp.web.SchemeManagerActivity;
 import com.garrora.xes.app.resource.widget.badgeview.QBadgeView;
 
 /**
@@ -27,10 +26,9 @@ final class OrderScreens {
         return new AppDriver().loginAsSeedAccount().tap("Me").waitForView("#rl_yet_pay");
     }
 
-    /** Opens a link the way a Me-tab module does (through the scheme router). */
-    static AppDriver openLink(AppDriver app, String link) {
-        SchemeManagerActivity.startScheme(app.top(), link, "我的");
-        return app.settle();
+    /** Taps a module of the Me tab (the server's modules link to screens through the scheme router). */
+    static AppDriver module(AppDriver app, String name) {
+        return app.tap("Me").waitForView(name).tap(name);
     }
 
     /** From the Me tab: the orders waiting for payment, loaded. */

@@ -10,7 +10,6 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
 import com.elbevio.america.activity.mvp.navigator.Gestures;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import standin.server.StandInServer;
-import standin.server.State;
 
 /**
  * Job 6, rating a class from its study-trend card: the old style (half stars doubled to a score out
@@ -36,13 +33,6 @@ public class ClassAppraiseJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppDriver.startServer();
-        // The client config of this server asks for an app rating after a class scored 70 or more.
-        Field field = State.class.getDeclaredField("config");
-        field.setAccessible(true);
-        JsonObject config = (JsonObject) field.get(server.state());
-        config.addProperty("enableShowCommentClassBanner", true);
-        config.addProperty("commentClassBannerScore", 70);
-        config.addProperty("commentClassBannerUrl", "https://www.example.com/rate-the-app");
     }
 
     @AfterClass
