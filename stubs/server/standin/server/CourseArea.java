@@ -164,7 +164,7 @@ final class CourseArea implements StandInServer.Area {
         int registered;
         int preselected;
         int followers;
-        /** "regist" (registration open), "pre" (preselection open) or "follow" (not open yet: follow it). */
+        /** "regist" (registration open), "pre" (preselection open), "follow" (not open yet: follow it) or "closed" (runs or has ended: not listed). */
         String phase;
         String timeNames;
         boolean video;
@@ -227,6 +227,8 @@ final class CourseArea implements StandInServer.Area {
     private final Map<String, Transfer> transfers = new LinkedHashMap<>();
     /** Registrations held by an order waiting for payment (set by the order area): not in the cart. */
     Predicate<Registration> held = r -> false;
+    /** Told of each transfer done (the registration, now in its new class, and the class it left). */
+    java.util.function.BiConsumer<Registration, String> transferred = (r, from) -> { };
     private int next = 1;
 
     CourseArea(State state) throws IOException {
@@ -250,19 +252,30 @@ final class CourseArea implements StandInServer.Area {
             }
         }
         for (Clazz c : classes) {
-            LocalDate day = LocalDate.parse(c.firstDate);
-            for (int i = 0; i < c.lessons; i++, day = day.plusDays(c.every)) {
-                Lesson l = new Lesson();
-                l.id = c.id + "-" + (i + 1);
-                l.num = i + 1;
-                l.date = day.toString();
-                l.start = c.start;
-                l.end = c.end;
-                l.name = i < c.topics.size() ? c.topics.get(i) : "Lesson " + (i + 1);
-                c.schedule.add(l);
-            }
+            lessons(c);
         }
         AREAS.put(state, this);
+    }
+
+    /** Generates a class's lessons from its seed fields. */
+    private static void lessons(Clazz c) {
+        LocalDate day = LocalDate.parse(c.firstDate);
+        for (int i = 0; i < c.lessons; i++, day = day.plusDays(c.every)) {
+            Lesson l = new Lesson();
+            l.id = c.id + "-" + (i + 1);
+            l.num = i + 1;
+            l.date = day.toString();
+            l.start = c.start;
+            l.end = c.end;
+            l.name = i < c.topics.size() ? c.topics.get(i) : "Lesson " + (i + 1);
+            c.schedule.add(l);
+        }
+    }
+
+    /** Adds a class of another area's seed to the catalog, its lessons generated as the catalog's are. */
+    void add(Clazz c) {
+        lessons(c);
+        classes.add(c);
     }
 
     private static <T> List<T> list(JsonObject seed, String name, Type type) {
@@ -570,7 +583,8 @@ final class CourseArea implements StandInServer.Area {
         List<Clazz> list = new ArrayList<>();
         for (Clazz c : classes) {
             Area area = areaOf(c);
-            boolean ok = also.test(c)
+            // A class whose registration has closed (it runs or has ended) is not listed.
+            boolean ok = also.test(c) && !"closed".equals(c.phase)
                     && (area == null || city == null || area.city.equals(city.id))
                     && (grade.isEmpty() || grade.equals(c.grade))
                     && biz.isEmpty()
@@ -1029,7 +1043,10 @@ final class CourseArea implements StandInServer.Area {
             return Reply.fail(PENDING, "The transfer is being processed");
         }
         transfers.values().remove(t);
-        registration(t.regId).classId = t.target;
+        Registration r = registration(t.regId);
+        String from = r.classId;
+        r.classId = t.target;
+        transferred.accept(r, from);
         return Reply.ok(null, "Transferred");
     }
 

@@ -865,6 +865,7 @@ final class OrderArea implements StandInServer.Area {
                 "fina_create_date", dateTime(o.paidAt), "fina_pay_tuition_price", String.valueOf(paid),
                 "fina_payprice", String.valueOf(paid), "is_given", 0, "stages", stageViews(c, l),
                 "refund_tip", l.refundedAt > 0 ? "Refunded on " + dateTime(l.refundedAt) : null, "org_code", "");
+        rowExtras.accept(o, m);
         return m;
     }
 
@@ -898,6 +899,7 @@ final class OrderArea implements StandInServer.Area {
                 }
             }
         }
+        rows.addAll(historyExtras.apply(ids));
         return Reply.ok(rows);
     }
 
@@ -1714,5 +1716,26 @@ final class OrderArea implements StandInServer.Area {
             m.put((String) kv[i], kv[i + 1]);
         }
         return m;
+    }
+
+    // ---- for the student area (refunds, registration fees, transfers' refunds)
+
+    /** Adds fields to a paid or refunded row (the registration fee paid with the order). */
+    java.util.function.BiConsumer<Order, Map<String, Object>> rowExtras = (o, m) -> { };
+    /** More pay-history rows of these registrations (refunds of transfers). */
+    java.util.function.Function<Set<String>, List<Object>> historyExtras = ids -> new ArrayList<>();
+
+    /** Each paid stage of a line: {number, first lesson, last lesson, amount paid less its share of the line's coupons}. */
+    List<long[]> paidStages(Line l) {
+        Clazz c = course.clazz(l.classId);
+        long amount = amount(c, l.stages);
+        long paid = amount - couponsOff(l, amount);
+        List<long[]> list = new ArrayList<>();
+        for (Stage s : stages(c)) {
+            if (l.stages.contains(s.num)) {
+                list.add(new long[] {s.num, s.first.num, s.last.num, Math.round(s.price * (double) paid / Math.max(1, amount))});
+            }
+        }
+        return list;
     }
 }

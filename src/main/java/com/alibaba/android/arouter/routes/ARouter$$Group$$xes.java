@@ -12,6 +12,7 @@ import com.elbevio.america.activity.mvp.usercenter.view.CouponExchangeActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.CourseDetailAcivity;
 import com.elbevio.america.activity.mvp.usercenter.view.MyConcernClassActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TransferRecordsActivity;
+import com.elbevio.america.activity.mvp.usercenter.view.TransferSuccActivity;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.garrora.xes.app.picker.album.ui.activity.PickerAlbumActivity;
 import com.garrora.xes.app.picker.photo.activity.TrimPhotoActivity;
@@ -37,6 +38,7 @@ public class ARouter$$Group$$xes implements IRouteGroup {
     atlas.put("/xes/app/PickerAlbumActivity", RouteMeta.build(RouteType.ACTIVITY, PickerAlbumActivity.class, "/xes/app/pickeralbumactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/TrimPhotoActivity", RouteMeta.build(RouteType.ACTIVITY, TrimPhotoActivity.class, "/xes/app/trimphotoactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/WorkPictureDisplayActivity", RouteMeta.build(RouteType.ACTIVITY, WorkPictureDisplayActivity.class, "/xes/app/workpicturedisplayactivity", "xes", null, -1, -2147483648));
+    atlas.put("/xes/app/TransferSuccActivity", RouteMeta.build(RouteType.ACTIVITY, TransferSuccActivity.class, "/xes/app/transfersuccactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/TransferRecordsActivity", RouteMeta.build(RouteType.ACTIVITY, TransferRecordsActivity.class, "/xes/app/transferrecordsactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/CouponActivity", RouteMeta.build(RouteType.ACTIVITY, CouponActivity.class, "/xes/app/couponactivity", "xes", null, -1, -2147483648));
     atlas.put("/xes/app/CouponExchangeActivity", RouteMeta.build(RouteType.ACTIVITY, CouponExchangeActivity.class, "/xes/app/couponexchangeactivity", "xes", null, -1, -2147483648));

@@ -1,5 +1,6 @@
 package com.elbevio.america.activity.mvp.usercenter.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ import java.util.List;
  * Success screen shown after a transfer. The "type" extra decides what else appears: a link to
  * order history for payments, or a list of refund records for refunds.
  */
+@Route(path = "/xes/app/TransferSuccActivity")
 @NBSInstrumented
 public class TransferSuccActivity extends MvpActivity<PayHistoryPresenter> implements PayHistoryContact.View {
 
@@ -111,7 +113,9 @@ public class TransferSuccActivity extends MvpActivity<PayHistoryPresenter> imple
         registId = getIntent().getStringExtra("registId");
         // A launcher that passes no "type" lands in TYPE_NORMAL, which shows neither the link nor
         // the refund details.
-        type = getIntent().getIntExtra("type", TYPE_NORMAL);
+        // startRefund/startPay put it as a number, a link through the scheme router as text.
+        Object typeExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("type");
+        type = typeExtra == null ? TYPE_NORMAL : Integer.parseInt(String.valueOf(typeExtra));
 
         if (type == TYPE_PAY){
             // 点击可查看订单历史
