@@ -814,7 +814,7 @@ final class StudentArea implements StandInServer.Area {
      * lessons not held yet (in the class the registration is in now), less the materials of a stage
      * that has begun, less what earlier refunds of the registration paid back for that stage.
      */
-    Refund refund(OrderArea.Order o, OrderArea.Line l, String classNow, long at, String reason) {
+    private Refund refund(OrderArea.Order o, OrderArea.Line l, String classNow, long at, String reason) {
         CourseArea.Clazz c = clazz(classNow);
         Refund r = new Refund();
         r.regId = l.regId;
@@ -839,8 +839,8 @@ final class StudentArea implements StandInServer.Area {
             s.materials = s.left > 0 && s.left < s.lessons ? Math.min(materialsFee, s.tuition) : 0;
             long before = 0;
             for (Refund earlier : refunds) {
-                for (StageRefund e : earlier.regId.equals(l.regId) ? earlier.stages : new ArrayList<StageRefund>()) {
-                    before += e.num == s.num ? e.refund : 0;
+                for (StageRefund e : earlier.stages) {
+                    before += earlier.regId.equals(l.regId) && e.num == s.num ? e.refund : 0;
                 }
             }
             s.refund = Math.max(0, s.tuition - s.materials - before);
@@ -1296,14 +1296,21 @@ final class StudentArea implements StandInServer.Area {
         return Reply.ok(list);
     }
 
-    /** POST /v1/py/teacher/list {id (course), regId}: the online classes of a course to choose by teacher (PYChooseTeacherBean). */
+    /**
+     * POST /v1/py/teacher/list {id (course), changeLessNum, regId}: the online classes of a course
+     * (but the caller's own; with a lesson, those where it is still to come) to choose by teacher
+     * (PYChooseTeacherBean).
+     */
     private Reply onlineTeachers(Call call) {
         call.user();
         String courseId = call.require("id");
         CourseArea.Registration mine = call.text("regId").isEmpty() ? null : course().registration(call.text("regId"));
+        int lesson = call.number("changeLessNum", 0);
         List<Object> list = new ArrayList<>();
         for (CourseArea.Clazz c : course().classes()) {
-            if (c.course.equals(courseId) && c.type == 1 && !ended(c) && (mine == null || !c.id.equals(mine.classId))) {
+            CourseArea.Lesson l = lesson == 0 ? null : lesson(c, lesson);
+            if (c.course.equals(courseId) && c.type == 1 && !ended(c) && (mine == null || !c.id.equals(mine.classId))
+                    && (l == null || !held(l, System.currentTimeMillis()))) {
                 CourseArea.Teacher t = course().teacher(c.teachers.get(0));
                 list.add(map("class_id", c.id, "teacher_id", t.id, "teacher", t.name, "school", c.timeNames, "left", course().seatsLeft(c),
                         "cla_max_persons", String.valueOf(c.maxPersons), "head", "", "domain", "", "selected", 0));
@@ -1647,7 +1654,10 @@ final class StudentArea implements StandInServer.Area {
         int num = lessonNum(call.require("lesson_id"));
         List<Object> rows = new ArrayList<>();
         for (CourseArea.Clazz c : page(adjustTargetsOf(call, clazz(r.classId), num), call)) {
-            rows.add(adjustView(c, lesson(c, num), r.id));
+            Map<String, Object> m = adjustView(c, lesson(c, num), r.id);
+            // An online row is "1": its class is then chosen by teacher.
+            m.put("class_type", String.valueOf(c.type));
+            rows.add(m);
         }
         return Reply.ok(map("rows", rows));
     }

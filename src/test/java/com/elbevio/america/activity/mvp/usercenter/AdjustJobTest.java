@@ -4,6 +4,8 @@ import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.assertSho
 import static com.elbevio.america.activity.mvp.usercenter.OrderScreens.tapInRow;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
@@ -26,7 +28,8 @@ import standin.server.StandInServer;
 
 /**
  * The lesson-adjustment job: my classes (Me tab), a class's lessons, the classes of its course
- * whose same lesson is still to come, the confirmation, the success screen; the adjusted lesson's
+ * whose same lesson is still to come (an online one chosen by its teacher), the confirmation, the
+ * success screen; the adjusted lesson's
  * detail, where the adjustment is cancelled. The rules: a lesson held cannot be moved, a full class
  * is refused, the filter drawer narrows the classes.
  */
@@ -60,9 +63,9 @@ public class AdjustJobTest {
     public void aLessonMovesToAnotherClassAndIsCancelledFromItsDetail() {
         AppDriver app = lessons(ServiceScreens.meTab().tap("#adjust_layout").waitFor(AdjustClassActivity.class).waitForView(CLASS));
         assertShown(app, "3 chances left");
-        // Lesson 7 (in 2 days) to the online class of Mondays, whose lesson 7 is in 4 days.
+        // Lesson 7 (in 2 days) to an online class, chosen by its teacher: Daniel Kim's, whose lesson 7 is in 4 days.
         app.tap("7").waitFor(TargetAdjustClassActivity.class).waitForView("Adjust to this class").tap("Adjust to this class")
-                .waitForView("#sure_adjust");
+                .waitForView("#bottom_button").tap("#bottom_button").waitForView("#sure_adjust");
         assertShown(app, LocalDate.now().plusDays(2) + " 10:00-12:00", LocalDate.now().plusDays(4) + " 19:00-20:30",
                 "Adjustments left after this one: 2");
         app.tap("#sure_adjust").waitFor(SelectAndChangeClassSuccessActivity.class);
@@ -82,8 +85,9 @@ public class AdjustJobTest {
         assertEquals(SelecteAdjustClassActivity.class, app.top().getClass());
 
         app.tap("7").waitFor(TargetAdjustClassActivity.class).waitForView("Adjust to this class");
-        tapInRow(app, "#target_class_recycle", "Teacher:James Wilson", "#adjust_to_class").waitForView("#sure_adjust")
-                .tap("#sure_adjust").waitUntil("the full class refused", () -> "Sorry, that class is full".equals(app.lastToast()));
+        tapInRow(app, "#target_class_recycle", "Teacher:James Wilson", "#adjust_to_class").waitForView("#bottom_button");
+        ((RecyclerView) app.find("#teacher_recycle_view")).scrollToPosition(1);
+        app.settle().tap("0 left").tap("#bottom_button").waitForView("#sure_adjust").tap("#sure_adjust").waitUntil("the full class refused", () -> "Sorry, that class is full".equals(app.lastToast()));
 
         app.tap("Face to face").waitMs(500);
         assertShown(app, "San Mateo Campus", "Fremont Campus");

@@ -64,15 +64,16 @@ public class ScheduleJobTest {
         // Grade 7 Math Problem Solving has a lesson every 7 days from 40 days ago: 5 days ago, in 2.
         LocalDate today = LocalDate.now();
         AppDriver app = schedule(ServiceScreens.meTab());
-        assertFalse(marked(app, today));
-        assertTrue(marked(app, today.minusDays(5)));
-        assertTrue(marked(app, today.plusDays(2)));
-        assertFalse(marked(app, today.plusDays(1)));
-
         app.tap("See next class").waitForView("Lesson #7 Lesson 7");
         assertShown(app, "Class: " + CLASS, "Palo Alto Campus", "10:00-12:00");
         app.tap("Class: " + CLASS).waitFor(PYCourceDetialActivity.class).waitForView("#cource_title");
         assertEquals("  " + CLASS, OrderScreens.text(app, "#cource_title"));
+
+        app.back().waitFor(ClassScheduleActivity.class);
+        assertTrue(marked(app, today.plusDays(2)));
+        assertFalse(marked(app, today.plusDays(1)));
+        assertFalse(marked(app, today));
+        assertTrue(marked(app, today.minusDays(5)));
     }
 
     @Test

@@ -6,12 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elbevio.america.activity.launch.AppDriver;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandInServer;
 import standin.server.State;
@@ -42,7 +45,11 @@ final class ServiceScreens {
      * click listener, which the driver's item click does not reach).
      */
     static AppDriver pressRow(AppDriver app, String text) {
-        View v = app.find(text);
+        return press(app, app.find(text));
+    }
+
+    /** Clicks the view, or the first of its parents that takes clicks. */
+    static AppDriver press(AppDriver app, View v) {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -50,9 +57,49 @@ final class ServiceScreens {
         return app.waitMs(100);
     }
 
-    /** The day of the shown calendar (ClassScheduleActivity), found by the date it describes. */
+    /** The nth view showing this text on the page a pager shows (its other pages stay laid out). */
+    static View onShownPage(AppDriver app, String pager, String text, int nth) {
+        ViewGroup pages = (ViewGroup) app.find(pager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getLeft() == pages.getScrollX()) {
+                List<View> hits = new ArrayList<>();
+                collect(page, text, hits);
+                if (hits.size() >= nth) {
+                    return hits.get(nth - 1);
+                }
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on the shown page: " + app.texts());
+    }
+
+    private static void collect(View v, String text, List<View> hits) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            hits.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, hits);
+            }
+        }
+    }
+
+    /**
+     * The day on the calendar (ClassScheduleActivity), found by the date it describes; the month
+     * is turned with its arrows, as a user does, when that day is not shown.
+     */
     static View day(AppDriver app, LocalDate date) {
-        View v = find(app.top().getWindow().getDecorView(), date.toString());
+        View root = app.top().getWindow().getDecorView();
+        View v = find(root, date.toString());
+        for (int turn = 0; v == null && turn < 2; turn++) {
+            // Only the month shown has its 15th on the calendar.
+            boolean later = find(root, date.minusMonths(1).withDayOfMonth(15).toString()) != null;
+            app.tap(later ? "#iv_month_next" : "#iv_month_pre").waitMs(300);
+            v = find(root, date.toString());
+        }
         if (v == null) {
             throw new AssertionError("no day " + date + " on the calendar");
         }

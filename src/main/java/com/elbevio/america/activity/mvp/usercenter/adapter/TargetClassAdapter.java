@@ -87,14 +87,16 @@ public class TargetClassAdapter extends RecyclerView.Adapter<TargetClassAdapter.
         }
         String claBizType = mAdjustClassBeans.get(position).bizType;
         String claType = mAdjustClassBeans.get(position).class_type;
-        // Reset on every bind: "2" for double-teacher classes, "4" for face-to-face classes only
-        // when bizType is "0", and empty for anything else.
+        // Reset on every bind: "2" for double-teacher classes, "1" for online ones (the adjust
+        // button then asks for the teacher), "4" for face-to-face classes only when bizType is
+        // "0", and empty for anything else.
         mCurrentClaType = "";
         switch (claType) {
             case PY_DOUBLE:
                 mCurrentClaType = PY_DOUBLE;
                 break;
             case PY_ONLINE:
+                mCurrentClaType = PY_ONLINE;
                 break;
             case PY_FACE:
                 if (Objects.equals("0",claBizType)) {
