@@ -252,6 +252,10 @@ final class CourseArea implements StandInServer.Area {
             }
         }
         for (Clazz c : classes) {
+            c.firstDate = State.seedDate(c.firstDate);
+            if (c.limitEnds != null) {
+                c.limitEnds = State.seedDate(c.limitEnds.replace('/', '-')).replace('-', '/');
+            }
             lessons(c);
         }
         AREAS.put(state, this);

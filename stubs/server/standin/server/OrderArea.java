@@ -199,6 +199,12 @@ final class OrderArea implements StandInServer.Area {
         codes = list(seed, "codes", new TypeToken<List<Code>>() { }.getType());
         coupons = list(seed, "coupons", new TypeToken<List<Coupon>>() { }.getType());
         addresses = list(seed, "addresses", new TypeToken<List<Address>>() { }.getType());
+        for (Code c : codes) {
+            c.expires = State.seedDate(c.expires);
+        }
+        for (Coupon k : coupons) {
+            k.expires = State.seedDate(k.expires);
+        }
         long now = System.currentTimeMillis();
         for (Address a : addresses) {
             a.created = now;

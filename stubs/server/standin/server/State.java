@@ -15,6 +15,8 @@ import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -182,6 +184,18 @@ public final class State {
         defaultCityId = tourist.get("defaultCity").getAsString();
         defaultGradeId = tourist.get("defaultGrade").getAsString();
         privateKey = loadKey(settings.privateKeyFile);
+    }
+
+    /** The day the seed files' dates were written for. */
+    private static final LocalDate SEED_DAY = LocalDate.of(2026, 12, 17);
+
+    /**
+     * A date of the seed files, moved on by as many whole weeks as today is past the day the seed
+     * was written for, so that the seed keeps its place around today (weekdays stay).
+     */
+    public static String seedDate(String date) {
+        long weeks = Math.floorDiv(ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now()), 7);
+        return date == null ? null : LocalDate.parse(date).plusWeeks(Math.max(0, weeks)).toString();
     }
 
     /** An area's own seed data: the JSON file of that name beside the seed file (stubs/server/NAME). */

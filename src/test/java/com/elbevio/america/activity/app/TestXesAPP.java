@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.xes.app.common.utils.ActivityManager;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.garrora.xes.app.common.utils.SystemUtil;
+import com.garrora.xes.app.player.util.PlayerConstants;
 import com.elbevio.america.activity.mvp.start.model.ChangeServers;
 import com.elbevio.america.activity.mvp.update.appstatus.AppRunningStatusCallbacks;
 
@@ -26,7 +27,8 @@ import okhttp3.Dispatcher;
  * and ARouter keep the first application they are given (its preferences, its context for
  * starting screens), ActivityManager and AppRunningStatusCallbacks the screens of the test before,
  * and SystemUtil the device id read from that test's preferences (each test's preferences start
- * empty, as after a new install). Answers still on the way to the test before reach it first.</li>
+ * empty, as after a new install), and PlayerConstants the user's yes to videos on mobile data.
+ * Answers still on the way to the test before reach it first.</li>
  * <li>When a test has set {@link #serverHost} (before the application is created, e.g. in
  * {@code @BeforeClass}), the API and H5 hosts are saved the way ChangeServersActivity saves them;
  * it then restarts the process, and the new process reads them at start-up. Unset, the app
@@ -52,6 +54,7 @@ public class TestXesAPP extends XesAPP {
     private static void startAsNewProcess() {
         endOldProcess();
         PreferenceUtil.instance = null;
+        PlayerConstants.IS_PLAY_ON_MOBILE_NETWORK = false;
         try {
             setStatic(ActivityManager.class, "instance", null);
             setStatic(SystemUtil.class, "uuid", null);

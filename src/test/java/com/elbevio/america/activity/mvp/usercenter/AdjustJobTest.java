@@ -52,7 +52,7 @@ public class AdjustJobTest {
 
     @Before
     public void freshServer() throws Exception {
-        server = ServiceScreens.freshServer(server);
+        server = StudentTests.restart(server);
     }
 
     private static AppDriver lessons(AppDriver app) {

@@ -45,7 +45,7 @@ public class CrossReportJobTest {
 
     @Before
     public void freshServer() throws Exception {
-        server = ServiceScreens.freshServer(server);
+        server = StudentTests.restart(server);
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.RuXueCeshiWebViewActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class EntranceTestJobTest {
     @AfterClass
     public static void stopServer() {
         AppDriver.stopServer(server);
-    }
-
-    @Before
-    public void insideTheTask() {
-        CourseScreens.startedInsideTheTask();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.elbevio.america.activity.launch.AppDriver;
 import com.elbevio.america.activity.mvp.usercenter.view.OrderPayActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.ShoppingRecommendActivity;
+import com.elbevio.america.activity.mvp.web.SchemeManagerActivity;
 import com.garrora.xes.app.resource.widget.badgeview.QBadgeView;
 
 /**
@@ -24,6 +25,12 @@ final class OrderScreens {
     /** The seed account on its Me tab. */
     static AppDriver meTab() {
         return new AppDriver().loginAsSeedAccount().tap("Me").waitForView("#rl_yet_pay");
+    }
+
+    /** Opens a link the way a card or a push does (through the scheme router). */
+    static AppDriver openLink(AppDriver app, String link) {
+        SchemeManagerActivity.startScheme(app.top(), link, "我的");
+        return app.settle();
     }
 
     /** Taps a module of the Me tab (the server's modules link to screens through the scheme router). */

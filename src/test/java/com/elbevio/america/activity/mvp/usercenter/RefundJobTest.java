@@ -49,7 +49,7 @@ public class RefundJobTest {
 
     @Before
     public void freshServer() throws Exception {
-        server = ServiceScreens.freshServer(server);
+        server = StudentTests.restart(server);
     }
 
     private static AppDriver paid() {

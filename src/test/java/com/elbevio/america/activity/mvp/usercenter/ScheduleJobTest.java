@@ -52,7 +52,7 @@ public class ScheduleJobTest {
 
     @Before
     public void freshServer() throws Exception {
-        server = ServiceScreens.freshServer(server);
+        server = StudentTests.restart(server);
     }
 
     private static AppDriver schedule(AppDriver app) {

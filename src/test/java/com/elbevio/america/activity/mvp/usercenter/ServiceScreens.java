@@ -9,15 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elbevio.america.activity.launch.AppDriver;
-import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.server.StandInServer;
-import standin.server.State;
 
 /**
  * Helpers of the student-service tests (refunds, transfers, cross report, adjustments, schedule).
@@ -25,19 +21,6 @@ import standin.server.State;
 final class ServiceScreens {
 
     private ServiceScreens() {
-    }
-
-    /**
-     * A fresh server from the seed data whose client config names the class types of the transfer
-     * and adjustment tabs as those screens read them ("2-32,2-0,4-0": online, dual-teacher, face
-     * to face); the login seed's "A" names none.
-     */
-    static StandInServer freshServer(StandInServer server) throws Exception {
-        StandInServer fresh = StudentTests.restart(server);
-        Field config = State.class.getDeclaredField("config");
-        config.setAccessible(true);
-        ((JsonObject) config.get(fresh.state())).addProperty("class_type", "2-32,2-0,4-0");
-        return fresh;
     }
 
     /**

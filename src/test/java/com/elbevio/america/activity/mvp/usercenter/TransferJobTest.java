@@ -53,8 +53,7 @@ public class TransferJobTest {
 
     @Before
     public void freshServer() throws Exception {
-        server = ServiceScreens.freshServer(server);
-        CourseScreens.startedInsideTheTask();
+        server = StudentTests.restart(server);
     }
 
     /** From the Me tab to the classes the Saturday class can be transferred to. */
