@@ -1,36 +1,21 @@
 package com.elbevio.america.activity.base;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.view.GradActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URI;
 
-import standin.server.StandInServer;
-
 /**
  * A screen whose request fails shows its error view, and Retry loads it once the server answers
  * again (the grade list of the guest entry, with the server stopped and started again).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ErrorViewJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class ErrorViewJobTest extends ServerTestBase {
 
     @Test
     public void theErrorViewRetriesOnceTheServerIsBack() throws Exception {

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.message.view.BusinessNoticeActivity;
 import com.elbevio.america.activity.mvp.message.view.DynamicActivity;
 import com.garrora.xes.app.im.api.NimUIKit;
@@ -20,8 +21,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.session.IMMessageImpl;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,27 +30,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import standin.server.StandInServer;
-
 /**
  * Job 9, IM: after login the app is signed in to the IM; a custom notification and a study-trend
  * message from other accounts reach its observers as status-bar notifications, and tapping one
  * opens what it names through the scheme router.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class ImJobTest extends ServerTestBase {
 
     @Test
     public void notificationsOpenWhatTheyName() throws Exception {

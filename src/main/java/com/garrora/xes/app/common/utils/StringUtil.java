@@ -1,5 +1,7 @@
 package com.garrora.xes.app.common.utils;
 
+import android.content.Intent;
+
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -16,6 +18,15 @@ public class StringUtil {
      */
     public static boolean isEmpty(CharSequence str) {
         return str == null || str.length() == 0;
+    }
+
+    /**
+     * An extra as text: a number or flag as its starter puts it, or the text of a link's
+     * parameter opened through the scheme router; the fallback when absent.
+     */
+    public static String extraText(Intent intent, String key, Object fallback) {
+        Object value = intent.getExtras() == null ? null : intent.getExtras().get(key);
+        return String.valueOf(value == null ? fallback : value);
     }
 
     /**

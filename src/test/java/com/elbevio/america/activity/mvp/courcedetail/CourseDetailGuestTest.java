@@ -5,37 +5,22 @@ import static com.elbevio.america.activity.mvp.selectcourse.CourseScreens.tapRow
 import static org.junit.Assert.assertEquals;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The course detail as a guest (a server of its own: once a device browsed as a guest, its later
  * launches skip the login navigator): classes are shown, following and registering ask to log in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CourseDetailGuestTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class CourseDetailGuestTest extends ServerTestBase {
 
     @Test
     public void aGuestBrowsesButIsSentToLogInToFollowOrRegister() {

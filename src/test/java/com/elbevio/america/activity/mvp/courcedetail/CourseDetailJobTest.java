@@ -11,36 +11,21 @@ import android.widget.TextView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.RuXueCeshiWebViewActivity;
 import com.elbevio.america.activity.mvp.web.helper.HomeWorkURL;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The course detail job: the class card, teachers, outline, reviews, promotions and recommended
  * classes; following (kept by the server), preselecting with its badge and the entrance-test link.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CourseDetailJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class CourseDetailJobTest extends ServerTestBase {
 
     @Test
     public void theDetailShowsTheClassItsTeamOutlineReviewsAndRecommendationsWhichOpenTheirOwn() {

@@ -7,20 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.navigator.Gestures;
 import com.elbevio.america.activity.mvp.selectcourse.view.TeacherDetailActivity;
 import com.garrora.xes.app.player.R;
 import com.garrora.xes.app.player.view.XesVideoView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import standin.server.StandInServer;
 
 /**
  * Job 8, the intro videos: a class's intro video asks before playing on a mobile network, plays,
@@ -28,19 +25,7 @@ import standin.server.StandInServer;
  * whose header video then plays at once, and the class's video is paused meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IntroVideoJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class IntroVideoJobTest extends ServerTestBase {
 
     @Test
     public void theClassAndTeacherIntroVideosPlayPauseAndGoFullScreen() {

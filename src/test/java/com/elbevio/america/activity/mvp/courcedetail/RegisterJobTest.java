@@ -10,18 +10,15 @@ import android.widget.TextView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.courcedetail.view.RegistPluginActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.ShoppingRecommendActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The register job: a registration is queued and polled (every 3 s) until the server reports its
@@ -29,19 +26,7 @@ import standin.server.StandInServer;
  * class of a course the student is registered in becomes a transfer of that registration.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class RegisterJobTest extends ServerTestBase {
 
     @Test
     public void aRegistrationWaitsInTheQueueThenItsClassIsInTheCartAndAnotherClassOfTheCourseIsATransfer() {

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.view.AddEmailActivity;
 import com.elbevio.america.activity.mvp.login.view.ChangeCellphoneActivity;
 import com.elbevio.america.activity.mvp.login.view.EmailActivity;
@@ -20,13 +20,10 @@ import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PYStudentInfoActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.WarmTips;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 import standin.server.State;
 
 /**
@@ -34,21 +31,9 @@ import standin.server.State;
  * verifying and changing the e-mail address, binding, changing and unbinding the phone.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends ServerTestBase {
 
     private static final String CARD = "XS20002";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
-
     @Test
     public void theEmailIsVerifiedThenChangedFromTheStudentScreen() {
         AppDriver app = new AppDriver().login(CARD, SEED_PASSWORD).tap("Me").tap("#tv_user_center_top_name")

@@ -9,10 +9,9 @@ import android.widget.Spinner;
 import com.elbevio.america.activity.app.TestXesAPP;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.view.ChangeServersActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,27 +28,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import standin.server.StandInServer;
-
 /**
  * The server switch: the chosen host is saved, the app ends its process and starts again, and the
  * new process talks to that host (seen in the system's proxy selector, which every connection
  * asks; the proxy it names refuses, as no such host is reachable here).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChangeServersJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class ChangeServersJobTest extends ServerTestBase {
 
     /** The process ending, as the system would see it. */
     private static final class ProcessEnd extends SecurityException {

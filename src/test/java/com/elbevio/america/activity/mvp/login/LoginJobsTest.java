@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.model.UserBean;
 import com.elbevio.america.activity.mvp.login.view.ChangePasswordActivity;
 import com.elbevio.america.activity.mvp.login.view.CityActivity;
@@ -26,14 +27,11 @@ import com.elbevio.america.activity.mvp.login.view.SelectCityActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.StudentCompleteActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandInServer;
 import standin.server.State;
 
 /**
@@ -41,19 +39,7 @@ import standin.server.State;
  * login (and a new number completing its profile), and the forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class LoginJobsTest extends ServerTestBase {
 
     @Test
     public void aGuestPicksAGradeAndAGatedActionOpensLogin() {

@@ -9,18 +9,15 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.view.EmailActivity;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.navigator.view.MySettingActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * Where a login leads (LoginIn) and what the login gates let a guest do: from a gated action back
@@ -28,19 +25,7 @@ import standin.server.StandInServer;
  * login goes to verification; guest-only skips (CheckLoginRequest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginPipelineTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class LoginPipelineTest extends ServerTestBase {
 
     private static AppDriver guest() {
         return new AppDriver().launch().tap("#btn_sure").tap("#tv_just_look").waitForView("Grade 8").tap("Grade 8")

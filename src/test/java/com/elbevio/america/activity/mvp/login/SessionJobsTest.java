@@ -7,17 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.view.KickOutActivity;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.navigator.view.MySettingActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 import standin.server.State;
 
 /**
@@ -26,19 +24,7 @@ import standin.server.State;
  * has expired (30002).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionJobsTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class SessionJobsTest extends ServerTestBase {
 
     @Test
     public void logoutEndsTheLoginAndLeavesAGuestOnTheLoginScreen() {

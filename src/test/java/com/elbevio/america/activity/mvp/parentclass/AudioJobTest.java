@@ -10,35 +10,20 @@ import android.widget.TextView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import standin.server.StandInServer;
 
 /**
  * Job 7, parents' radio: an audio card of the feed plays through PlayerManager; the mini player
  * of the main screen shows its title and time, pauses and resumes it, and closes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AudioJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class AudioJobTest extends ServerTestBase {
 
     @Test
     public void aFeedAudioPlaysInTheMiniPlayer() {

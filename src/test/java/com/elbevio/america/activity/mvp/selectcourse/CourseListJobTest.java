@@ -11,16 +11,13 @@ import android.widget.TextView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The course list job: reached from the home page, the student's grade listed page by page, the
@@ -28,21 +25,9 @@ import standin.server.StandInServer;
  * result, a row opening its detail, and the promotions' extra-purchase and exclusive-class lists.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CourseListJobTest {
+public class CourseListJobTest extends ServerTestBase {
 
     private static final String LIST = "#recylerView_class_info";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
-
     @Test
     public void theHomePageListsTheGradesClassesPageByPageAndARowOpensItsDetail() {
         AppDriver app = openCourseList(new AppDriver().loginAsSeedAccount());

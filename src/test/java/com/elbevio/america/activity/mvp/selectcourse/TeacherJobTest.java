@@ -6,39 +6,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.TeacherDetailActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.TeacherListActivity;
 import com.elbevio.america.activity.mvp.servicecenter.view.ServiceCenterActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The teacher job: a teacher's page (profile, then the classes tab, a class opening its detail),
  * and a service centre's teacher list with its subject filter, a tutor opening the tutor's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeacherJobTest {
+public class TeacherJobTest extends ServerTestBase {
 
     private static final String CLASSES = "#rv_teacher_course";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
-
     @Test
     public void aTeachersPageShowsTheProfileAndTheClassesSheGivesWhichOpenTheirDetail() {
         AppDriver app = openCourseList(new AppDriver().loginAsSeedAccount());

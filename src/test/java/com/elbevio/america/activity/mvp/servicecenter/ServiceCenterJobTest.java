@@ -13,38 +13,23 @@ import android.view.View;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.servicecenter.view.ServiceCenterActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.server.StandInServer;
 
 /**
  * The service-centre job: the centres of the student's city, area by area and page by page, the
  * call dialog and copying an address; a city without centres shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceCenterJobTest {
+public class ServiceCenterJobTest extends ServerTestBase {
 
     private static final String CENTRES = "#ActivityServiceCenterList_XRecyclerView";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
-
     @Test
     public void theCentresArePagedByAreaAndOneIsCalledAndItsAddressCopied() {
         AppDriver app = new AppDriver().loginAsSeedAccount().tap("#iv_home_service").waitFor(ServiceCenterActivity.class);

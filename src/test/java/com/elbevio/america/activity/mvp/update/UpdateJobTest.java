@@ -9,20 +9,17 @@ import android.view.KeyEvent;
 
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.Steps;
 import com.elbevio.america.activity.mvp.navigator.view.MySettingActivity;
 import com.elbevio.america.activity.mvp.update.util.DownloadApk;
 import com.elbevio.america.activity.mvp.update.view.UpdateDialogActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The update check against the server's newest version (2.6.0 here, the app asks about 2.5.2):
@@ -30,19 +27,7 @@ import standin.server.StandInServer;
  * optional one may come up by itself.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class UpdateJobTest extends ServerTestBase {
 
     @Before
     public void newerVersion() {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.view.SelectCityActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.AddressAddActivity;
@@ -18,14 +19,10 @@ import com.elbevio.america.activity.mvp.usercenter.view.AddressCityActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.AddressSelectActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PYComfirmOrderActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The addresses job, from an order whose materials are mailed: the address list, adding one (each
@@ -33,19 +30,7 @@ import standin.server.StandInServer;
  * deleting one, and choosing the order's address.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddressJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class AddressJobTest extends ServerTestBase {
 
     @Before
     public void freshServer() throws Exception {

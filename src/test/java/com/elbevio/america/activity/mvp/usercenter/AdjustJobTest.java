@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.AdjustClassActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.CourseDetailAcivity;
@@ -15,16 +16,12 @@ import com.elbevio.america.activity.mvp.usercenter.view.SelectAndChangeClassSucc
 import com.elbevio.america.activity.mvp.usercenter.view.SelecteAdjustClassActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TargetAdjustClassActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
-
-import standin.server.StandInServer;
 
 /**
  * The lesson-adjustment job: my classes (Me tab), a class's lessons, the classes of its course
@@ -34,21 +31,9 @@ import standin.server.StandInServer;
  * is refused, the filter drawer narrows the classes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdjustJobTest {
+public class AdjustJobTest extends ServerTestBase {
 
     private static final String CLASS = "Grade 7 Math Problem Solving";
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Before
     public void freshServer() throws Exception {

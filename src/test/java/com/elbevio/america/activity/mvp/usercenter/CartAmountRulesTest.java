@@ -11,15 +11,12 @@ import static org.junit.Assert.assertFalse;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The cart's amounts: the server prices the payable stages of the ticked classes (the bundle
@@ -27,21 +24,9 @@ import standin.server.StandInServer;
  * payable stages' prices itself, without promotions; the checkout button counts payable stages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CartAmountRulesTest {
+public class CartAmountRulesTest extends ServerTestBase {
 
     private static final String LIST = "#rv_shopping_recommend_container";
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Test
     public void theServerPricesTheTickedStagesAndWithoutItTheDeviceSumsThem() {

@@ -14,20 +14,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.courcedetail.view.RegistPluginActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.PYComfirmOrderActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.ShoppingRecommendActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The cart job: after registering a class the app opens the cart; classes are grouped by
@@ -37,21 +34,9 @@ import standin.server.StandInServer;
  * the order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CartJobTest {
+public class CartJobTest extends ServerTestBase {
 
     private static final String LIST = "#rv_shopping_recommend_container";
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Before
     public void freshServer() throws Exception {

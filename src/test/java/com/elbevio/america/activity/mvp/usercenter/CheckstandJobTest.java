@@ -19,6 +19,7 @@ import android.webkit.WebView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.CheckstandActivity;
@@ -28,9 +29,7 @@ import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.pay.xes.AlipayPayActivity;
 import com.pay.xes.VisaPayActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +37,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
-
-import standin.server.StandInServer;
 
 /**
  * The checkstand job, for an order waiting for payment: countdown, order number and copy, total,
@@ -50,19 +47,7 @@ import standin.server.StandInServer;
  * once the server reports the order paid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CheckstandJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class CheckstandJobTest extends ServerTestBase {
 
     @Before
     public void freshServer() throws Exception {

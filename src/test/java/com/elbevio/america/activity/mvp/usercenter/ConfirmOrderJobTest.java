@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.CheckstandActivity;
@@ -20,14 +21,10 @@ import com.elbevio.america.activity.mvp.usercenter.view.OrderPayActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PYComfirmOrderActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PYCouponActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The confirm-order job: the order created from the cart lists its class, expense lines and the
@@ -37,19 +34,7 @@ import standin.server.StandInServer;
  * order among those waiting for payment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConfirmOrderJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class ConfirmOrderJobTest extends ServerTestBase {
 
     @Before
     public void freshServer() throws Exception {

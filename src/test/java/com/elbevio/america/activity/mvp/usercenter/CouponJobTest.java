@@ -14,19 +14,16 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.CouponActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.CouponExchangeActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The my-coupons job, reached through Me-tab module links: the coupons not used, used and expired,
@@ -34,19 +31,7 @@ import standin.server.StandInServer;
  * code the server does not know is refused, a known one adds a coupon to the list).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CouponJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class CouponJobTest extends ServerTestBase {
 
     @Before
     public void freshServer() throws Exception {

@@ -8,19 +8,16 @@ import android.view.View;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.CrossReportActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The cross-report job: the terms open for it and, for each, the classes carried over from the
@@ -29,19 +26,7 @@ import standin.server.StandInServer;
  * the class in it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CrossReportJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class CrossReportJobTest extends ServerTestBase {
 
     @Before
     public void freshServer() throws Exception {

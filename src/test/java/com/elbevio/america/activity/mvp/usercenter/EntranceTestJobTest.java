@@ -6,38 +6,23 @@ import android.webkit.WebView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.RuXueCeshiWebViewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
 
-import standin.server.StandInServer;
-
 /**
  * The entrance-test page where the code opens it (a class that needs the test, from its detail
  * page): the assessment page closes the screen when it says the student cannot go back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EntranceTestJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class EntranceTestJobTest extends ServerTestBase {
 
     @Test
     public void theAssessmentPageClosesItsScreenWhenItCannotGoBack() throws Exception {

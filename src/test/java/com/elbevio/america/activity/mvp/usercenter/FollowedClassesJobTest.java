@@ -9,19 +9,16 @@ import static org.junit.Assert.assertEquals;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.MyConcernClassActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The followed-classes job, reached through a Me-tab module link: the classes the student
@@ -29,21 +26,9 @@ import standin.server.StandInServer;
  * unfollowing all of them in edit mode.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowedClassesJobTest {
+public class FollowedClassesJobTest extends ServerTestBase {
 
     private static final String LIST = "#xes_my_concern_class_list";
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Before
     public void freshServer() throws Exception {

@@ -13,18 +13,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.OrderPayActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PYComfirmOrderActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The my-orders job from the Me tab: its badges count what the server counts (classes in the cart,
@@ -33,19 +30,7 @@ import standin.server.StandInServer;
  * and refunds list the seed orders.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderListJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class OrderListJobTest extends ServerTestBase {
 
     @Before
     public void freshServer() throws Exception {

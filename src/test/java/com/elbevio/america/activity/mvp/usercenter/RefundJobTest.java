@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.usercenter.view.OrderPayActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.RefundApplySuccActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TuifeiActivity;
@@ -16,14 +17,10 @@ import com.elbevio.america.activity.mvp.usercenter.view.TuifeiProgressActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TuifeiReasonActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TuifeiRegisterDetailActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The refund job: from a paid class (Me tab, "Paid") the refund with its amounts, the reason
@@ -33,19 +30,7 @@ import standin.server.StandInServer;
  * with the last class of its order.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RefundJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class RefundJobTest extends ServerTestBase {
 
     @Before
     public void freshServer() throws Exception {

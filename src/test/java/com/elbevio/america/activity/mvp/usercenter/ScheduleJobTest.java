@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.AdjustClassActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.ClassScheduleActivity;
@@ -16,16 +17,12 @@ import com.elbevio.america.activity.mvp.usercenter.view.SelectAndChangeClassSucc
 import com.elbevio.america.activity.mvp.usercenter.view.SelecteAdjustClassActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TargetAdjustClassActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
-
-import standin.server.StandInServer;
 
 /**
  * The schedule job: the month marks the days with lessons of the student's paid classes, a day
@@ -34,21 +31,9 @@ import standin.server.StandInServer;
  * the adjusted-lesson detail.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleJobTest {
+public class ScheduleJobTest extends ServerTestBase {
 
     private static final String CLASS = "Grade 7 Math Problem Solving";
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Before
     public void freshServer() throws Exception {

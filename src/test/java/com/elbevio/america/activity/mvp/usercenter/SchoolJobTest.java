@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.usercenter.view.ABCActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.AreaActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.CurrentSchoolActivity;
@@ -13,13 +14,9 @@ import com.elbevio.america.activity.mvp.usercenter.view.StudentCardActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TargetSchoolActivity;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The school job: the school the student reads at and the target schools, each chosen through
@@ -27,19 +24,7 @@ import standin.server.StandInServer;
  * the student information screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SchoolJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class SchoolJobTest extends ServerTestBase {
 
     private static String text(AppDriver app, String spec) {
         return ((TextView) app.find(spec)).getText().toString();

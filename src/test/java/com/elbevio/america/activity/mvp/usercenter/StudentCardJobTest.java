@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.usercenter.view.AddStudentActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.StudentCardActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.StudentCompleteActivity;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The students job: the seed account's student cards (Me tab, top card), switching to the second
@@ -27,24 +24,12 @@ import standin.server.StandInServer;
  * a new one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StudentCardJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
+public class StudentCardJobTest extends ServerTestBase {
 
     /** Each test starts from the seed data: a new server at the same address. */
     @Before
     public void freshServer() throws Exception {
         server = StudentTests.restart(server);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
     }
 
     private static AppDriver studentCards() {

@@ -16,14 +16,13 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.usercenter.view.ClipActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PYStudentInfoActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.StudentCardActivity;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.garrora.xes.app.picker.DevicePictures;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,27 +34,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-import standin.server.StandInServer;
-
 /**
  * The student information job: the seed student's fields, copying the card id, changing sex and
  * grade, the e-mail state, and a new avatar from the album or the camera, cropped square in
  * ClipActivity and uploaded to the server, which then serves it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StudentInfoJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class StudentInfoJobTest extends ServerTestBase {
 
     private static AppDriver studentInfo() {
         return new AppDriver().loginAsSeedAccount().tap("Me").tap("#rl_top_user_center")

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.OrderPayActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PayHistoryActivity;
@@ -18,14 +19,10 @@ import com.elbevio.america.activity.mvp.usercenter.view.TransferClassActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TransferRecordsActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TransferSuccActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * The class-transfer job: my classes (Me tab), the classes of the course to transfer to by tab, the
@@ -35,21 +32,9 @@ import standin.server.StandInServer;
  * filter drawer narrows the classes, a full class is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TransferJobTest {
+public class TransferJobTest extends ServerTestBase {
 
     private static final String CLASS = "Grade 7 Math Problem Solving";
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Before
     public void freshServer() throws Exception {

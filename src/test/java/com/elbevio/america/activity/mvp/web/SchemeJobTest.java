@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.navigator.view.MySettingActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
@@ -16,8 +17,6 @@ import com.elbevio.america.activity.mvp.usercenter.view.WarmTips;
 import com.elbevio.america.activity.utils.IntentUtil;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,26 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import standin.server.StandInServer;
-
 /**
  * The link router: talxesapp:// and xclapp:// links from another app, from a web page, from a
  * pushed notification and from the app's own cards open the screens they name.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SchemeJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class SchemeJobTest extends ServerTestBase {
 
     @Test
     public void linksOpenTheScreensTheyName() {

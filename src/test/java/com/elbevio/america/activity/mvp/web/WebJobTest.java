@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.Steps;
 import com.elbevio.america.activity.mvp.login.view.ChangeCellphoneActivity;
 import com.elbevio.america.activity.mvp.login.view.KickOutActivity;
@@ -26,8 +27,6 @@ import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivi
 import com.elbevio.america.activity.mvp.usercenter.view.WarmTips;
 import com.elbevio.america.activity.utils.imgscanner.ScannerActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,28 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import standin.server.StandInServer;
-
 /**
  * The web container: the privacy page from the settings screen, and each handler of its JS
  * bridge as the page's script calls it (it queues the call, the app fetches the queue, the answer
  * goes back into the page).
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebJobTest {
+public class WebJobTest extends ServerTestBase {
 
-    private static StandInServer server;
     private static int calls;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Test
     public void thePageGetsTheAppsAnswers() {

@@ -27,6 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.garrora.xes.app.common.utils.ListUtils;
 import com.garrora.xes.app.common.utils.PriceUtils;
+import com.garrora.xes.app.common.utils.StringUtil;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.base.MvpActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
@@ -114,8 +115,7 @@ public class TransferSuccActivity extends MvpActivity<PayHistoryPresenter> imple
         // A launcher that passes no "type" lands in TYPE_NORMAL, which shows neither the link nor
         // the refund details.
         // startRefund/startPay put it as a number, a link through the scheme router as text.
-        Object typeExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("type");
-        type = typeExtra == null ? TYPE_NORMAL : Integer.parseInt(String.valueOf(typeExtra));
+        type = Integer.parseInt(StringUtil.extraText(getIntent(), "type", TYPE_NORMAL));
 
         if (type == TYPE_PAY){
             // 点击可查看订单历史

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.garrora.xes.app.common.utils.StringUtil;
 import com.garrora.xes.app.common.utils.media.BitmapDecoder;
 import com.garrora.xes.app.picker.R;
 import com.garrora.xes.app.picker.album.helper.NimImageUtil;
@@ -60,8 +61,7 @@ public class TrimPhotoActivity extends Activity {
             showPicture(savedInstanceState.getString(STATE_PATH));
         } else if (savedInstanceState == null) {
             // PhotoUtil passes the code as a number, a link opened through the router as text.
-            Object code = getIntent().getExtras() == null ? null : getIntent().getExtras().get("code");
-            if (String.valueOf(TYPE_ALBUM).equals(String.valueOf(code))) {
+            if (String.valueOf(TYPE_ALBUM).equals(StringUtil.extraText(getIntent(), "code", TYPE_CAMERA))) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, REQUEST_ALBUM);

@@ -8,17 +8,13 @@ import android.view.View;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.navigator.Gestures;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-
-import standin.server.StandInServer;
 
 /**
  * Job 6, rating a class from its study-trend card: the old style (half stars doubled to a score out
@@ -26,19 +22,7 @@ import standin.server.StandInServer;
  * card comes back rated; a score at or above the configured one brings up the app-rating dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClassAppraiseJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class ClassAppraiseJobTest extends ServerTestBase {
 
     @Test
     public void starsAndTheScoreDialog() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.navigator.Gestures;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.OrderPayActivity;
@@ -20,14 +21,10 @@ import com.elbevio.america.activity.mvp.usercenter.view.ShoppingRecommendActivit
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.elbevio.america.activity.mvp.web.SchemeManagerActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.server.StandInServer;
 
 /**
  * Job 5, the message centre: its boxes with their unread counts, the business notices paged by
@@ -35,19 +32,7 @@ import standin.server.StandInServer;
  * type and its button.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageCentreJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class MessageCentreJobTest extends ServerTestBase {
 
     @Test
     public void boxesAndNotices() {

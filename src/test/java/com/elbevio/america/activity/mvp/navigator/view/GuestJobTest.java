@@ -4,36 +4,21 @@ import static com.elbevio.america.activity.mvp.navigator.view.MeTabJobTest.opens
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.view.GradActivity;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * Jobs 1-3 as a guest: the main screen shows the home feed; the message centre, the Me tab's
  * header and shortcuts and the modules not meant for guests ask for a login, the others open.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuestJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class GuestJobTest extends ServerTestBase {
 
     @Test
     public void aGuestIsAskedToLogIn() {

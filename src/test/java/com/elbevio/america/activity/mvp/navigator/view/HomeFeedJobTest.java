@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.message.view.MessageActivity;
 import com.elbevio.america.activity.mvp.navigator.adapter.RecommendationAdapter;
 import com.elbevio.america.activity.mvp.navigator.model.RecommendationDataBean;
@@ -19,32 +20,16 @@ import com.elbevio.america.activity.mvp.servicecenter.view.ServiceCenterActivity
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.elbevio.america.activity.mvp.navigator.Gestures;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * Job 2, the home feed: banners of the user's city paging by themselves, the feed paging to its
  * end and refreshed by a pull, each card's tap, "not interested", and the header's icons.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class HomeFeedJobTest extends ServerTestBase {
 
     @Test
     public void bannersFeedPagingAndRefresh() {

@@ -8,16 +8,14 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.view.ChangeCellphoneActivity;
 import com.elbevio.america.activity.mvp.navigator.Gestures;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.server.StandInServer;
 import standin.server.State;
 
 /**
@@ -26,19 +24,7 @@ import standin.server.State;
  * number is asked to bind one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class MainScreenJobTest extends ServerTestBase {
 
     @Test
     public void tabsBackToTopAndDoubleBack() {

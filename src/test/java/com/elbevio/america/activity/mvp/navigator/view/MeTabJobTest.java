@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.message.view.BusinessNoticeActivity;
 import com.elbevio.america.activity.mvp.selectcourse.view.SelectCourseListActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.AdjustClassActivity;
@@ -16,32 +17,16 @@ import com.elbevio.america.activity.mvp.usercenter.view.StudentCardActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.TransferClassActivity;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.server.StandInServer;
 
 /**
  * Job 3, the Me tab: the profile header, the shortcuts and what each opens, the server's modules
  * and their links (a guest's Me tab: GuestJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class MeTabJobTest extends ServerTestBase {
 
     @Test
     public void headerShortcutsAndModules() {

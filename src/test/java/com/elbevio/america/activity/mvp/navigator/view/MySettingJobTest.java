@@ -5,6 +5,7 @@ import static com.elbevio.america.activity.launch.AppDriver.SEED_PHONE;
 import static org.junit.Assert.assertEquals;
 
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.login.Steps;
 import com.elbevio.america.activity.mvp.login.view.ChangePasswordActivity;
 import com.elbevio.america.activity.mvp.login.view.ForgetPasswordActivity;
@@ -12,8 +13,6 @@ import com.elbevio.america.activity.mvp.usercenter.view.StudentCardActivity;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.elbevio.america.activity.mvp.web.helper.HomeWorkURL;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,26 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import standin.server.StandInServer;
-
 /**
  * The settings screen of the seed account: version line, bound phone, password reset, cache,
  * the pages it links to and the student switch (logout: SessionJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MySettingJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class MySettingJobTest extends ServerTestBase {
 
     @Test
     public void theSettingsScreenShowsTheAccountAndLeadsToItsPages() throws Exception {

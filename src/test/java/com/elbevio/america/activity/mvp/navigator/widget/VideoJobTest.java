@@ -9,38 +9,23 @@ import android.support.v7.widget.RecyclerView;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.navigator.Gestures;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.garrora.xes.app.player.view.XesVideoView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import standin.server.StandInServer;
 
 /**
  * Job 8, the feed's inline video: asked before playing on a mobile network, it plays, shows its
  * controls on a tap, pauses, goes full screen and back, and at its end offers its details page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
+public class VideoJobTest extends ServerTestBase {
 
     @Test
     public void theFeedVideoPlaysPausesAndGoesFullScreen() {

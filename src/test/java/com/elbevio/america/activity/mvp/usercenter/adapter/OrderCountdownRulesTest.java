@@ -17,6 +17,7 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.common.http.api.API;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.selectcourse.model.OrderWaitResult;
 import com.elbevio.america.activity.mvp.usercenter.model.CreateOrderResult;
 import com.elbevio.america.activity.mvp.usercenter.model.OrderEmptyOtto;
@@ -27,8 +28,6 @@ import com.garrora.xes.app.common.utils.OttoManager;
 import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,28 +39,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import standin.server.StandInServer;
-
 /**
  * The order countdowns: each order waiting for payment counts down its own time in the list and
  * leaves it when the time is up (the list tells when none is left); the checkstand counts down to
  * the order's expiry and then refuses to pay.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderCountdownRulesTest {
+public class OrderCountdownRulesTest extends ServerTestBase {
 
-    private static StandInServer server;
     private int emptied;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Subscribe
     public void onEmpty(OrderEmptyOtto event) {

@@ -12,15 +12,14 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.common.http.api.API;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.usercenter.PaidAlipay;
 import com.elbevio.america.activity.mvp.usercenter.model.AlipayUrlConfig;
 import com.elbevio.america.activity.mvp.usercenter.model.PayTradeParams;
 import com.elbevio.america.activity.mvp.usercenter.model.PayTradeResult;
 import com.elbevio.america.activity.mvp.usercenter.util.PayManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,30 +31,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.server.StandInServer;
-
 /**
  * How the checkstand's payment results are handled, for each answer the payment screens (the
  * stand-ins: cancelled; or failed, or paid) and the server (paid, not yet, unknown) give: only a
  * payment the server confirms counts as paid; "not yet" is asked once more before it is reported.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayResultRulesTest {
+public class PayResultRulesTest extends ServerTestBase {
 
-    private static StandInServer server;
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private AppDriver app;
     private API api;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stopServer(server);
-    }
 
     @Before
     public void loggedIn() {

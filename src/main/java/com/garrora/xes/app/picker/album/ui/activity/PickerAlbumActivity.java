@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.garrora.xes.app.common.utils.StringUtil;
 import com.garrora.xes.app.picker.R;
 import com.garrora.xes.app.picker.album.helper.ToolBarOptions;
 import com.garrora.xes.app.picker.album.model.PhotoInfo;
@@ -69,8 +70,8 @@ public class PickerAlbumActivity extends AppCompatActivity implements Permission
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picker_album_activity);
         Intent intent = getIntent();
-        mMultiSelect = Boolean.parseBoolean(extra(intent, "muti_select_mode", false));
-        mSelectLimit = Integer.parseInt(extra(intent, "muti_select_size_limit", 9));
+        mMultiSelect = Boolean.parseBoolean(StringUtil.extraText(intent, "muti_select_mode", false));
+        mSelectLimit = Integer.parseInt(StringUtil.extraText(intent, "muti_select_size_limit", 9));
         mSendName = intent.getStringExtra("text-name");
         if (TextUtils.isEmpty(mSendName)) {
             mSendName = getString(R.string.send);
@@ -97,12 +98,6 @@ public class PickerAlbumActivity extends AppCompatActivity implements Permission
 
         mPermissionHelper = new PermissionHelper(this, this);
         mPermissionHelper.requestPermissions();
-    }
-
-    /** An extra as PhotoUtil puts it, or as the text of a link opened through the router. */
-    private static String extra(Intent intent, String key, Object fallback) {
-        Object value = intent.getExtras() == null ? null : intent.getExtras().get(key);
-        return String.valueOf(value == null ? fallback : value);
     }
 
     private void setToolBar(ToolBarOptions options) {
