@@ -606,6 +606,14 @@ final class StudentArea implements StandInServer.Area {
                     r.created = order.created;
                     r.paid = true;
                     course.registrations.add(r);
+                    if (lo.has("transferredFrom")) {
+                        Transfer t = new Transfer();
+                        t.regId = r.id;
+                        t.from = lo.get("transferredFrom").getAsString();
+                        t.to = r.classId;
+                        t.at = started - lo.get("transferredDaysAgo").getAsLong() * DAY;
+                        transfers.add(t);
+                    }
                 }
                 order.lines.add(line);
             }

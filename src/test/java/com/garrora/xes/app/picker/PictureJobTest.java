@@ -78,6 +78,9 @@ public class PictureJobTest {
         pictures.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("missing")) {
+                    return new MockResponse().setResponseCode(404);
+                }
                 Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(request.getPath().contains("red") ? Color.RED : Color.BLUE);
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -156,7 +159,14 @@ public class PictureJobTest {
         pageOpens(app, "talxesapp://xes/app/WorkPictureDisplayActivity?PICTURE_URL=" + blue)
                 .waitFor(WorkPictureDisplayActivity.class).waitForView("#WorkPictureDisplay_DownLoad");
         app.tap("#WorkPictureDisplay_DownLoad").waitUntil("saved to the album", () -> media.saved().size() == 1);
-        assertEquals(app.top().getString(com.garrora.xes.app.picker.R.string.hk_save_to_ablum), app.lastToast());
+        String saved = app.top().getString(com.garrora.xes.app.picker.R.string.hk_save_to_ablum);
+        assertEquals(saved, app.lastToast());
+        // Leaving the screen is no failure; a picture that cannot be loaded is one.
+        app.back().waitFor(AppWebViewActivity.class);
+        assertEquals(saved, app.lastToast());
+        String failed = app.top().getString(com.garrora.xes.app.picker.R.string.hk_save_img_fail);
+        pageOpens(app, "talxesapp://xes/app/WorkPictureDisplayActivity?PICTURE_URL=" + pictures.url("/class/missing.jpg"))
+                .waitFor(WorkPictureDisplayActivity.class).waitUntil("the failure told", () -> failed.equals(app.lastToast()));
     }
 
     @Test

@@ -57,8 +57,10 @@ public class LoginJobsTest extends ServerTestBase {
     @Test
     public void theAToZAndTwoPaneCityPickersReturnACity() {
         AppDriver app = new AppDriver().launch().tap("#btn_sure").tap("#tv_just_look").waitForView("Grade 8")
-                .tap("Grade 8").waitFor(NavigatorActivity.class).tap("#tv_home_area").waitFor(CityActivity.class)
-                .waitForView("Boston").waitMs(1100).type("#edt_search", "Hou").waitMs(1200);
+                .tap("Grade 8").waitFor(NavigatorActivity.class);
+        // The home page shows the city the guest entered with before any is picked.
+        assertEquals("Bay area", ((TextView) app.find("#tv_home_area")).getText().toString());
+        app.tap("#tv_home_area").waitFor(CityActivity.class).waitForView("Boston").waitMs(1100).type("#edt_search", "Hou").waitMs(1200);
         assertFalse(app.isShown("Boston"));
         app.tap("Houston").waitFor(NavigatorActivity.class).waitForView("Houston");
 

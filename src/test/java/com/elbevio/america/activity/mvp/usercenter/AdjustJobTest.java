@@ -70,7 +70,7 @@ public class AdjustJobTest extends ServerTestBase {
         assertEquals(SelecteAdjustClassActivity.class, app.top().getClass());
 
         app.tap("7").waitFor(TargetAdjustClassActivity.class).waitForView("Adjust to this class");
-        tapInRow(app, "#target_class_recycle", "Teacher:James Wilson", "#adjust_to_class").waitForView("#bottom_button");
+        tapInRow(app, "#target_class_recycle", "Teacher: James Wilson", "#adjust_to_class").waitForView("#bottom_button");
         ((RecyclerView) app.find("#teacher_recycle_view")).scrollToPosition(1);
         app.settle().tap("0 left").tap("#bottom_button").waitForView("#sure_adjust").tap("#sure_adjust").waitUntil("the full class refused", () -> "Sorry, that class is full".equals(app.lastToast()));
 

@@ -77,7 +77,7 @@ public class TransferJobTest extends ServerTestBase {
     @Test
     public void onlineClassesAreChosenByTeacherTheFilterNarrowsAndAFullClassIsRefused() {
         AppDriver app = targets();
-        assertShown(app, "Teacher:James Wilson", "Teacher:Daniel Kim");
+        assertShown(app, "Teacher: James Wilson", "Teacher: Daniel Kim");
         // An online class is chosen by its teacher: James Wilson's class is full.
         app.tap("Transfer in").waitForView("#bottom_button");
         assertShown(app, "10 left");

@@ -472,6 +472,11 @@ public class ClassAppraiseActivity extends MvpActivity<ClassAppraisePresenter> i
 
 
     @Override
+    public void onBackPressed() {
+        onBackPressedSupport();
+    }
+
+    @Override
     public void onBackPressedSupport() {
         String comment = mEtAppraise.getText().toString();
 

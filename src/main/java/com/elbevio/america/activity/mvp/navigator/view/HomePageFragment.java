@@ -172,6 +172,7 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
         adapter.addHeaderView(headerView);
         adapter.bindToRecyclerView(rvHome);
         adapter.setPlayNextVoide(this);
+        tvArea.setText(PreferenceUtil.getStr("user_city_name"));
         setListener();
         getHomeData();
     }

@@ -213,10 +213,15 @@ public class WorkPictureDisplayActivity extends Activity implements View.OnClick
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-                // Every clear of this target is reported as a failure. Glide also clears targets
-                // when the activity's request manager is destroyed, not only when loading fails.
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                // Only a failed load is reported. Glide also clears this target when the
+                // activity's request manager is destroyed, which is no failure.
                 mHandler.sendEmptyMessage(WHAT_DOWNLOAD_FROM_INTERNET_FAILED);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+
             }
         });
     }

@@ -53,6 +53,8 @@ public class ClassAppraiseJobTest extends ServerTestBase {
         AppDriver app = openTrends().tap("Rate the teacher").waitFor(ClassAppraiseActivity.class).waitForView("How is the new teacher?");
         View submit = app.top().findViewById(R.id.btn_submit_appraise);
         app.tap("Good@1");
+        // The device's Back key asks before giving up the levels chosen.
+        app.back().tap("#btn_commondialog_neg");
         assertFalse(submit.isEnabled());
         app.tap("Very good@2");
         assertTrue(submit.isEnabled());
