@@ -364,7 +364,7 @@ final class StudentArea implements StandInServer.Area {
         return Reply.ok(list);
     }
 
-    /** POST /v1/school/info (token): the caller's school and target schools (CurrentSchoolBean). */
+    /** POST /v1/school/info (token): the caller's school and target schools (CurrentSchoolBean); an empty target slot's name is "". */
     private Reply schoolInfo(Call call) {
         State.Account a = call.user();
         Choice c = choices.computeIfAbsent(a.uid, k -> new Choice());
@@ -378,7 +378,7 @@ final class StudentArea implements StandInServer.Area {
         for (int i = 0; i < 3; i++) {
             School t = school(c.targets[i]);
             m.put("target" + (i + 1) + "_id", c.targets[i]);
-            m.put("target" + (i + 1) + "_name", t == null ? null : t.name);
+            m.put("target" + (i + 1) + "_name", t == null ? "" : t.name);
         }
         return Reply.ok(m);
     }

@@ -5,16 +5,27 @@ import com.garrora.xes.app.common.utils.ActivityManager;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.garrora.xes.app.common.utils.SystemUtil;
 import com.garrora.xes.app.player.util.PlayerConstants;
+import com.garrora.xes.app.resource.utils.RxBus;
 import com.elbevio.america.activity.mvp.start.model.ChangeServers;
 import com.elbevio.america.activity.mvp.update.appstatus.AppRunningStatusCallbacks;
 
 import android.os.Looper;
 import android.os.SystemClock;
 
-import org.robolectric.Shadows;
+import com.bumptech.glide.Glide;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Dispatcher;
 
@@ -27,8 +38,11 @@ import okhttp3.Dispatcher;
  * and ARouter keep the first application they are given (its preferences, its context for
  * starting screens), ActivityManager and AppRunningStatusCallbacks the screens of the test before,
  * and SystemUtil the device id read from that test's preferences (each test's preferences start
- * empty, as after a new install), and PlayerConstants the user's yes to videos on mobile data.
- * Answers still on the way to the test before reach it first.</li>
+ * empty, as after a new install), PlayerConstants the user's yes to videos on mobile data, and
+ * RxBus the subscribers and sticky events of the test before.
+ * The work the test before left running (its requests, timers and image loads) is stopped, and
+ * what it left for the main thread is dropped, so that a test starts with nothing of the one
+ * before; each test's Rx io and computation work runs on threads of its own for this.</li>
  * <li>When a test has set {@link #serverHost} (before the application is created, e.g. in
  * {@code @BeforeClass}), the API and H5 hosts are saved the way ChangeServersActivity saves them;
  * it then restarts the process, and the new process reads them at start-up. Unset, the app
@@ -51,14 +65,22 @@ public class TestXesAPP extends XesAPP {
         super.onCreate();
     }
 
+    /** The threads of this process's Rx io and computation work. */
+    private static ExecutorService work;
+
     private static void startAsNewProcess() {
         endOldProcess();
+        work = Executors.newCachedThreadPool();
+        Scheduler scheduler = Schedulers.from(work);
+        RxJavaPlugins.setIoSchedulerHandler(s -> scheduler);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
         PreferenceUtil.instance = null;
         PlayerConstants.IS_PLAY_ON_MOBILE_NETWORK = false;
         try {
             setStatic(ActivityManager.class, "instance", null);
             setStatic(SystemUtil.class, "uuid", null);
             setStatic(AppRunningStatusCallbacks.class, "instance", null);
+            setStatic(RxBus.class, "instance", null);
             setStatic(ARouter.class, "hasInit", false);
             Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
             setStatic(router, "hasInit", false);
@@ -71,24 +93,29 @@ public class TestXesAPP extends XesAPP {
     }
 
     /**
-     * The application of the test before may still have requests on the way; their answers
-     * belong to that process, so they are let in there (its preferences, its screens) before
-     * this one starts, rather than into the next test.
+     * The application of the test before may still have work on the way: its Rx threads and
+     * Glide's are stopped and waited for, its OkHttp calls waited for (5 s at most each), and
+     * then what they posted to the main thread, which belongs to that process, is dropped.
      */
     private static void endOldProcess() {
-        if (appComponent == null) {
-            return;
+        if (work != null) {
+            work.shutdownNow();
+            try {
+                work.awaitTermination(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-        Dispatcher calls = appComponent.okHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 5000;
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            SystemClock.sleep(20);
+        Glide.tearDown();
+        if (appComponent != null) {
+            Dispatcher calls = appComponent.okHttpClient().dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                SystemClock.sleep(20);
+            }
         }
-        try {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        } catch (RuntimeException e) {
-            // That process is gone; what its leftovers throw is no concern of this one.
-        }
+        ShadowPausedMessageQueue mainQueue = Shadow.extract(Looper.getMainLooper().getQueue());
+        mainQueue.reset();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {

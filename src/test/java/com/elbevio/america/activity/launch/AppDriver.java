@@ -59,6 +59,9 @@ public final class AppDriver {
         }
     }
 
+    /** The drivers of the running test, whose screens {@link #closeAll()} closes when it ends. */
+    private static final List<AppDriver> drivers = new ArrayList<>();
+
     private final List<Screen> stack = new ArrayList<>();
     private final List<Class<?>> opened = new ArrayList<>();
     private boolean grant = true;
@@ -76,6 +79,30 @@ public final class AppDriver {
         if (server != null) {
             server.stop();
         }
+    }
+
+    {
+        drivers.add(this);
+    }
+
+    /**
+     * Closes the screens the test left open, top first, as leaving the app does, so that none of
+     * them (or what they subscribed to) still works when the next test starts.
+     */
+    public static void closeAll() {
+        for (AppDriver driver : drivers) {
+            boolean top = true;
+            while (!driver.stack.isEmpty()) {
+                ActivityController<? extends Activity> controller = driver.stack.remove(driver.stack.size() - 1).controller;
+                if (top && !controller.get().isFinishing()) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                top = false;
+            }
+        }
+        drivers.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts StartActivity as the launcher does and lets the splash pass. */
@@ -164,9 +191,13 @@ public final class AppDriver {
         return this;
     }
 
-    /** Taps the shown view with this text (exact, else containing) or #id; "TEXT@2" taps the second. */
+    /** Taps the shown view with this text (exact, else containing) or #id; "TEXT@2" taps the second. Fails on a view not enabled. */
     public AppDriver tap(String spec) {
-        click(find(spec));
+        View v = find(spec);
+        if (!v.isEnabled()) {
+            fail("\"" + spec + "\" is not enabled on " + top().getClass().getSimpleName() + ": a tap does nothing");
+        }
+        click(v);
         return waitMs(100);
     }
 

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
+import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.elbevio.america.activity.utils.imgscanner.ScannerActivity;
 import com.garrora.xes.app.picker.album.model.PhotoInfo;
@@ -55,7 +56,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
-import standin.server.StandInServer;
 
 /**
  * The pictures job, from a web page of the app (settings, privacy policy) whose bridge opens the
@@ -66,14 +66,12 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FeedingCamera.class, DevicePictures.Decoding.class})
-public class PictureJobTest {
+public class PictureJobTest extends ServerTestBase {
 
-    private static StandInServer server;
     private static MockWebServer pictures;
 
     @BeforeClass
-    public static void startServers() throws Exception {
-        server = AppDriver.startServer();
+    public static void startPictureHost() throws Exception {
         pictures = new MockWebServer();
         pictures.setDispatcher(new Dispatcher() {
             @Override
@@ -92,8 +90,7 @@ public class PictureJobTest {
     }
 
     @AfterClass
-    public static void stopServers() throws Exception {
-        AppDriver.stopServer(server);
+    public static void stopPictureHost() throws Exception {
         pictures.shutdown();
     }
 

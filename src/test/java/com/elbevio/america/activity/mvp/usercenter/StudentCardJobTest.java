@@ -1,6 +1,7 @@
 package com.elbevio.america.activity.mvp.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -75,8 +76,8 @@ public class StudentCardJobTest extends ServerTestBase {
         app.tap("#xes_complete_city_edittext").waitForView("Los Angeles").tap("Los Angeles").tap("Los Angeles@2");
         app.tap("#xes_complete_grade_edittext").waitForView("Grade 5").tap("Grade 5");
         app.type("#xes_complete_lastname_edittext", "Kim").type("#xes_complete_firstname_edittext", "Noah")
-                .type("#email_text", "noah@example").tap("Male").tap("#complete_submit");
-        assertEquals("Please enter a valid email address", app.lastToast());
+                .type("#email_text", "noah@example").tap("Male");
+        assertFalse(app.find("#complete_submit").isEnabled());
         app.type("#email_text", "noah@example.com").waitMs(1000).tap("#complete_submit");
 
         app.waitFor(StudentCardActivity.class).waitForView("Noah Kim");
