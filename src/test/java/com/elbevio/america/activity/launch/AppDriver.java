@@ -91,14 +91,9 @@ public final class AppDriver {
      */
     public static void closeAll() {
         for (AppDriver driver : drivers) {
-            boolean top = true;
-            while (!driver.stack.isEmpty()) {
-                ActivityController<? extends Activity> controller = driver.stack.remove(driver.stack.size() - 1).controller;
-                if (top && !controller.get().isFinishing()) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
-                top = false;
+            driver.pauseTop();
+            for (int k = driver.stack.size() - 1; k >= 0; k--) {
+                driver.stack.remove(k).controller.destroy();
             }
         }
         drivers.clear();
