@@ -492,7 +492,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             int sizeChildFrgList = fragmentList.size();
             for (int i = sizeChildFrgList - 1; i >= 0; i--) {
                 Fragment brotherFragment = fragmentList.get(i);
-                if (brotherFragment.getClass().getName().equals(fragmentClass.getName())) {
+                if (brotherFragment != null && brotherFragment.getClass().getName().equals(fragmentClass.getName())) {
                     fragment = brotherFragment;
                     return (T) fragment;
                 }
