@@ -418,7 +418,7 @@ public abstract class BaseFullScreenActivity extends AppCompatActivity {
             for (int i = sizeChildFrgList - 1; i >= 0; i--) {
                 Fragment brotherFragment = fragmentList.get(i);
                 //找到对应名字的Fragment
-                if (brotherFragment.getClass().getName()
+                if (brotherFragment != null && brotherFragment.getClass().getName()
                         .equals(fragmentClass.getName())) {
                     result = brotherFragment;
                     break;
