@@ -201,7 +201,7 @@ public abstract class BaseMVPRecycleviewFragment<T extends ListContract.Presente
             // only when the list has no items at all.
             if (ListUtils.isEmpty(mList)) {
                 stateEmpty();
-            } else { // 没有更多数据，终止上拉加载
+            } else if (mRecyclerView instanceof XRecyclerView) { // 没有更多数据，终止上拉加载
                 ((XRecyclerView) mRecyclerView).setNoMore(true);
             }
         } else {
