@@ -155,14 +155,15 @@ public abstract class FullScreenMvpActivity<T extends BasePresenter> extends Bas
 
     @Override
     public void showLoadingDialog() {
-        // Each show creates a new dialog and overwrites the field. hideLoadingDialog reaches only
-        // the latest one.
+        // Each show dismisses any dialog still open, then creates a new one and overwrites the field.
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.show();
     }
 
     @Override
     public void showLoadingDialog(String text) {
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.show();
         // Here the text goes to the title and is set after show().
@@ -171,6 +172,7 @@ public abstract class FullScreenMvpActivity<T extends BasePresenter> extends Bas
 
     @Override
     public void showLoadingDialogNoBack(String text) {
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.show();
         // Back cannot cancel this dialog.
