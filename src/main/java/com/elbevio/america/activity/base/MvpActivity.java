@@ -77,6 +77,8 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
         // Detach before super.onDestroy so the presenter stops calling into a destroyed view.
         if (mPresenter != null)
             mPresenter.detachView();
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         super.onDestroy();
     }
 
@@ -159,12 +161,16 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
 
     @Override
     public void showLoadingDialog() {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.show();
     }
 
     @Override
     public void showLoadingDialog(String text) {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         // Here the text is a message, set before show().
         loadingDialog.setMessage(text);
@@ -180,6 +186,8 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
 
     @Override
     public void showLoadingDialogNoBack(String text) {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         // Back cannot cancel this dialog.
         loadingDialog.setCancelable(false);
@@ -190,7 +198,7 @@ public abstract class MvpActivity<T extends BasePresenter> extends BaseActivity 
 
     @Override
     public void hideLoadingDialog() {
-        // No dismiss while the activity is finishing; the dialog is left as it is then.
+        // No dismiss while the activity is finishing; onDestroy dismisses the dialog then.
         if (loadingDialog != null && !isFinishing())
             loadingDialog.dismiss();
     }
