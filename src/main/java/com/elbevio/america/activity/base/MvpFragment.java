@@ -194,8 +194,11 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
         // Skipped when detached or finishing. Failures to show the dialog are printed, not thrown.
         if (getActivity() != null && !getActivity().isFinishing()) {
             try {
-                // Each call makes a new dialog and replaces the reference, so hideLoadingDialog
-                // dismisses only the latest one.
+                // Each call dismisses any earlier dialog still showing, then makes a new dialog
+                // and replaces the reference.
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new LoadingDialogBlack(getActivity(), R.style.dialogStyle);
                 loadingDialog.show();
             } catch (Exception e) {
@@ -219,6 +222,9 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
     public void showLoadingDialog(String text) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             try {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new LoadingDialogBlack(getActivity(), R.style.dialogStyle);
                 loadingDialog.setMessage(text);
                 loadingDialog.show();
@@ -231,6 +237,12 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
 
     @Override
     public void showLoadingDialogNoBack(String text) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialogBlack(getActivity(), R.style.dialogStyle);
         loadingDialog.setMessage(text);
         loadingDialog.show();
