@@ -102,7 +102,7 @@ public class LanguageInterceptor implements Interceptor {
                                 Map.Entry entry = iter.next();
                                 formBodyBuilder.add(entry.getKey().toString(), entry.getValue().toString());
                             }
-                            builder.post(formBodyBuilder.build());
+                            builder.method(request.method(), formBodyBuilder.build());
                         }
                     } else {
                         //重置版本号
@@ -124,7 +124,7 @@ public class LanguageInterceptor implements Interceptor {
                                     String newInfo = (!(oldJson instanceof JSONObject)) ? oldJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) oldJson);
                                     MediaType contentType = MediaType.parse("application/json; charset=UTF-8");
                                     RequestBody newBody = RequestBody.create(contentType, newInfo);
-                                    builder.post(newBody);
+                                    builder.method(request.method(), newBody);
                                 }
                             }
                         }
