@@ -29,9 +29,9 @@ public class SelectCouesePrefUtils {
         String GradeId = PreferenceUtil.getStr(PrefKey.PY_SELECT_COURCE_GRADE_ID_COLA);
         if (TextUtils.isEmpty(GradeId)) {
             GradeId = PreferenceUtil.getStr(PrefKey.USER_GRADE_ID);
-            // Both branches need a numeric id. A non-numeric value throws NumberFormatException to
-            // the caller.
-            if (Integer.parseInt(GradeId)>0){
+            // An empty fallback passes through. Otherwise both branches need a numeric id. A
+            // non-numeric value throws NumberFormatException to the caller.
+            if (!TextUtils.isEmpty(GradeId) && Integer.parseInt(GradeId)>0){
                 // Only the name is written back. The stored id keeps its positive value, so the
                 // mapping repeats on every call.
                 setPySelectCourceGradeNameCola("大班");

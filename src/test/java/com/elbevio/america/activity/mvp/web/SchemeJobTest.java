@@ -66,6 +66,13 @@ public class SchemeJobTest extends ServerTestBase {
         assertEquals("H5", app.top().getIntent().getStringExtra(IntentUtil.TRACK_FROM));
     }
 
+    @Test
+    public void aCourseLinkOpensBeforeAGradeIsKnown() {
+        // A course-list link from another app, before anyone has logged in or picked a grade,
+        // opens the course list.
+        new AppDriver().open(view("talxesapp://current/py_course_list?gradeType=2")).waitFor(SelectCourseListActivity.class);
+    }
+
     private static Intent view(String link) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 .setClass(RuntimeEnvironment.getApplication(), SchemeManagerActivity.class);
