@@ -62,6 +62,7 @@ public class HttpModule {
             okHttpClient = NetBusinessHelper.createClient(XesAPP.getInstance(), netOptions, false);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Failed to create OkHttpClient", e);
         }
         return okHttpClient;
     }
