@@ -40,20 +40,26 @@ public class ClassDetailsDateAdapter extends BaseRecycleAdapter<PYCourceDetialFa
         String price = mContext.getString(R.string.money);
         h.mTvPrice.setText(price);
 
-        // When the stage name is empty, the view keeps whatever text it already had. The date and
+        // When the stage name is empty, the view is cleared. The date and
         // price checks below work the same way.
         if (!TextUtils.isEmpty(basebean.getStagesName()))
             h.mStage.setText(basebean.getStagesName());
+        else
+            h.mStage.setText("");
 
         // The range is shown only when both ends are present, for example "start-end" with a plain
         // hyphen and no spaces.
         if (!TextUtils.isEmpty(basebean.getStartCurriculumTime()) && !TextUtils.isEmpty(basebean.getEndCurriculumTime())) {
             h.mStageDate.setText(basebean.getStartCurriculumTime() + "-" + basebean.getEndCurriculumTime());
+        } else {
+            h.mStageDate.setText("");
         }
 
 
         if (!TextUtils.isEmpty(basebean.getPrice()))
             h.mStagePrice.setText(basebean.getPrice());
+        else
+            h.mStagePrice.setText("");
 
     }
 
