@@ -113,9 +113,12 @@ public class SchedulerAdapter extends BaseRecycleAdapter {
      */
     private void drawOutLine(int thisPosition, LinearLayout view) {
         if (mList.size() <= GRID_SIZE) { //一行显示
-            // On a single row, every cell except the last gets a right divider.
+            // On a single row, every cell except the last gets a right divider; the last has its
+            // background cleared.
             if (thisPosition != mList.size()) {
                 view.setBackgroundResource(R.drawable.course_schedule_right);
+            } else {
+                view.setBackgroundResource(0);
             }
         }
         //多行显示
@@ -138,7 +141,7 @@ public class SchedulerAdapter extends BaseRecycleAdapter {
 
             } else { //最后一行没有空间
                 // For 8 items, leftIndex = 4. Positions 5–7 get a right divider, and position 8
-                // gets no background call.
+                // has its background cleared.
                 int leftIndex = mList.size()- GRID_SIZE;
                 if (thisPosition <= leftIndex) { //中间行 （底部右边）
                     if (thisPosition % GRID_SIZE== 0) {
@@ -148,6 +151,8 @@ public class SchedulerAdapter extends BaseRecycleAdapter {
                     }
                 } else if (thisPosition % GRID_SIZE != 0) { //最后一行（右边）
                     view.setBackgroundResource(R.drawable.course_schedule_right);
+                } else {
+                    view.setBackgroundResource(0);
                 }
             }
         }
