@@ -49,10 +49,11 @@ public class StudentCommentAdapter extends RecyclerView.Adapter<StudentCommentAd
         holder.mStar.setClickable(false);
         try {
             // The raw score is halved, so "9" becomes 4.5 stars. A null or non-numeric value is
-            // caught, and the star bar keeps whatever value it already had.
+            // caught, and the star bar is cleared.
             holder.mStar.setStar(Float.parseFloat(bean.starNum) / 2.0F);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mStar.setStar(0F);
         }
 
         // The divider is hidden under the last row only.
