@@ -48,6 +48,9 @@ public class RegisterParamForEvaluate implements Parcelable {
         dest.writeString(this.subjectName);
         dest.writeString(this.gradeId);
         dest.writeString(this.gradeName);
+        dest.writeString(this.classId);
+        dest.writeString(this.classLevelDegreeId);
+        dest.writeString(this.classLevelId);
     }
 
     public RegisterParamForEvaluate() {
@@ -67,6 +70,9 @@ public class RegisterParamForEvaluate implements Parcelable {
         this.subjectName = in.readString();
         this.gradeId = in.readString();
         this.gradeName = in.readString();
+        this.classId = in.readString();
+        this.classLevelDegreeId = in.readString();
+        this.classLevelId = in.readString();
     }
 
     /**
