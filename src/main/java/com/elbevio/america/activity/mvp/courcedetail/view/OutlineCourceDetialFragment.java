@@ -62,8 +62,8 @@ public class OutlineCourceDetialFragment extends BaseMVPRecycleviewFragment<Cour
     }
 
     /**
-     * Face-to-face mode. With no list2 here, initEventAndData reads cList3, so it must be
-     * non-null.
+     * Face-to-face mode. With no list2 here, initEventAndData reads cList3; a null cList3 leaves
+     * the outline empty.
      */
     public static OutlineCourceDetialFragment newInstance(List<PYCourceDetialFaceResponseBean.ClaStageMsgBean.ClaDetailMsgBean> cList3, boolean shortMode) {
 
@@ -122,7 +122,9 @@ public class OutlineCourceDetialFragment extends BaseMVPRecycleviewFragment<Cour
             mList.addAll(mCourceTableBeanList);
             mAdapter.notifyDataSetChanged();
         } else {
-            mList.addAll(mClaDetailMsgBeanList);
+            if (mClaDetailMsgBeanList != null) {
+                mList.addAll(mClaDetailMsgBeanList);
+            }
             mAdapter.notifyDataSetChanged();
         }
         showMoreDetial();
