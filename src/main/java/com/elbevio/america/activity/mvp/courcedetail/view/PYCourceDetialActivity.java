@@ -274,7 +274,7 @@ public class PYCourceDetialActivity extends BasePYCourceDetialActivity{
                 buffer.append(",");
             }
             // The trailing comma is dropped. For example, ids 12 and 34 give "12,34".
-            teachers = buffer.substring(0,buffer.length()-1);
+            teachers = buffer.length() > 0 ? buffer.substring(0,buffer.length()-1) : "";
             mPresenter.getComment(teachers, 1, 2);
 
             // 老师特色
