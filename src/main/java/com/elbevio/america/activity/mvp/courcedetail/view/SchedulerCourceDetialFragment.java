@@ -233,8 +233,8 @@ public class SchedulerCourceDetialFragment extends BaseMVPRecycleviewFragment<Co
             return false;
         }
 
-        // With a single stage, its list is assumed to be non-null.
-        if (mResult.getCla_satge_msg().size() <= 1 && mResult.getCla_satge_msg().get(0).getList().size() <= GRID_SIZE) {
+        // With a single stage, a null list counts as no lessons.
+        if (mResult.getCla_satge_msg().size() <= 1 && (mResult.getCla_satge_msg().get(0).getList() == null || mResult.getCla_satge_msg().get(0).getList().size() <= GRID_SIZE)) {
             if (mPYMixClassBean != null && mPYMixClassBean.isPYMixClass()) {
                 return true;
             }
