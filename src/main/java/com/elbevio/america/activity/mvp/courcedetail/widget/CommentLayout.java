@@ -2,7 +2,9 @@ package com.elbevio.america.activity.mvp.courcedetail.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -56,6 +58,8 @@ public class CommentLayout extends LinearLayout {
     TextView mTvStatus;
     private BaseResponse<StudentCommentBean> response;
     public IComment mIComment;
+    private Drawable mDefaultStatusBg;
+    private CharSequence mDefaultStatusText;
 
     public CommentLayout(Context context) {
         super(context);
@@ -72,6 +76,8 @@ public class CommentLayout extends LinearLayout {
     private void init() {
         rootview = LayoutInflater.from(getContext()).inflate(R.layout.layout_comment, this);
         ButterKnife.bind(this, rootview);
+        mDefaultStatusBg = mIvStatus.getBackground();
+        mDefaultStatusText = mTvStatus.getText();
 
         // The listener is read at click time, so it can be set after init. Until then taps are
         // ignored.
@@ -109,6 +115,8 @@ public class CommentLayout extends LinearLayout {
             if (response.getData() == null || ListUtils.isEmpty(response.getData().evaluateList)) {
                 mLlContent.setVisibility(GONE);
                 mLlNoComment.setVisibility(VISIBLE);
+                ViewCompat.setBackground(mIvStatus, mDefaultStatusBg);
+                mTvStatus.setText(mDefaultStatusText);
             } else {
                 mLlContent.setVisibility(VISIBLE);
                 mLlNoComment.setVisibility(GONE);
