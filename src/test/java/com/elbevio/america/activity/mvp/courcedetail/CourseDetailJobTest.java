@@ -36,6 +36,9 @@ public class CourseDetailJobTest extends ServerTestBase {
         assertTrue(app.isShown("Rational numbers"));
         assertTrue(app.isShown("Bundle"));
         assertTrue(app.isShown("#xesplayer"));
+        // The class's features show on the detail, and a tap opens their dialog.
+        app.tap("Small class").waitForView("At most 20 students");
+        app.tap("#btn_close");
         app.waitForView("Mia Johnson").waitUntil("recommended classes", () -> rows(app, "#rv_recommend_fragment") == 4);
 
         Activity first = app.top();

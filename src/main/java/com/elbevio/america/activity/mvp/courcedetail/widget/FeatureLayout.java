@@ -115,7 +115,7 @@ public class FeatureLayout extends LinearLayout {
 
 
     public void setFeatureList(List<FeatureBean> mFeatureList) {
-        mLFatureLyout.setVisibility(GONE);
+        mLFatureLyout.setVisibility(VISIBLE);
         featureAdapter.setList(mFeatureList);
         featureAdapter.notifyDataSetChanged();
     }
