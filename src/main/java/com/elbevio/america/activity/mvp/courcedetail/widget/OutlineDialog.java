@@ -62,10 +62,12 @@ public class OutlineDialog extends DialogFragment {
         ((TextView) root.findViewById(R.id.tvtitle)).setText(text);
         // The content fragment goes into the placeholder through the child manager, so it follows
         // this dialog's lifecycle and is removed with it.
-        FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.place_holder, mFragment);
-        transaction.commit();
+        if (mFragment != null) {
+            FragmentManager manager = getChildFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.place_holder, mFragment);
+            transaction.commit();
+        }
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), container, "com.elbevio.america.activity.mvp.courcedetail.widget.OutlineDialog");
         return root;
     }
@@ -102,6 +104,8 @@ public class OutlineDialog extends DialogFragment {
             // treats the dialog as shown by this class.
             Field dismissed = DialogFragment.class.getDeclaredField("mDismissed");
             Field shown = DialogFragment.class.getDeclaredField("mShownByMe");
+            dismissed.setAccessible(true);
+            shown.setAccessible(true);
 
             dismissed.setBoolean(this, false);
             shown.setBoolean(this, true);
