@@ -506,7 +506,7 @@ public class PYClassinfoDetialView extends LinearLayout {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                TeacherHeadBean teach = getTeacherBean(names[index], classBean.getTea_picture_domain(), ids[index], imgurl);
+                TeacherHeadBean teach = getTeacherBean(index < names.length ? names[index] : "", classBean.getTea_picture_domain(), ids[index], imgurl);
                 // Per-teacher video flags are used only when there is exactly one per id.
                 // Otherwise every teacher gets "0", so flags never shift onto the wrong teacher.
                 if (null != classBean.has_teacher_video && classBean.has_teacher_video.length == ids.length) {
