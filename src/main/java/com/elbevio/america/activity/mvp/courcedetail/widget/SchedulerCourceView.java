@@ -93,7 +93,7 @@ public class SchedulerCourceView extends LinearLayout {
             List<CourceTableBean> resultlist = courceTableBeanList;
             mList.addAll(resultlist);
             changeLayoutManager();
-            // This can only show the button. Nothing here hides it again.
+            // Shows the button in short mode and hides it otherwise.
             setShortMode(isShortMode, hasShortMode);
             adapter.notifyDataSetChanged();
         }
@@ -110,6 +110,8 @@ public class SchedulerCourceView extends LinearLayout {
                     ((PYCourceDetialActivity) mContext).showFullScheder();
                 }
             });
+        } else {
+            mBtnSeeMoreOutline.setVisibility(GONE);
         }
 
     }
