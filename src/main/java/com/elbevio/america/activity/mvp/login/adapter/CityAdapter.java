@@ -88,12 +88,12 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityHolder> {
     }
 
     /**
-     * The section key is the raw first character as a char code, so "B..." gives 66. letters must
+     * The section key is the uppercased first character as a char code, so "B..." gives 66. letters must
      * be non-null and non-empty.
      */
     public int getSectionForPosition(int position) {
 
-        return (list.get(position).letters).charAt(0);
+        return (list.get(position).letters).toUpperCase().charAt(0);
     }
 
     /**
