@@ -80,7 +80,7 @@ public class CheckLoginAspect {
         this.joinPoint = joinPoint;
 
         WeakReference<Activity> weakReference = new WeakReference<>(ActivityManager.getInstance().getLastActivity());
-        currentActivity = weakReference.get();
+        Activity currentActivity = weakReference.get();
         // With no foreground activity the call is dropped and no login screen is shown.
         if( currentActivity == null ){
           return null;
@@ -144,6 +144,7 @@ public class CheckLoginAspect {
 
     Log.e("CheckLoginResultAspect", "onLoginActivityFinish");
     OttoManager.getInstance().unregister(this);
+    joinPoint = null;
   }
 
 }
