@@ -89,6 +89,12 @@ public class CheckLoginWithResultAspect {
 
       currentActivity = ActivityManager.getInstance().getLastActivity();
       if (currentActivity == null) {
+        this.joinPoint = null;
+        try {
+          OttoManager.getInstance().unregister(this);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
         return null;
       }
       Intent intent = new Intent(currentActivity, LoginActivity.class);
@@ -96,6 +102,7 @@ public class CheckLoginWithResultAspect {
       String sensorString = getSensorString(methodName);
       intent.putExtra("from", sensorString);
       currentActivity.startActivity(intent);
+      currentActivity = null;
     } else {
       joinPoint.proceed();
     }
