@@ -219,6 +219,13 @@ public class ChangeServersActivity extends BaseActivity
                                         ActivityManager.getInstance().finishAllActivity();
                                         startActivity(new Intent(ChangeServersActivity.this, StartActivity.class));
                                     }
+                                }, new Consumer<Throwable>()
+                                {
+                                    @Override
+                                    public void accept(Throwable throwable) throws Exception
+                                    {
+                                        ToastUtil.show(ChangeServersActivity.this, String.valueOf(throwable.getMessage()));
+                                    }
                                 });
                             }
                         });
