@@ -36,6 +36,7 @@ import com.elbevio.america.activity.mvp.widget.SideBar;
 import com.elbevio.america.activity.utils.CityComparator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,6 +75,7 @@ public class CityActivity extends MvpActivity<CityPresenter> implements CityCont
      * which then shows this same list until another list is set.
      */
     private List<AmericaCityBean> searchCityData = new ArrayList<>();
+    private Disposable searchDisposable;
     @Override
     protected void initEventAndData() {
         stateLoading();
@@ -136,11 +138,14 @@ public class CityActivity extends MvpActivity<CityPresenter> implements CityCont
     @Override
     protected void setListener() {
         //监听文本框变化
-        RxTextView.textChanges(citySearchView.getEditable())
+        searchDisposable = RxTextView.textChanges(citySearchView.getEditable())
                 .debounce(1, TimeUnit.SECONDS)
                 .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
+                    if (cityAdapter == null) {
+                        return;
+                    }
                     String content = charSequence.toString();
                     searchCityData.clear();
                     // Case-insensitive substring match on the name. A null or empty name never
@@ -174,14 +179,18 @@ public class CityActivity extends MvpActivity<CityPresenter> implements CityCont
         citySearchView.setBtnTocancelOnclick(v -> {
             citySearchView.getEditable().setText("");
             citySearchView.getEditable().clearFocus();
-            cityAdapter.setList(listData);
+            if (cityAdapter != null) {
+                cityAdapter.setList(listData);
+            }
             tvCityEmptyResult.setVisibility(View.GONE);
             clCityAddress.setVisibility(View.VISIBLE);
         });
         // The full list comes back, but the typed text is left as it is.
         citySearchView.setbtnClearHotwordsOnclick(v -> {
             citySearchView.getEditable().clearFocus();
-            cityAdapter.setList(listData);
+            if (cityAdapter != null) {
+                cityAdapter.setList(listData);
+            }
             tvCityEmptyResult.setVisibility(View.GONE);
             clCityAddress.setVisibility(View.VISIBLE); });
     }
@@ -228,9 +237,8 @@ public class CityActivity extends MvpActivity<CityPresenter> implements CityCont
                 // 汉字转换成拼音
                 String pinyin = PinyinUtils.getPinYin(date.get(i).name);
                 // Only the first pinyin letter counts: pinyin "beijing" gives "B", and a digit or
-                // symbol gives "#". An empty pinyin throws here, and then only the cities handled
-                // before it are returned.
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                // symbol gives "#". An empty pinyin also gives "#".
+                String sortString = StringUtil.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
                     bean.letters = sortString.toUpperCase();
                 } else {
@@ -239,7 +247,7 @@ public class CityActivity extends MvpActivity<CityPresenter> implements CityCont
                 // Used as a set of section letters for the sidebar; each value equals its key.
                 leters.put(bean.letters, bean.letters);
                 // Only the city whose id equals the passed-in city's id is marked as selected.
-                if (cityBean != null && bean.id.equals(cityBean.id)) {
+                if (cityBean != null && bean.id != null && bean.id.equals(cityBean.id)) {
                     bean.selected = true;
                 } else {
                     bean.selected = false;
@@ -307,5 +315,13 @@ public class CityActivity extends MvpActivity<CityPresenter> implements CityCont
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
