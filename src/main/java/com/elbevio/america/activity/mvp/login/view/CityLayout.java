@@ -29,7 +29,7 @@ public class CityLayout extends LinearLayout {
     private List<CityParentBean> mListData;
     /**
      * -1 means none. The parent and child positions hold the committed choice, while tempPos is
-     * the left row last tapped, which is not yet committed.
+     * the group shown in the right list, which is not yet committed.
      */
     private int parentSelectedPos = -1;
     private int childenSelectedPos = -1;
@@ -60,11 +60,13 @@ public class CityLayout extends LinearLayout {
      */
     private void changeAdapter() {
         // Runs on every setmListData call and builds new adapters and listeners each time. The
-        // selection positions are not reset and keep their old values.
+        // pending left pick is reset to the first group; the committed positions keep their old
+        // values.
         mLeftAdapater = new CityLeftAdapter(mContext);
         mRightAdapater = new CityRightAdapter(mContext);
         mLeftAdapater.setList(mListData);
         // The right pane starts with the cities of the first group.
+        tempPos = 0;
         if (!ListUtils.isEmpty(mListData) && !ListUtils.isEmpty(mListData.get(0).cityDtoList)) {
             mRightAdapater.setList(mListData.get(0).cityDtoList);
         }
@@ -90,7 +92,7 @@ public class CityLayout extends LinearLayout {
         });
         mRightAdapater.setmICityClick(postion -> {
             mRightAdapater.setSelecte(true);
-            // If no left row was tapped, the parent position set by setSelectedPos is kept.
+            // tempPos is the group currently shown in the right list.
             if (tempPos != -1) {
                 parentSelectedPos = tempPos;
             }
@@ -133,6 +135,7 @@ public class CityLayout extends LinearLayout {
                 // right after it.
                 if (mListData.get(parentCount).cityDtoList.get(childCount) != null && mListData.get(parentCount).cityDtoList.get(childCount).local_city != null && mListData.get(parentCount).cityDtoList.get(childCount).local_city.equals(cityCode)) {
                     parentSelectedPos = parentCount;
+                    tempPos = parentCount;
                     childenSelectedPos = childCount;
                     // Selected flags are only set here. Flags left by an earlier call stay true.
                     mListData.get(parentCount).selected = true;
