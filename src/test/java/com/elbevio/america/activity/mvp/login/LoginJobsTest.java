@@ -116,7 +116,13 @@ public class LoginJobsTest extends ServerTestBase {
         app.waitForView("Stockton, California").tap("Stockton, California").waitFor(CompleteActivity.class);
 
         app.tap("#xes_complete_grade_edittext").waitFor(GradActivity.class).waitForView("Grade 5").tap("Grade 5")
-                .waitFor(CompleteActivity.class).tap("#female_button_layout")
+                .waitFor(CompleteActivity.class);
+        // Picking the same city again keeps the grade already picked.
+        app.waitMs(1100).tap("#xes_complete_city_edittext").type("#edt_search_city_input", "Stockton").tap("#tv_search_city_go")
+                .waitFor(SelectCityActivity.class).waitForView("Stockton, California").tap("Stockton, California")
+                .waitFor(CompleteActivity.class);
+        assertEquals("Grade 5", ((TextView) app.find("#xes_complete_grade_edittext")).getText().toString());
+        app.tap("#female_button_layout")
                 .type("#xes_complete_firstname_edittext", "Sam").type("#xes_complete_lastname_edittext", "Lee")
                 .type("#email_text", "sam@example.com").tap("#complete_submit").waitFor(EmailActivity.class);
 

@@ -313,7 +313,7 @@ public class CompleteActivity extends MvpActivity<CompletePresenter> implements 
                     cityBean = (AmericaCityBean) data.getSerializableExtra("city_model");
                     if (cityBean != null) {
                         //如果选择城市发生变动则清空年级
-                        if (!TextUtils.isEmpty(mSelectCity.getText().toString()) && !cityBean.cityName.equals(mSelectCity.getText().toString())) {
+                        if (!TextUtils.isEmpty(mSelectCity.getText().toString()) && !TextUtils.equals(cityBean.fullName, mSelectCity.getText().toString())) {
                             mSelectGrade.setText("");
                             mGradeId = "";
                             mGradeName = "";
