@@ -191,6 +191,14 @@ public class EmailActivity extends MvpActivity<EmailPresenter> implements EmailC
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimerToGetCode != null) {
+            mTimerToGetCode.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // In mode "3" back is swallowed, so the screen can only be left through submit or skip.
         if (!"3".equals(verify)) {
