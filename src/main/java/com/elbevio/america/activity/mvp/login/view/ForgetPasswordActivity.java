@@ -289,6 +289,9 @@ public class ForgetPasswordActivity extends MvpActivity<RegisterPresenter> imple
 
     @Override
     protected void onDestroy() {
+        if (mTimerToGetCode != null) {
+            mTimerToGetCode.cancel();
+        }
         super.onDestroy();
     }
 
