@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.elbevio.america.activity.launch.AppDriver;
 import com.elbevio.america.activity.launch.ServerTestBase;
+import com.elbevio.america.activity.mvp.login.view.GradActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.ClipActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.PYStudentInfoActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.StudentCardActivity;
@@ -70,6 +71,14 @@ public class StudentInfoJobTest extends ServerTestBase {
         app.tap("#xes_uc_grade").waitForView("Grade 6").tap("Grade 6").tap("#tv_top_bar_right_text")
                 .waitFor(PYStudentInfoActivity.class).waitUntil("grade shown", () -> "Grade 6".equals(text(app, "#xes_uc_grade_text")));
         assertEquals("6", server.state().accountByStudentId("s2001").gradeId);
+
+        // Back after picking another grade asks to save it, over the still open grade screen; OK saves.
+        app.waitMs(1100).tap("#xes_uc_grade").waitForView("Grade 5").tap("Grade 5").back();
+        assertEquals(GradActivity.class, app.top().getClass());
+        assertTrue(app.isShown(app.top().getString(com.elbevio.america.activity.R.string.save_this_change)));
+        app.tap("#btn_commondialog_pos").waitFor(PYStudentInfoActivity.class)
+                .waitUntil("grade shown", () -> "Grade 5".equals(text(app, "#xes_uc_grade_text")));
+        assertEquals("5", server.state().accountByStudentId("s2001").gradeId);
     }
 
     @Test

@@ -256,13 +256,14 @@ public class GradActivity extends MvpActivity<GradePresenter> implements GradeCo
     }
 
     /**
-     * The back key runs dialogSave before the default key handling.
+     * The back key runs dialogSave and is consumed here; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             dialogSave();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
