@@ -265,7 +265,7 @@ public class LoginActivity extends MvpActivity<LoginOnlyPresenter> implements Lo
         TextChangeUtil textChangeUtilCode = new TextChangeUtil(getCodeBeans, mCodeIdentifyLoginGetCode,
                 R.drawable.shape_btn_1dp_fill_gray, R.drawable.shape_btn_1dp_fill_white, TextChangeUtil.TYPE.EDIT_VIEW, mTimerToGetCode);
         mCodeIdentifyLoginPhone.addTextChangedListener(textChangeUtilCode);
-        EmptyEdittext.setEditTextInhibitInputSpace(mEtPassword);
+        EmptyEdittext.setEditTextInhibitInputSpace(mCodeIdentifyLoginPhone);
 
         ArrayList<EditText> codeItem = new ArrayList<>();
         codeItem.add(mCodeIdentifyLoginPhone);
@@ -553,6 +553,9 @@ public class LoginActivity extends MvpActivity<LoginOnlyPresenter> implements Lo
 
     @Override
     protected void onDestroy() {
+        if (mTimerToGetCode != null) {
+            mTimerToGetCode.cancel();
+        }
         super.onDestroy();
         OttoManager.getInstance().post(new LoginActivityFinishSubscriber());
         OttoManager.unregister(this);
