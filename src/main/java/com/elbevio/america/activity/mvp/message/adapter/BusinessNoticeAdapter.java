@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -43,6 +44,7 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
     private Context mContext;
     private OnItemClickListener onItemClickListener;
     private int mNoticeType;
+    private ColorStateList mTipTextColors;
     ArrayList<CardNotices> businessNotices = new ArrayList<CardNotices>();
 
     public BusinessNoticeAdapter(Context context) {
@@ -53,6 +55,7 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, R.layout.item_business_notice);
+        mTipTextColors = ((TextView) holder.getView(R.id.tv_notice_tip)).getTextColors();
         return holder;
     }
 
@@ -92,6 +95,7 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setText(R.id.tv_notice_tip, linktext);
                 TextView tvNoticeTitle = (TextView) holder.getView(R.id.tv_notice_tip);
                 tvNoticeTitle.setMovementMethod(LinkMovementMethod.getInstance());
+                tvNoticeTitle.setTextColor(mTipTextColors);
             } else {
                 holder.setVisible(R.id.tv_notice_tip, false);
             }
@@ -148,10 +152,14 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
             });
             holder.setText(R.id.tv_notice_message, mContext.getString(R.string.unknown_msg_tip));
             holder.setText(R.id.bt_action_name_one, mContext.getResources().getString(R.string.hk_upgrade_to_newversion));
+            // Clears any icon left on this recycled button by a type 9 card.
+            ((TextView) holder.getView(R.id.bt_action_name_one)).setCompoundDrawables(null, null, null, null);
             holder.setVisible(R.id.tv_notice_person_name, true);
             holder.setVisible(R.id.rl_comfirm, true);
             holder.setVisible(R.id.view_line,false);
             holder.setVisible(R.id.iv_notice_icon, false);
+            holder.setVisible(R.id.tv_notice_tip, false);
+            holder.setVisible(R.id.rv_show_photo, false);
             holder.setVisible(R.id.ll_action_name_two, false);
             holder.setVisible(R.id.ll_action_name_one, true);
         }
