@@ -62,8 +62,8 @@ public class BusinessPhotoAdapter extends RecyclerView.Adapter<BusinessPhotoAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // When the array or this entry is null, nothing is loaded and no click listener is
-        // attached for this position.
+        // When the array or this entry is null, nothing is loaded and the holder's image and
+        // click listener are cleared for this position.
         if (photoList != null && photoList[position] != null) {
             Glide.with(mContext).load(photoList[position]).into(holder.ivItemShowPhoto);
             // Only positions 0, 1 and 2 get a zero top margin. The cast requires the image's
@@ -71,6 +71,10 @@ public class BusinessPhotoAdapter extends RecyclerView.Adapter<BusinessPhotoAdap
             if (position < 3) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.ivItemShowPhoto.getLayoutParams();
                 layoutParams.topMargin = 0;
+                holder.ivItemShowPhoto.setLayoutParams(layoutParams);
+            } else {
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.ivItemShowPhoto.getLayoutParams();
+                layoutParams.topMargin = holder.defaultTopMargin;
                 holder.ivItemShowPhoto.setLayoutParams(layoutParams);
             }
 
@@ -101,6 +105,9 @@ public class BusinessPhotoAdapter extends RecyclerView.Adapter<BusinessPhotoAdap
                         NBSActionInstrumentation.onClickEventExit();
                 }
             });
+        } else {
+            holder.ivItemShowPhoto.setImageDrawable(null);
+            holder.linearLayout.setOnClickListener(null);
         }
 
     }
@@ -119,10 +126,12 @@ public class BusinessPhotoAdapter extends RecyclerView.Adapter<BusinessPhotoAdap
         ImageView ivItemShowPhoto;
         @BindView(R.id.ll_photo_content)
         LinearLayout linearLayout;
+        int defaultTopMargin;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTopMargin = ((LinearLayout.LayoutParams) ivItemShowPhoto.getLayoutParams()).topMargin;
         }
     }
 }
