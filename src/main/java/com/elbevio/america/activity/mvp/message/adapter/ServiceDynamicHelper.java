@@ -208,6 +208,7 @@ public class ServiceDynamicHelper {
             viewHolder.setText(R.id.tv_dynamic_time, serviceDynamicEntity.getTime());
             // The update button goes through dealCardClick, which for type 5 checks the download
             // state and then calls onUpdateListener.
+            viewHolder.itemView.setOnClickListener(null);
             viewHolder.setText(R.id.tv_item_dynamic_btn, context.getString(R.string.update));
             viewHolder.setOnClickListener(R.id.tv_item_dynamic_btn, view -> {
                 dealCardClick(view, serviceDynamicEntity);
@@ -239,6 +240,7 @@ public class ServiceDynamicHelper {
             if (actions != null && actions.size() > 0) {
                 CardNotices.Actions actionsBean = actions.get(0);
                 final String action_url = actionsBean.getAction_url();
+                tvBtn.setVisibility(View.VISIBLE);
                 // For action_type "0" the button is greyed out and its listener is removed. A
                 // recycled row could otherwise keep the click handler of an earlier card.
                 if ("0".equals(actionsBean.getAction_type())) {
@@ -643,6 +645,7 @@ public class ServiceDynamicHelper {
         viewHolder.setText(R.id.tv_dynamic_content, card.getContent());
         viewHolder.setText(R.id.tv_dynamic_time, card.getTime());
 
+        viewHolder.itemView.setOnClickListener(null);
         TextView tvBtn = (TextView) viewHolder.getView(R.id.tv_item_dynamic_btn);
         List<CardNotices.Actions> actions = card.getActions();
         // Cards with old_card_type "44" or with no actions show no button.
