@@ -77,15 +77,15 @@ public class DynamicPresenter extends RxPresenter<DynamicContract.View> implemen
     }
     @Override
     public void getAppVersionInfo(String token, String version_code) {
-        // This subscription is not passed to addSubscribe, unlike every other request in this
+        // This subscription is passed to addSubscribe, like every other request in this
         // presenter.
-        API.getAppVersion(token, version_code)
+        addSubscribe(API.getAppVersion(token, version_code)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new NetSubscriber<BaseResponse<AppVersionModel>>(mView,1) {
                     @Override
                     public void onDataSuccess(BaseResponse<AppVersionModel> response) {
                         mView.OnGetAppVersionInfoSucc(response);
                     }
-                });
+                }));
     }
 }
