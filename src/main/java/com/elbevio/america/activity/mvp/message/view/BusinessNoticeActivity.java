@@ -68,6 +68,8 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
      * Static, so it is shared by all instances; the most recently initialized screen sets it.
      */
     public static int mNoticeType;
+    // This screen's own notice type, unaffected by other instances.
+    private int noticeType;
     public String mCardId;
 
     @Override
@@ -79,6 +81,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
     protected void initEventAndData() {
         // A missing extra falls back to 1, the business notices.
         mNoticeType = getIntent().getIntExtra("type", 1);
+        noticeType = mNoticeType;
         mCardId = getIntent().getStringExtra("cardId");
         businessNotices = new ArrayList<>();
         businessNoticeAdapter = new BusinessNoticeAdapter(mContext);
@@ -103,7 +106,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
                 // A null cursor from the last response marks the end of the list, so the footer
                 // shows no-more instead of requesting again.
                 if (null != cursor) {
-                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), mNoticeType, cursor, false);
+                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), noticeType == 1 ? 1 : 2, cursor, false);
                 } else {
                     if (rvNotice != null) {
                         rvNotice.setNoMore(true);
@@ -220,16 +223,17 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
             // The field then holds only this page. Whether pages are appended or replaced is left
             // to addAll with isRefsh.
             businessNotices = cardNotices.getCardNotices();
-            businessNoticeAdapter.addAll(businessNotices, isRefsh, mNoticeType);
+            businessNoticeAdapter.addAll(businessNotices, isRefsh, noticeType);
             rvNotice.loadMoreComplete();
 
-            // Runs after every successful page, so each load scrolls back to the requested card.
+            // Runs after the first successful page only; the card id is cleared after scrolling.
             if (mCardId != null) {
                 LinearLayoutManager llm = (LinearLayoutManager) rvNotice.getLayoutManager();
                 // The adapter index is shifted by one, so a card at index 3 is scrolled to
                 // position 4.
                 llm.scrollToPositionWithOffset(businessNoticeAdapter.getCurrentCardIdPosition(mCardId) + 1, 0);
                 llm.setStackFromEnd(false);
+                mCardId = null;
             }
 
         }
@@ -239,7 +243,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
     public void sendActionSuccess() {
         // After an action is reported, reload from cursor "0" with isRefsh true so the list
         // restarts from the first page.
-        mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), mNoticeType, "0", true);
+        mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), noticeType == 1 ? 1 : 2, "0", true);
     }
 
     @Override
@@ -255,7 +259,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
             // Status "0" is success, and within it is_new "0" opens the update dialog. A null
             // response only dismisses the loading dialog.
             if ("0".equals(baseResponse.getStatus())) {
-                if ("0".equals(baseResponse.getData().is_new)) {
+                if (baseResponse.getData() != null && "0".equals(baseResponse.getData().is_new)) {
                     AppVersionModel model = baseResponse.getData();
                     Intent intent = new Intent(this, UpdateDialogActivity.class);
                     intent.putExtra("update", model);
@@ -282,13 +286,13 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
         // "0".
         if (requestCode == 11001) {
             if (resultCode == RESULT_OK) {
-                if (mNoticeType == 1) {
+                if (noticeType == 1) {
                     setTitle(getString(R.string.business_notice));
-                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), 1, "0", false);
+                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), 1, "0", true);
 
                 } else {
                     setTitle(getString(R.string.important_notice));
-                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), 2, "0", false);
+                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), 2, "0", true);
                 }
             }
         }
