@@ -113,7 +113,10 @@ public class UserCenterFlowItemAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 // A tag image is loaded only when enabled_tag is set.
                 if (subModuleBean.isEnabled_tag()) {
+                    viewHolder.imTag.setVisibility(View.VISIBLE);
                     ImageLoaderManager.getInstance().loadImage(subModuleBean.getTag_url(), viewHolder.imTag);
+                } else {
+                    viewHolder.imTag.setVisibility(View.INVISIBLE);
                 }
                 // The listener keeps the bound position and reads the bean from mArrayList again
                 // when clicked.
