@@ -332,6 +332,8 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
             ivBannerDefault.setLayoutParams(layoutParams);
             ivBannerDefault.setVisibility(View.VISIBLE);
             pagerBanner.setVisibility(View.GONE);
+            stopAutoPlay();
+            addBannerIndicator();
         } else {
             pagerBanner.setVisibility(View.VISIBLE);
             BannerFragmentAdapter bannerFragmentAdapter = new BannerFragmentAdapter(getFragmentManager(), bannerBeans
@@ -347,7 +349,7 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
             // Starting far from zero lets the user swipe either way at once. onPageSelected maps
             // any position back to a dot with the modulo, e.g. 16383 with 3 banners gives 16383 %
             // 3 = 0, the first dot. A single banner starts at 0 and never auto-slides.
-            pagerBanner.setCurrentItem(bannerBeans.size() > 1 ? 16383 : 0);
+            pagerBanner.setCurrentItem(bannerBeans.size() > 1 ? 16383 - 16383 % bannerBeans.size() : 0);
             ivBannerDefault.setVisibility(View.GONE);
             if (bannerBeans.size() > 1) {
                 startAutoPlay(pagerBanner);
