@@ -433,7 +433,7 @@ public class MySettingActivity extends MvpActivity<MySettingPresenter> implement
         // An is_new of "0" means an update is offered. It shows the new-version badge, and
         // onCheckVersionClick then opens the update dialog. Any other value, including null, shows
         // the plain version text.
-        if ("0".equals(response.getData().is_new)) {
+        if (appVerisonModel != null && "0".equals(appVerisonModel.is_new)) {
             mLlNewVersion.setVisibility(View.VISIBLE);
             mTvVersion.setVisibility(View.GONE);
         } else {
