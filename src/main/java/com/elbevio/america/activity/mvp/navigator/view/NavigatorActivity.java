@@ -299,6 +299,7 @@ public class NavigatorActivity extends BaseFullScreenActivity {
                 showFragment.onShow();
                 hideFragment.onHide();
 
+                mPosition = position;
                 invalidateOptionsMenu();
                 if (position == 0) {
                     // Returning to home restores the tab text and icon from the fragment's current
@@ -394,6 +395,9 @@ public class NavigatorActivity extends BaseFullScreenActivity {
 
     @Override
     protected void onDestroy() {
+        if (audioDialogController != null && viewMain != null && audioDialogController.getParent() == viewMain) {
+            viewMain.removeView(audioDialogController);
+        }
         super.onDestroy();
         OttoManager.unregister(this);
         // Cancels the splash timer if the activity is destroyed before it fires.
