@@ -277,6 +277,7 @@ public class PlayerManager  {
     public void releaseAudio() {
         if (ijkVideoView != null) {
             ijkVideoView.release();
+            audioManager.abandonAudioFocus(audioListener);
             ViewParent parent = ijkVideoView.getParent();
             if (parent != null) {
                 ((ViewGroup) parent).removeView(ijkVideoView);
