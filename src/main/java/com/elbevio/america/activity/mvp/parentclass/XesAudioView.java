@@ -162,6 +162,8 @@ public class XesAudioView extends XesVideoView implements ListMediaPlayerControl
             if (mCurrentVideoPosition >= 0) {
                 playNext();
                 // playNext() has already started the item; starting it again prepared it twice.
+            } else {
+                mCurrentVideoPosition++;
             }
         } else {
             mCurrentVideoPosition++;
@@ -192,7 +194,7 @@ public class XesAudioView extends XesVideoView implements ListMediaPlayerControl
      */
     public AudioModel getAudioModel() {
         AudioModel audioModel;
-        if (mVideoModels == null) {
+        if (mVideoModels == null || mVideoModels.isEmpty()) {
             audioModel = new AudioModel();
         } else {
             if (mCurrentVideoPosition >= mVideoModels.size()) {
