@@ -30,8 +30,8 @@ public class SecondFilterListAdapter extends BaseAdapter {
     private ViewHolder viewHolder = null;
     private HashSet<Character> firstLetterSet = new HashSet<>();
     /**
-     * Maps each first letter to the position that shows its header. Entries are added only in
-     * getView and are never removed, including by setData.
+     * Maps each first letter to the position that shows its header. Entries are added in getView
+     * and cleared by setData.
      */
     private HashMap<Character,Integer> firstLetterMap = new HashMap<>();
     public SecondFilterListAdapter(Context context) {
@@ -40,10 +40,11 @@ public class SecondFilterListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the items but keeps firstLetterMap and does not redraw. Null data throws from
+     * Replaces the items and clears firstLetterMap but does not redraw. Null data throws from
      * addAll.
      */
     public void setData(List<FilterItem> data){
+        firstLetterMap.clear();
         lists.clear();
         lists.addAll(data);
     }
@@ -85,10 +86,13 @@ public class SecondFilterListAdapter extends BaseAdapter {
             letter = "#";//设置默认字母
         }
         char c = letter.charAt(0);
-        // The first position drawn for a letter claims its header, and other rows with that letter
-        // hide it. Example: A, A, B drawn top-down puts headers at 0 and 2. The header lands on a
-        // group's top row only if that row is drawn first.
+        // The first position in the list with a letter claims its header, and other rows with that
+        // letter hide it. Example: A, A, B puts headers at 0 and 2, whatever order rows are drawn in.
         Integer pos  = firstLetterMap.get(c);
+        if(pos == null){
+            pos = firstPositionOf(c);
+            firstLetterMap.put(c,pos);
+        }
         if(pos != null){
             if(pos.intValue() == position){
                 viewHolder.tv_pinyin.setText(""+c);
@@ -159,6 +163,17 @@ public class SecondFilterListAdapter extends BaseAdapter {
                 if(letter.charAt(0) ==  (lists.get(i).letter.charAt(0))){
                     return  i;
                 }
+            }
+        }
+        return -1;
+    }
+
+    private int firstPositionOf(char c){
+        for(int i=0;i<lists.size();i++){
+            String l = lists.get(i).letter;
+            char ic = TextUtils.isEmpty(l) ? '#' : l.charAt(0);
+            if(ic == c){
+                return i;
             }
         }
         return -1;
