@@ -198,6 +198,8 @@ public class SelectCourseListAdapter extends BaseRecycleAdapter<PYListDataRespon
                 } else {
                     holder.mTvClassStatus.setVisibility(View.GONE);
                 }
+            } else {
+                holder.mTvClassStatus.setVisibility(View.GONE);
             }
 
 
@@ -273,6 +275,8 @@ public class SelectCourseListAdapter extends BaseRecycleAdapter<PYListDataRespon
                     } else {
                         holder.mTvSelectCourseListClassBook.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.mTvSelectCourseListClassBook.setVisibility(View.GONE);
                 }
 
             } else {
@@ -416,7 +420,7 @@ public class SelectCourseListAdapter extends BaseRecycleAdapter<PYListDataRespon
                     if (teacherInfo != null && !TextUtils.isEmpty(teacherInfo.getId())) {
                         // 老师不是空的 跳转进去
                         TeacherDetailActivity.startItsSeft(mContext, "" + teacherInfo.getId(), isMainTeacher, false);
-                    } else if (teacherInfo != null && "更多".equals(teacherInfo.getName())) {
+                    } else if (teacherInfo != null && teacherInfo.isExtraAdded) {
                         //如果是更多的话直接跳转进去
                         IntentUtil.toPYDetial(mContext, basebean.getCla_id(),
                                 basebean.getCla_course_id(), basebean.getCla_class_type(), basebean.getClaBizType(), false, "列表页", true);
