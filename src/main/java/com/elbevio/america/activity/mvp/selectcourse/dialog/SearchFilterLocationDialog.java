@@ -126,8 +126,8 @@ public class SearchFilterLocationDialog extends BaseXDialog {
                     }
                 }
             }
-            // Child lists are keyed by the address's index in addressBean.
-            childlist_adress.put(i, childItemlist_adress);
+            // Child lists are keyed by the address's position in the group list.
+            childlist_adress.put(grouplist_adress.size() - 1, childItemlist_adress);
         }
 
         second_list_adress.setData(grouplist_adress, childlist_adress);
