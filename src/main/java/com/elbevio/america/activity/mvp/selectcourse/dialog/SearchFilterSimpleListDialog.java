@@ -119,6 +119,7 @@ public class SearchFilterSimpleListDialog extends BaseXDialog implements SideBar
      */
     public void fillDataAndAdapter(String lastSelectId) {
         ArrayList<FilterItem> teachers = new ArrayList<>();
+        boolean hasSelect = false;
         if (listData != null && listData.size() > 0) {
             FilterItem filterTime;
             for (PYSencondFilterResponse.TeacherBean t : listData) {
@@ -160,10 +161,13 @@ public class SearchFilterSimpleListDialog extends BaseXDialog implements SideBar
                         }
                     }
                 }
+                if (filterTime.isSelect) {
+                    hasSelect = true;
+                }
                 teachers.add(filterTime);
             }
             //如果没有一个已选择，则将第一个设置为选中状态
-            if (TextUtils.isEmpty(lastSelectId) && teachers != null && teachers.size() > 0) {
+            if (!hasSelect && teachers != null && teachers.size() > 0) {
                 teachers.get(0).isSelect = true;
             }
         }
@@ -207,7 +211,7 @@ public class SearchFilterSimpleListDialog extends BaseXDialog implements SideBar
                 filterTime.tea_emp_no = t.tea_emp_no;
                 if (!TextUtils.isEmpty(lastSelectId) && filterTime.id.equals(lastSelectId) && mAdapter != null) {
                     filterTime.isSelect = true;
-                    mAdapter.notifyDataSetChanged();
+                    fillDataAndAdapter(lastSelectId);
                     break;
                 }
             }
