@@ -36,7 +36,7 @@ public class PayHistoryOrderItemBean implements Serializable {
         return orderType == 1;
     }
 
-    public static class PayHistoryClassStageBean {
+    public static class PayHistoryClassStageBean implements Serializable {
 
         public String stageName;
         public String xesclassStartDate;
