@@ -1035,8 +1035,9 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         if (mStartMode.equals(START_TYPE_EXCLUSIVE_CLASS)) {
-            if (TextUtils.isEmpty(readSchoolName)) {
-                readSchoolName = PreferenceUtil.getStr("read_school_name");
+            if (readSchoolName == null) {
+                String storedName = PreferenceUtil.getStr("read_school_name");
+                readSchoolName = storedName == null ? "" : storedName;
             } else {
                 String name = PreferenceUtil.getStr("read_school_name");
                 if (!TextUtils.isEmpty(name) && !name.equals(readSchoolName)) {
@@ -1656,6 +1657,7 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
             // button then requests the data again instead of opening an empty drawer.
             if (isAutoLoad) {
                 if (mSecondFilterDialog != null) {
+                    mDrawerLayoutRight.removeView(mSecondFilterDialog);
                     mSecondFilterDialog = null;
                 }
             } else {
