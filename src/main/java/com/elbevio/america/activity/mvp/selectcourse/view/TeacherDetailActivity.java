@@ -234,7 +234,7 @@ public class TeacherDetailActivity extends FullScreenMvpActivity<TeacherInfoPres
         } else {
             // With no picture, the default image follows tea_sex: "1" selects the male image and
             // any other value the female one.
-            if (teacherInfo.getTea_sex().equals("1")) {
+            if ("1".equals(teacherInfo.getTea_sex())) {
                 if (hasVideo) {
                     ivTeacherImg.setBackground(getResources().getDrawable(R.mipmap.male_teacher));
                 } else {
