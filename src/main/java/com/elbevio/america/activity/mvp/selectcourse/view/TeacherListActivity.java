@@ -92,15 +92,19 @@ public class TeacherListActivity extends MvpActivity<ServiceCenterDetialPresente
         // The result arrives in onGetFilterSucc, which builds both popups.
         mPresenter.getFilter(this.mServerCenterId, true);
 
-        // The fragment is added once here. Both popups' item clicks call resetData on this same
-        // instance.
-        mTeacherListFragment = TeacherListFragment.newInstance(false, mServerCenterId);
+        // The fragment is added once here, or the restored one is reused. Both popups' item clicks
+        // call resetData on this same instance.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.layout_fragment, mTeacherListFragment);
-        // Allowing state loss avoids an exception if state was already saved, but the add can then
-        // be missing after a restore.
-        fragmentTransaction.commitAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.layout_fragment) instanceof TeacherListFragment) {
+            mTeacherListFragment = (TeacherListFragment) fragmentManager.findFragmentById(R.id.layout_fragment);
+        } else {
+            mTeacherListFragment = TeacherListFragment.newInstance(false, mServerCenterId);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.layout_fragment, mTeacherListFragment);
+            // Allowing state loss avoids an exception if state was already saved, but the add can then
+            // be missing after a restore.
+            fragmentTransaction.commitAllowingStateLoss();
+        }
 
 
     }
