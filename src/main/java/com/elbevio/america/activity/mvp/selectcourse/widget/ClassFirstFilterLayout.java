@@ -499,7 +499,7 @@ public class ClassFirstFilterLayout extends RelativeLayout implements View.OnCli
         public void setSelectedPosition(int id) {
             for (int i = 0; i < mDatas.size(); i++) {
                 FilterBean filterBean = mDatas.get(i);
-                if (filterBean.getId().equals(id)) {
+                if (filterBean.getId().equals(String.valueOf(id))) {
                     filterBean.setSelected(true);
                     break;
                 }
@@ -515,7 +515,7 @@ public class ClassFirstFilterLayout extends RelativeLayout implements View.OnCli
         public void setSelectedPositionNoNotify(int id) {
             for (int i = 0; i < mDatas.size(); i++) {
                 FilterBean filterBean = mDatas.get(i);
-                if (filterBean.getId().equals(id)) {
+                if (filterBean.getId().equals(String.valueOf(id))) {
                     filterBean.setSelected(true);
                     break;
                 }
