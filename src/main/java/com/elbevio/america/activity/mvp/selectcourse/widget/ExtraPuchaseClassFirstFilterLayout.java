@@ -203,7 +203,13 @@ public class ExtraPuchaseClassFirstFilterLayout extends RelativeLayout implement
         }
 
         public void setData(List<FilterBean> firstLevelCondition, SparseArray<List<FilterBean>> secondLevelCondition, SparseArray<List<SparseArray<List<FilterBean>>>> thirdLevelCondition) {
-            this.firstLevelCondition = firstLevelCondition;
+            // The first inner adapter holds this same list object, so it is refilled, not reassigned.
+            if (firstLevelCondition != this.firstLevelCondition) {
+                this.firstLevelCondition.clear();
+                if (firstLevelCondition != null) {
+                    this.firstLevelCondition.addAll(firstLevelCondition);
+                }
+            }
             this.secondLevelCondition = secondLevelCondition;
             this.thirdLevelCondition = thirdLevelCondition;
 
