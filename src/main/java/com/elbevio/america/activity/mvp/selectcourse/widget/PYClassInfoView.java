@@ -487,6 +487,7 @@ public class PYClassInfoView extends LinearLayout {
             mClassTime.setVisibility(GONE);
         } else {
             mClassTime.setText(classInfo.classTime);
+            mClassTime.setVisibility(VISIBLE);
 
         }
 
@@ -494,6 +495,7 @@ public class PYClassInfoView extends LinearLayout {
             mClassAddress.setVisibility(GONE);
         }else{
             mClassAddress.setText(classInfo.location);
+            mClassAddress.setVisibility(VISIBLE);
 
         }
 
@@ -552,9 +554,9 @@ public class PYClassInfoView extends LinearLayout {
                     case CLASSTYPE_FACE:
                         //面授个性化
                         if(Objects.equals("0", claBizType)){
-                            mClassType.setBackgroundResource(R.mipmap.ic_py_symbol_online);
+                            mClassType.setBackgroundResource(R.mipmap.ic_py_symbol_face);
                             mClassType.setVisibility(VISIBLE);
-                            mClassAddress.setVisibility(GONE);
+                            mClassAddress.setVisibility(VISIBLE);
                             mTutorTeachers.setVisibility(GONE);
                             tv_select_course_list_class_adress_forshopping.setText(getContext().getString(R.string.hk_full_zhujiang) + classInfo.teacherName);
                         }
