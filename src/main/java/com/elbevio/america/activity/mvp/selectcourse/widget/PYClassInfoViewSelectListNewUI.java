@@ -54,6 +54,7 @@ public class PYClassInfoViewSelectListNewUI extends LinearLayout {
 
     private int mNormlaMarght = 0;
     private int mSecondClassMarght = 0;
+    private int mDefaultAddressVisibility = VISIBLE;
 
     public PYClassInfoViewSelectListNewUI(Context context) {
         super(context);
@@ -72,6 +73,7 @@ public class PYClassInfoViewSelectListNewUI extends LinearLayout {
         // With a non-null root, the layout is attached to this view.
         rootview = LayoutInflater.from(getContext()).inflate(R.layout.include_item_select_cource_maincontent_newui, this);
         ButterKnife.bind(this, rootview);
+        mDefaultAddressVisibility = mClassAddress.getVisibility();
     }
 
     public void bindData(PYListDataResponse.PYLessonInfo basebean) {
@@ -80,6 +82,7 @@ public class PYClassInfoViewSelectListNewUI extends LinearLayout {
         // claBizType hides the address and teacher rows.
         if (TextUtils.isEmpty(claBizType)) {
             // 正常课程
+            mClassAddress.setVisibility(mDefaultAddressVisibility);
             showLabel(basebean.getCla_class_type(), basebean.getBiz_type(), null);
         } else if ("1".equals(claBizType)) {
             mClassAddress.setVisibility(GONE);
@@ -108,17 +111,16 @@ public class PYClassInfoViewSelectListNewUI extends LinearLayout {
         // The teacher row always ends up hidden, whatever showLabel set.
         mClassMajorTeacher.setVisibility(GONE);
 
-        // The row is hidden only when both school_name and district_name are empty. district_name
-        // is never shown itself. If school_name and the venue name are both empty, the previous
-        // text stays.
+        // The row is hidden only when both school_name and district_name are empty. Otherwise it
+        // shows school_name, or district_name when school_name is empty.
         if (TextUtils.isEmpty(basebean.school_name) && TextUtils.isEmpty(basebean.district_name)) {
             mSchool.setVisibility(GONE);
         } else {
             mSchool.setVisibility(VISIBLE);
             if(!TextUtils.isEmpty(basebean.school_name)){
                 mSchool.setText(basebean.school_name);
-            }else if (!TextUtils.isEmpty(basebean.getCla_venue_name())) {
-                mSchool.setText(basebean.getCla_venue_name());
+            }else {
+                mSchool.setText(basebean.district_name);
             }
         }
     }
