@@ -347,6 +347,7 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
     public void getServiceCenterFilterSuccess(FilterResult filterResult) {
         if (filterResult == null) {
             hideLoadingDialog();
+            stateEmpty();
         } else {
             if (!ListUtils.isEmpty(filterResult.getArea())) {
                 mAreaList.addAll(filterResult.getArea());
@@ -476,6 +477,14 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
     public void ongetFliterError() {
         // After a filter error, taps on the top tabs are no longer handled.
         mServiceCenterTopTabs.setOnTabClickListener(null);
+        hideLoadingDialog();
+        stateErrorWhiteButton(getString(R.string.network_connect_error_new),
+                R.drawable.ic_common_connect_error,
+                getString(R.string.retry_again),
+                v -> {
+                    stateLoading();
+                    loadServiceCenterFilters();
+                });
     }
 
     /**
@@ -491,6 +500,7 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
     public void ongetListError(int code, String message, int page) {
         // Before any data has loaded, the error replaces the whole page with a retry button. After
         // that, only the bottom area shows the error, and the banner and toolbar stay.
+        hideLoadingDialog();
         if (!hasLoadData) {
             if (TextUtils.isEmpty(message)) {
                 stateErrorWhiteButton(getString(R.string.network_connect_error_new),
