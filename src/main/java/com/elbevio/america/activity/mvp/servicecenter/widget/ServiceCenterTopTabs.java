@@ -129,6 +129,7 @@ public class ServiceCenterTopTabs
         // Tapping the tab that is already selected does nothing, so the listener fires only when
         // the selection changes.
         if (selectedType != Type.Area) {
+            closeTab();
             setSelectedType(Type.Area);
 
             setTextColor(mTab1_Text, R.color.COLOR_4CAFFD);
@@ -142,6 +143,7 @@ public class ServiceCenterTopTabs
 
     private void onClickTab2() {
         if (selectedType != Type.Brand) {
+            closeTab();
             setSelectedType(Type.Brand);
 
             setTextColor(mTab2_Text, R.color.COLOR_4CAFFD);
