@@ -41,6 +41,8 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartC
 
     public NBSTraceUnit _nbs_trace;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int getLayout() {
         return R.layout.activity_start;
@@ -118,7 +120,7 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartC
     private void showSafePolicyActivity(){
         // The Handler posts to the main looper here. The 1600 ms delay keeps the splash visible,
         // and finish() removes it from the back stack.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             Intent intent = new Intent(this, SafePolicyActivity.class);
             startActivity(intent);
             finish();
@@ -130,7 +132,7 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartC
      * */
     private void showLoginActivity(){
         // Shorter 600 ms delay than the policy path before opening login.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             IntentUtil.toLogin(this);
             finish();
         }, 600);
@@ -204,5 +206,11 @@ public class StartActivity extends MvpActivity<StartPresenter> implements StartC
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
