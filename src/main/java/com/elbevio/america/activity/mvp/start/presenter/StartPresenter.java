@@ -30,7 +30,7 @@ import javax.inject.Inject;
 public class StartPresenter extends RxPresenter<StartContract.View> implements StartContract.Presenter {
 
     private API API;
-    // The guest below is synced before getNewCity answers, so these start at the defaults.
+    // The guest below is synced once getNewCity answers; these start at the defaults.
     private String cityCodeTemp = "415";
     private String cityNameTemp = "Bay area";
 
@@ -121,52 +121,61 @@ public class StartPresenter extends RxPresenter<StartContract.View> implements S
                                             if (bean.local_city.equals(PreferenceUtil.getStr("local_city"))) {
                                                 cityCodeTemp = bean.local_city;
                                                 cityNameTemp = bean.name;
+                                                syncGuest();
                                                 return;
                                             }
                                         }
                                     }
                                 }
                             }
+                            syncGuest();
                         }
 
                         @Override
                         public void onNetFailed(int errCode, String error) {
+                            syncGuest();
                         }
 
                         @Override
                         public void onDataFailWithoutView(BaseResponse datas) {
-                        }
-                    });
-            // Copies cityCodeTemp and cityNameTemp as they are when this line runs into both the
-            // city and local_city fields. The grade is fixed to id "7" with its matching name.
-            GuestBean guestBean = GuestBean.getInstance();
-            guestBean.tourist_id = AppCacheUtil.getCacheDeviceId();
-            guestBean.city_code = cityCodeTemp;
-            guestBean.city_name = cityNameTemp;
-            guestBean.grade_id = "7";
-            guestBean.grade_name = "初中一年级";
-            guestBean.local_city = cityCodeTemp;
-            guestBean.local_city_name = cityNameTemp;
-            // Either kind of failure clears guest info with null.
-            API.sycGuest(guestBean)
-                    .compose(RxUtil.rxSchedulerHelper())
-                    .subscribeWith(new NetSubscriber<BaseResponse<GuestBean>>(null) {
-                        @Override
-                        public void onDataWithoutView(BaseResponse<GuestBean> guestBeanBaseResponse) {
-                            GuestBean.guestInfo(guestBeanBaseResponse.getData());
-                        }
-
-                        @Override
-                        public void onDataFailWithoutView(BaseResponse datas) {
-                            GuestBean.guestInfo(null);
-                        }
-
-                        @Override
-                        public void onNetFailed(int errCode, String error) {
-                            GuestBean.guestInfo(null);
+                            syncGuest();
                         }
                     });
         }
 
+    }
+
+    @SuppressLint("CheckResult")
+    private void syncGuest() {
+        API API = XesAPP.getAppComponent().retrofitHelper();
+        // Copies cityCodeTemp and cityNameTemp as they are when this line runs into both the
+        // city and local_city fields. The grade is fixed to id "7" with its matching name.
+        GuestBean guestBean = GuestBean.getInstance();
+        guestBean.tourist_id = AppCacheUtil.getCacheDeviceId();
+        guestBean.city_code = cityCodeTemp;
+        guestBean.city_name = cityNameTemp;
+        guestBean.grade_id = "7";
+        guestBean.grade_name = "初中一年级";
+        guestBean.local_city = cityCodeTemp;
+        guestBean.local_city_name = cityNameTemp;
+        // Either kind of failure clears guest info with null.
+        API.sycGuest(guestBean)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new NetSubscriber<BaseResponse<GuestBean>>(null) {
+                    @Override
+                    public void onDataWithoutView(BaseResponse<GuestBean> guestBeanBaseResponse) {
+                        GuestBean.guestInfo(guestBeanBaseResponse.getData());
+                    }
+
+                    @Override
+                    public void onDataFailWithoutView(BaseResponse datas) {
+                        GuestBean.guestInfo(null);
+                    }
+
+                    @Override
+                    public void onNetFailed(int errCode, String error) {
+                        GuestBean.guestInfo(null);
+                    }
+                });
     }
 }
