@@ -58,6 +58,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AdjustViewHolder adjustViewHolder = (AdjustViewHolder) holder;
             ((AdjustViewHolder) holder).mTvTips.setVisibility(View.GONE);
             ((AdjustViewHolder) holder).mClassType.setVisibility(View.VISIBLE);
+            ((AdjustViewHolder) holder).mClassType.setBackgroundResource(0);
             ((AdjustViewHolder) holder).mLlRoot.setBackgroundColor(mContext.getResources().getColor(R.color.COLOR_FFFFFF));
             ((AdjustViewHolder) holder).mClassName.setTextColor(mContext.getResources().getColor(R.color.COLOR_000000));
             ((AdjustViewHolder) holder).mClassName.setText(mAdjustClassBeans.get(position).class_name);
@@ -112,10 +113,9 @@ public class AdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             String claBizType = mAdjustClassBeans.get(position).bizType;
             if (!TextUtils.isEmpty(claBizType)) {
-                // When bizType is set, class_type must not be null, since a switch on a null
-                // String throws NullPointerException. Online classes ("1") fall to default and
-                // lose the icon in this branch.
-                switch (mAdjustClassBeans.get(position).class_type) {       //0打印 32 ai 1在线 2 双师 4面授
+                // A null class_type is switched on as an empty string, which matches no case.
+                // Online classes ("1") fall to default and lose the icon in this branch.
+                switch (mAdjustClassBeans.get(position).class_type == null ? "" : mAdjustClassBeans.get(position).class_type) {       //0打印 32 ai 1在线 2 双师 4面授
                     case PY_DOUBLE:
                         if (Objects.equals("0", claBizType)) {
                             ((AdjustViewHolder) holder).mClassType.setBackgroundResource(R.mipmap.ic_py_symbol_dt);
