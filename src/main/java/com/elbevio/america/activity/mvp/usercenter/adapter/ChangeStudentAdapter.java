@@ -78,6 +78,7 @@ public class ChangeStudentAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Without an avatar URL a placeholder is shown by sex. "1" picks the boy icon, and any
             // other value, including null, picks the girl icon.
             if (TextUtils.isEmpty(userBean.getAvatar())) {
+                topCardViewHolder.avator.setTag(R.id.student_avator, null);
                 if ("1".equals(userBean.getSex()))
                     topCardViewHolder.avator.setImageResource(R.mipmap.me_boy3_icon);
                 else topCardViewHolder.avator.setImageResource(R.mipmap.me_girl3_icon);
@@ -117,8 +118,8 @@ public class ChangeStudentAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // The grouping spaces added above are removed, so the clipboard gets
                             // the bare card number.
                             cmb.setText(topCardViewHolder.number.getText().toString().replaceAll(" ", ""));
+                            ToastUtil.show(mContext, mContext.getResources().getString(R.string.copy_succ));
                         }
-                        ToastUtil.show(mContext, mContext.getResources().getString(R.string.copy_succ));
                         break;
                     default:
                         break;
