@@ -100,7 +100,10 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
             // Coupon flags are read at bind time, so hasCoupon must be called before the rows are
             // bound or refreshed.
             comfirmOrderItemAdapter.hasCoupon(mHasRegistCoupon, mHasCoupon);
-            holder.mRecyclerView.addItemDecoration(new VerticalBottomSpaceItemDecoration(ScreenUtil.dip2px(XesAPP.getInstance(), 0.5f)));
+            if (!holder.spaceDecorationAdded) {
+                holder.mRecyclerView.addItemDecoration(new VerticalBottomSpaceItemDecoration(ScreenUtil.dip2px(XesAPP.getInstance(), 0.5f)));
+                holder.spaceDecorationAdded = true;
+            }
             holder.layout_lianbao.setVisibility(promotGroupsBean.isHavePromotion() ? View.VISIBLE : View.GONE);
             holder.llMoreClass.setVisibility(View.GONE);
             holder.promotion_desc.setText(promotGroupsBean.getPromotionDescription());
@@ -133,7 +136,10 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
             holder.mRecyclerView.setFocusableInTouchMode(false);
             final ComfirmOrderItemAdapter comfirmOrderItemAdapter = new ComfirmOrderItemAdapter(mContext);
             holder.mRecyclerView.setAdapter(comfirmOrderItemAdapter);
-            holder.mRecyclerView.addItemDecoration(new VerticalBottomSpaceItemDecoration(ScreenUtil.dip2px(XesAPP.getInstance(), 0.5f)));
+            if (!holder.spaceDecorationAdded) {
+                holder.mRecyclerView.addItemDecoration(new VerticalBottomSpaceItemDecoration(ScreenUtil.dip2px(XesAPP.getInstance(), 0.5f)));
+                holder.spaceDecorationAdded = true;
+            }
             comfirmOrderItemAdapter.addAll(orderWaitResult.getClassInfos(), type);
 
             holder.btnCancelOrder.setOnClickListener(new View.OnClickListener() {
@@ -254,6 +260,7 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
          */
         OrderWaitResult orderWaitResult;
         private CountDownTimer countDownTimer;
+        boolean spaceDecorationAdded;
 
         public void setData(OrderWaitResult orderWaitResult) {
             this.orderWaitResult = orderWaitResult;
