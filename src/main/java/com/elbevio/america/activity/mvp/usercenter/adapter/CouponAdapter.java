@@ -16,7 +16,9 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.mvp.usercenter.model.CouponBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 优惠劵适配器
@@ -81,7 +83,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.SimpleView
         if ("3".equals(mCoupon.get(position).getCoupon_sale_type())) {
             holder.mTvSale.setVisibility(View.VISIBLE);
             holder.mTvSignMoney.setVisibility(View.GONE);
-            DecimalFormat decimalFormat = new DecimalFormat(".0");
+            DecimalFormat decimalFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
             // Sale type "3" is shown as a rate: a discount of 0.85 becomes 8.5 and prints "8.5",
             // while 0.8 prints "8.0", which the ".0" strip below turns into "8".
             mMoney = decimalFormat.format(disCount * 10);
@@ -183,9 +185,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.SimpleView
             if (mItemTouchListener != null) {
                 mItemTouchListener.onItemLongClick(holder.mTvTitle, position);
             }
-            // Returning false leaves the long press unconsumed, so releasing it also fires the
-            // click listener and toggles expansion.
-            return false;
+            // Returning true consumes the long press, so releasing it does not fire the click
+            // listener.
+            return true;
         });
     }
 
