@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -83,8 +84,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
 
     @Override
     public com.elbevio.america.activity.mvp.usercenter.adapter.CouponListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the root's layout_* attributes from the item layout are ignored.
-        return new ViewHolder(View.inflate(mContext, R.layout.item_coupon_list_new, null));
+        // Inflating against the parent keeps the root's layout_* attributes from the item layout.
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_list_new, parent, false));
     }
 
     @Override
@@ -131,6 +132,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
                 break;
 
             default:
+                holder.ivType.setText(bean.coupon_sale_name == null ? "" : bean.coupon_sale_name);
+                holder.tvRmb.setVisibility(View.GONE);
+                holder.tvDiscount.setVisibility(View.GONE);
                 break;
         }
 
@@ -181,7 +185,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
 
         // A float formats with ".0" when it is whole, so 80.0 becomes "80" and "80.0%" becomes
         // "80%". A value like 12.5 keeps its decimal.
-        final String strCount = show.replace(".0", "");
+        final String strCount = show.replaceAll("\\.0(?=%|$)", "");
 
         //数字大小限制，超过 5 位使用：“18dp”；5 位数字使用：“22dp”；5 位以内使用：“30dp
         if (strCount.contains("%")) {
@@ -485,16 +489,14 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
      */
     private void changeDataBySelectedNumber(List<CouponBean> coupons) {
         // Once the limit is reached, all unselected rows are disabled. The toast shows only for
-        // the larger virtual limit, not for the one-coupon non-virtual case.
+        // the virtual limit, not for the one-coupon non-virtual case.
         if (couponHaveSelectedNumber == couponNum) {
             for (int i = 0; i < coupons.size(); i++) {
                 if (coupons.get(i).getIs_selected().equals("0")) {
                     coupons.get(i).tempAvaliable = false;
                 }
             }
-            // MAX_COUPON_NUME is static, so it is initialised before any instance field such as
-            // couponNum reads it.
-            if (couponNum >= MAX_COUPON_NUME) {
+            if (vitrlSelected == 1) {
                 ToastUtil.show(mContext, mContext.getString(R.string.max_coupon));
             }
         }
