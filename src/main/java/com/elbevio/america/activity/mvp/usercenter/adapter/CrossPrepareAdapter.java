@@ -1,6 +1,7 @@
 package com.elbevio.america.activity.mvp.usercenter.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
@@ -132,6 +133,9 @@ public class CrossPrepareAdapter extends RecyclerView.Adapter<CrossPrepareAdapte
             } else {
                 holder.mTvLeftNum.setVisibility(View.GONE);
             }
+            holder.mTvPreNum.setTextColor(holder.mPreNumColors);
+            holder.mTvPreNum.setBackgroundDrawable(holder.mPreNumBackground);
+            holder.mTvPreNum.setText(null);
             if (classItemsBean.getCla_quota_num() != null) {
                 holder.mTvPreNum.setText(classItemsBean.getCla_quota_num());
                 // More than one tag can match. Later checks override the colors set by earlier
@@ -175,6 +179,7 @@ public class CrossPrepareAdapter extends RecyclerView.Adapter<CrossPrepareAdapte
                 holder.mTvLeftNum.setVisibility(View.VISIBLE);
             } else {
                 holder.mTvLeftNum.setVisibility(View.GONE);
+                holder.mIvStatus.setVisibility(View.GONE);
             }
             if ("1".equals(classItemsBean.getRegist_status())) {
                 // A positive serve time hides the seal for statuses "1" and "4"; otherwise a
@@ -230,6 +235,8 @@ public class CrossPrepareAdapter extends RecyclerView.Adapter<CrossPrepareAdapte
         TextView mTvStartEndTime;
 
         ImageView mIvStatus;
+        ColorStateList mPreNumColors;
+        Drawable mPreNumBackground;
 
         SimpleViewHolder(View rootView) {
             super(rootView);
@@ -245,6 +252,8 @@ public class CrossPrepareAdapter extends RecyclerView.Adapter<CrossPrepareAdapte
             mTvStartTime = (TextView) rootView.findViewById(R.id.cross_start_time);
             mTvTutor = (TextView) rootView.findViewById(R.id.xes_tutor_teacher);
             mTvStartEndTime = (TextView) rootView.findViewById(R.id.cross_start_end_time);
+            mPreNumColors = mTvPreNum.getTextColors();
+            mPreNumBackground = mTvPreNum.getBackground();
 
 
         }
