@@ -86,6 +86,7 @@ public class MyConcernListAdapter extends RecyclerView.Adapter<MyConcernListAdap
         if (TextUtils.isEmpty(beans.getFollowNum()) || "0".equals(beans.getFollowNum())) {
             holder.mTvClassBook.setVisibility(View.GONE);
         } else {
+            holder.mTvClassBook.setVisibility(View.VISIBLE);
             if (Integer.parseInt(beans.getFollowNum()) > 20) {
                 holder.mTvClassBook.setText(R.string.hk_attention_20more);
             } else {
@@ -103,6 +104,9 @@ public class MyConcernListAdapter extends RecyclerView.Adapter<MyConcernListAdap
                     if (Objects.equals("0", claBizType)) {
                         holder.mTvClassType.setBackgroundResource(R.mipmap.ic_py_symbol_face);
                         holder.mTvClassMajor.setVisibility(View.GONE);
+                    } else {
+                        holder.mTvClassType.setBackgroundResource(R.mipmap.ic_py_symbol_face);
+                        holder.mTvClassMajor.setVisibility(View.GONE);
                     }
                     break;
                 case PY_DOUBLE:
@@ -115,6 +119,10 @@ public class MyConcernListAdapter extends RecyclerView.Adapter<MyConcernListAdap
                         holder.mTvClassType.setBackgroundResource(R.mipmap.ic_py_symbol_online);
                         holder.mTvClassMajor.setVisibility(View.VISIBLE);
                     }
+                    break;
+                case PY_ONLINE:
+                    holder.mTvClassType.setBackgroundResource(R.mipmap.ic_py_symbol_online);
+                    holder.mTvClassMajor.setVisibility(View.GONE);
                     break;
                 default:
                     break;
