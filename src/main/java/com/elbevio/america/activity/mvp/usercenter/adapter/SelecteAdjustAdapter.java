@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,9 @@ public class SelecteAdjustAdapter extends RecyclerView.Adapter<SelecteAdjustAdap
         //判断是否是新接口的课程
         if (!TextUtils.isEmpty(mCourseDetailBean.get(position).lesson_num)) {
             holder.mTvSequence.setText(mCourseDetailBean.get(position).lesson_num);
-            // Only lesson numbers "1", "2" and "3" set the course text. For other values a
-            // recycled row keeps the text it had before.
+            // Only lesson numbers "1", "2" and "3" set the course text. For other values the
+            // course text is left empty.
+            holder.mTvCourse.setText("");
             if ("1".equals(mCourseDetailBean.get(position).lesson_num)) {
                 holder.mTvCourse.setText(mContext.getString(R.string.hk_st));
             }
@@ -82,13 +84,18 @@ public class SelecteAdjustAdapter extends RecyclerView.Adapter<SelecteAdjustAdap
         //直播添加进去
         if (!TextUtils.isEmpty(mCourseDetailBean.get(position).start_time)) {
             // Runs after the lesson_num step, so start_time replaces the sequence text. The
-            // margins are in pixels and are written into the view's own LayoutParams. Nothing here
-            // resets them for rows without start_time.
+            // margins are in pixels and are written into the view's own LayoutParams. Rows without
+            // start_time get back the values the view was inflated with.
             holder.mTvSequence.setText(mCourseDetailBean.get(position).start_time);
             holder.mTvSequence.setTextSize(16);
             holder.mTvCourse.setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) holder.mTvSequence.getLayoutParams()).topMargin = 20;
             ((LinearLayout.LayoutParams) holder.mTvSequence.getLayoutParams()).bottomMargin = 5;
+        } else {
+            holder.mTvSequence.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.mSequenceTextSize);
+            holder.mTvCourse.setVisibility(View.VISIBLE);
+            ((LinearLayout.LayoutParams) holder.mTvSequence.getLayoutParams()).topMargin = holder.mSequenceTopMargin;
+            ((LinearLayout.LayoutParams) holder.mTvSequence.getLayoutParams()).bottomMargin = holder.mSequenceBottomMargin;
         }
         // Class types "1", "2" and "4" get the live-class styling and click handling. Any other
         // type uses class_status for its styling and ignores clicks.
@@ -214,6 +221,9 @@ public class SelecteAdjustAdapter extends RecyclerView.Adapter<SelecteAdjustAdap
         TextView mTvCourse;
         TextView mTvTime;
         RelativeLayout mRlRoot;
+        float mSequenceTextSize;
+        int mSequenceTopMargin;
+        int mSequenceBottomMargin;
 
         public MyViewHodler(View itemView) {
             super(itemView);
@@ -226,6 +236,9 @@ public class SelecteAdjustAdapter extends RecyclerView.Adapter<SelecteAdjustAdap
             mTvTime =
                 itemView.findViewById(R.id.adjust_course_time);
             mRlRoot = itemView.findViewById(R.id.root_layout);
+            mSequenceTextSize = mTvSequence.getTextSize();
+            mSequenceTopMargin = ((LinearLayout.LayoutParams) mTvSequence.getLayoutParams()).topMargin;
+            mSequenceBottomMargin = ((LinearLayout.LayoutParams) mTvSequence.getLayoutParams()).bottomMargin;
         }
     }
 
