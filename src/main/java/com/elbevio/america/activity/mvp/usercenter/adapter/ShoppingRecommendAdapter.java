@@ -214,6 +214,7 @@ public class ShoppingRecommendAdapter extends RecyclerView.Adapter {
                     });
                     // Delete mode hides the action link and the check for continue-registration
                     // rows. Swiping is turned off below, so no delete menu can open.
+                    showFilterLabel(classInfoBean, shoppingCartHolder);
                     delFilter(shoppingCartHolder, classInfoBean);
 
                     shoppingCartHolder.mXesSwipeLayout.setSwipeEnable(false);
@@ -280,9 +281,9 @@ public class ShoppingRecommendAdapter extends RecyclerView.Adapter {
                 if(recommendItemListener != null){
                     recommendItemListener.oniItemClicked(recommendPosition);
                 }
-                // This needs at least one cart row. The first row's classId goes to the detail
-                // page as the origin class.
-                String oriClassId = classInfoBeanList.get(0).classId;
+                // The first row's classId, if there is a cart row, goes to the detail page as the
+                // origin class.
+                String oriClassId = classInfoBeanList.isEmpty() ? null : classInfoBeanList.get(0).classId;
                 CourseDetailInitBean bean = new CourseDetailInitBean();
                 bean.setClaId(basebean.getCla_id());
                 bean.setCourseId(basebean.getCla_course_id());
@@ -303,6 +304,7 @@ public class ShoppingRecommendAdapter extends RecyclerView.Adapter {
         // full tag.
         if (!TextUtils.isEmpty(claBizType) && "1".equals(claBizType)) {
             String cla_surplus_persons = basebean.getCla_surplus_persons();
+            shoppingRecommendHolder.mTvClassStatus.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(cla_surplus_persons)) {
                 if ((Integer.valueOf(cla_surplus_persons)) == 0) {
                     shoppingRecommendHolder.mTvClassStatus.setVisibility(View.VISIBLE);
@@ -371,6 +373,8 @@ public class ShoppingRecommendAdapter extends RecyclerView.Adapter {
                     } else {
                         shoppingRecommendHolder.mTvSelectCourseListClassBook.setVisibility(View.GONE);
                     }
+                } else {
+                    shoppingRecommendHolder.mTvSelectCourseListClassBook.setVisibility(View.GONE);
                 }
             } else {
                 shoppingRecommendHolder.mTvSelectCourseListClassBook.setVisibility(View.GONE);
@@ -498,7 +502,7 @@ public class ShoppingRecommendAdapter extends RecyclerView.Adapter {
 
                     if (teachBean != null && !TextUtils.isEmpty(teachBean.getId())) {
                         TeacherDetailActivity.startItsSeft(context, "" + teachBean.getId(), isMainTeacher, false);
-                    } else if (teachBean != null && "更多".equals(teachBean.getName())) {
+                    } else if (teachBean != null && teachBean.isExtraAdded) {
                         // 跳转到课程详情页
                         IntentUtil.toPYDetial(context, basebean.getCla_id(), basebean.getCla_course_id(), basebean.getCla_class_type(), basebean.getClaBizType(), false, "列表页", true);
                     }
