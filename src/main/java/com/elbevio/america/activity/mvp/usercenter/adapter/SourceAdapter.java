@@ -109,8 +109,7 @@ public class SourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Converts adapter position to mList index. With the tag at 2 and four classes, positions
         // 0 and 1 read items 0 and 1, position 2 is the tag, and positions 3 and 4 read items 2
-        // and 3. The tag row also reads an item (the previous one, or item 0 when the tag is
-        // first), though its branch does not use it.
+        // and 3. The tag row reads no item, since its branch does not use one.
         int pos = position;
         if (position >= mOverClassTagPos) {
             if (mOverClassTagPos == 0) {
@@ -123,7 +122,7 @@ public class SourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 pos = position - 1;
             }
         }
-        final TransferClassEntity class_info = mList.get(pos);
+        final TransferClassEntity class_info = getItemViewType(position) == ITEM_CLASS ? mList.get(pos) : null;
         ViewHolder viewHolder = (ViewHolder) holder;
         if (getItemViewType(position) == ITEM_CLASS) {
             ClassInfoLayout classInfoLayout = (ClassInfoLayout) viewHolder.getView(R.id.class_layout);
