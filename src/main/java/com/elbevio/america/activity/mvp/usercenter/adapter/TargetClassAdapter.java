@@ -68,7 +68,7 @@ public class TargetClassAdapter extends RecyclerView.Adapter<TargetClassAdapter.
 
 
         //课程时间
-        if (TextUtils.isEmpty(mAdjustClassBeans.get(position).date + mAdjustClassBeans.get(position).class_time)) {
+        if (TextUtils.isEmpty(mAdjustClassBeans.get(position).date) && TextUtils.isEmpty(mAdjustClassBeans.get(position).class_time)) {
             holder.mClassTime.setVisibility(View.GONE);
         } else {
             holder.mClassTime.setVisibility(View.VISIBLE);
@@ -146,8 +146,9 @@ public class TargetClassAdapter extends RecyclerView.Adapter<TargetClassAdapter.
 
         // Reports c_type 0 when the current type is "1", otherwise -1. mIAdjustClass must be set
         // before the button is tapped, since it is called without a null check.
+        final String boundClaType = mCurrentClaType;
         holder.mBtnAdjust.setOnClickListener(v -> {
-            if("1".equals(mCurrentClaType)){
+            if("1".equals(boundClaType)){
                 mIAdjustClass.click(position, 0);
             }else{
                 mIAdjustClass.click(position, -1);
@@ -158,8 +159,8 @@ public class TargetClassAdapter extends RecyclerView.Adapter<TargetClassAdapter.
 
 
     /**
-     * Holds the type from the most recent bind; the click handlers read it when tapped, not when
-     * bound.
+     * Holds the type from the most recent bind; the adjust button keeps the value from its own
+     * bind.
      */
     private String mCurrentClaType;
 
