@@ -48,7 +48,8 @@ public class TuifeiAdapter extends RecyclerView.Adapter<TuifeiAdapter.ViewHolder
     public void onBindViewHolder(TuifeiAdapter.ViewHolder holder, int position) {
         holder.tvMonthFenqiTuifeiName.setText(arrayList.get(position).getStageName());
         // Appends the six price rows to this holder's container on every bind. The container is
-        // never cleared here.
+        // cleared first.
+        holder.layoutTuifeiOrderInfo.removeAllViews();
         addPriceInfo(holder.layoutTuifeiOrderInfo, arrayList.get(position));
     }
 
