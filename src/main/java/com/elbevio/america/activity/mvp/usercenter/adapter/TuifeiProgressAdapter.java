@@ -56,8 +56,9 @@ public class TuifeiProgressAdapter extends RecyclerView.Adapter<TuifeiProgressAd
             holder.ll_refund_progress.setVisibility(View.VISIBLE);
         }
 
-        // With no amount, only the currency label is hidden.
+        // With no amount, the price text is cleared and the currency label is hidden.
         if (TextUtils.isEmpty(mp.actualAmount)) {
+            holder.progressPrice.setText("");
             holder.moneySingle.setVisibility(View.GONE);
         } else {
             holder.progressPrice.setText(mp.actualAmount);
@@ -78,6 +79,8 @@ public class TuifeiProgressAdapter extends RecyclerView.Adapter<TuifeiProgressAd
             // them. Both branches assign every one of these views so recycled rows are reset.
             holder.progressRdp2.setChecked(false);
             holder.progressRdp3.setChecked(false);
+            holder.progressTime2.setText("");
+            holder.progressTime3.setText("");
             holder.progressTv2.setTextColor(mContext.getResources().getColor(R.color.COLOR_999999));
             holder.progressTv3.setTextColor(mContext.getResources().getColor(R.color.COLOR_999999));
             holder.line2_1.setBackgroundColor(mContext.getResources().getColor(R.color.COLOR_C8CBD9));
