@@ -169,8 +169,9 @@ public class FilterListDialog extends RelativeLayout implements View.OnClickList
         try {
             // Works on a copy, so picks change mFilterBean and not the caller's object. If
             // filterBean is null the copy stops at the first field, the exception is swallowed,
-            // and mFilterBean stays a fresh bean with no token.
+            // and mFilterBean stays a fresh bean holding only the token.
             mFilterBean = new FilterBean();
+            mFilterBean.setToken(PreferenceUtil.getStr("token"));
             mFilterBean.tutorId = filterBean.tutorId;
             mFilterBean.teacherId = filterBean.teacherId;
             mFilterBean.venueId = filterBean.venueId;
@@ -183,7 +184,6 @@ public class FilterListDialog extends RelativeLayout implements View.OnClickList
             mFilterBean.classId = filterBean.classId;
             mFilterBean.curriculumId = filterBean.curriculumId;
             mFilterBean.bizType = filterBean.bizType;
-            mFilterBean.setToken(PreferenceUtil.getStr("token"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,7 +238,7 @@ public class FilterListDialog extends RelativeLayout implements View.OnClickList
         mRvClassType.setAdapter(levelAdapter);
 
         List<FilterItem> timeList ;
-        if (mResponseData.getTime() != null) {
+        if (mResponseData.getTime() != null && !mResponseData.getTime().isEmpty()) {
             // Only the first time group's types are offered as options.
             timeList = mResponseData.getTime().get(0).getTimeType();
         } else {
@@ -351,7 +351,9 @@ public class FilterListDialog extends RelativeLayout implements View.OnClickList
                     mFilterBean.teacherId = filterTeacher.id;
                     // The employee number comes from the bean passed to this call, not from the
                     // picked teacher.
-                    mFilterBean.tea_emp_no = filterBean.tea_emp_no;
+                    if (filterBean != null) {
+                        mFilterBean.tea_emp_no = filterBean.tea_emp_no;
+                    }
                     if (onSelectChangeListener != null) {
                         onSelectChangeListener.OnConditionChange(mFilterBean);
                     }
@@ -391,7 +393,9 @@ public class FilterListDialog extends RelativeLayout implements View.OnClickList
                     mFilterBean.tutorId = filterTeacher.id;
                     // Copies the caller's tea_emp_no, the same source as the major teacher's
                     // number.
-                    mFilterBean.tutor_tea_emp_no = filterBean.tea_emp_no;
+                    if (filterBean != null) {
+                        mFilterBean.tutor_tea_emp_no = filterBean.tea_emp_no;
+                    }
                     if (onSelectChangeListener != null) {
                         onSelectChangeListener.OnConditionChange(mFilterBean);
                     }
