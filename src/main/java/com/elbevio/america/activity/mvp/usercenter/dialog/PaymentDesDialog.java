@@ -44,11 +44,16 @@ public class PaymentDesDialog {
         contentView = activity.findViewById(android.R.id.content);
         sheetContent = LayoutInflater.from(activity).inflate(R.layout.dialog_payment_instruction, contentView, false);
         sheetContent.setVisibility(View.GONE);
-        // Attaches only when no sheet is already in this content view, so repeated calls do not
-        // stack sheets.
-        if (contentView.findViewById(R.id.view_sheet_bg) == null) {
-            contentView.addView(sheetContent);
+        // Removes any sheet already in this content view before attaching, so repeated calls do
+        // not stack sheets.
+        View attachedSheet = contentView.findViewById(R.id.view_sheet_bg);
+        if (attachedSheet != null) {
+            while (attachedSheet.getParent() != contentView) {
+                attachedSheet = (View) attachedSheet.getParent();
+            }
+            contentView.removeView(attachedSheet);
         }
+        contentView.addView(sheetContent);
         viewSheetBg = sheetContent.findViewById(R.id.view_sheet_bg);
         llSheet = sheetContent.findViewById(R.id.ll_sheet);
         tvContent = sheetContent.findViewById(R.id.tv_content);
