@@ -208,12 +208,13 @@ public class AddNewStudentFragment extends MvpFragment<AddStudentPresenter> impl
                     // answers with the city under "city"; it is taken like a SelectCityActivity pick.
                     data.putExtra("city_model", data.getSerializableExtra("city"));
                 case 1001:
+                    String oldAreaCode = cityBean != null ? cityBean.areaCode : null;
                     cityBean = (AmericaCityBean) data.getSerializableExtra("city_model");
                     if (cityBean != null) {
-                        // A city different from the one displayed clears the grade, because the
+                        // A city different from the previous one clears the grade, because the
                         // grade list was fetched for the old city code. The field then shows
                         // fullName.
-                        if (!TextUtils.isEmpty(mSelectCity.getText().toString()) && !cityBean.cityName.equals(mSelectCity.getText().toString())) {
+                        if (!TextUtils.isEmpty(mSelectCity.getText().toString()) && !TextUtils.equals(oldAreaCode, cityBean.areaCode)) {
                             mSelectGrade.setText("");
                             mGradeId = "";
                             mGradeName = "";
