@@ -246,6 +246,7 @@ public class CouponFragment extends MvpFragment<CouponPresenter> implements Coup
             mRlNoResult.setVisibility(View.GONE);
         }
         if (mRvCoupon != null) {
+            mRvCoupon.setVisibility(View.VISIBLE);
             mRvCoupon.setLayoutManager(linearLayoutManager);
             couponAdapter = new CouponListAdapter(getActivity(), couponBeans, mType, 0);
             headerAndFooterWrapper = new HeaderAndFooterWrapper(couponAdapter);
