@@ -229,6 +229,7 @@ public class CrossClassFragment extends MvpFragment<CrossReportPresenter> implem
             // The status code is compared as text, and "0" means success.
             if ("0".equals("" + baseResponse.getStatusCode())) {
                 mRlNoResult.setVisibility(View.GONE);
+                mRecycle.setVisibility(View.VISIBLE);
                 mClassGroupsBean = baseResponse.getData().getClassGroups();
                 mServerTime = baseResponse.getData().getServerTime();
                 mCrossReportAdapter.setSeverTime(mServerTime);// 设置服务器时间
@@ -452,19 +453,22 @@ public class CrossClassFragment extends MvpFragment<CrossReportPresenter> implem
                 crossSuccess(baseResponse.getData().message);
                 // This relies on mSubmitPosition still holding the group index set by the
                 // registration click. Pull-to-refresh and the refresh branch of that click set it
-                // to -1.
-                ClassGroupsBean beans = mClassGroupsBean.get(mSubmitPosition);
-                for (int i = 0; i < beans.getClassItems().size(); i++) {
-                    if (baseResponse.getData().classId.equals(beans.getClassItems().get(i).getCla_id())) {
-                        beans.getClassItems().get(i).setRegist_status(REPORT_SUCCESS);
-                    } else {
-                        beans.getClassItems().get(i).setRegist_status(REPORT_FAILED);
+                // to -1, and a reload can shrink the list. In those cases the reloaded list shows
+                // the result instead.
+                if (mClassGroupsBean != null && mSubmitPosition >= 0 && mSubmitPosition < mClassGroupsBean.size()) {
+                    ClassGroupsBean beans = mClassGroupsBean.get(mSubmitPosition);
+                    for (int i = 0; i < beans.getClassItems().size(); i++) {
+                        if (baseResponse.getData().classId.equals(beans.getClassItems().get(i).getCla_id())) {
+                            beans.getClassItems().get(i).setRegist_status(REPORT_SUCCESS);
+                        } else {
+                            beans.getClassItems().get(i).setRegist_status(REPORT_FAILED);
+                        }
                     }
+                    beans.setBtnEnable(false);
+                    beans.setSuccess(true);
+                    mCrossReportAdapter.setCrossReportBeens(mClassGroupsBean);
+                    mCrossReportAdapter.notifyDataSetChanged();
                 }
-                beans.setBtnEnable(false);
-                beans.setSuccess(true);
-                mCrossReportAdapter.setCrossReportBeens(mClassGroupsBean);
-                mCrossReportAdapter.notifyDataSetChanged();
                 QUERY_TIMES = 0;
             } else if (baseResponse.getData().code.equals("KBO000001") || baseResponse.getData().code.equals("KBO000002")
                     || baseResponse.getData().code.equals("KBO001001") || baseResponse.getData().code.equals("KBO001002")) {
@@ -483,6 +487,12 @@ public class CrossClassFragment extends MvpFragment<CrossReportPresenter> implem
             mCrossReportAdapter.notifyDataSetChanged();
         }
 
+        // A pull-to-refresh or reload during polling clears the index or can shrink the list, so
+        // only the failure message is shown then.
+        if (mClassGroupsBean == null || mSubmitPosition < 0 || mSubmitPosition >= mClassGroupsBean.size()) {
+            crossFailed(null != baseResponse && null != baseResponse.getData() ? baseResponse.getData().message : "");
+            return;
+        }
         ClassGroupsBean beans = mClassGroupsBean.get(mSubmitPosition);
         // Items are marked failed only when no classId came back. Otherwise the statuses already
         // set stay as they are.
@@ -638,12 +648,14 @@ public class CrossClassFragment extends MvpFragment<CrossReportPresenter> implem
         commonDialog.setPositiveButton(getString(R.string.ok), v -> {
             showLoadingDialog();
             // The list may have been reloaded, and may have shrunk, between opening the menu and
-            // confirming. The indices are clamped to the current last group and item.
+            // confirming. If the indices no longer fit, nothing is deleted.
             if (moveAndDeletePosition >= mClassGroupsBean.size()) {
-                moveAndDeletePosition = mClassGroupsBean.size() - 1;
+                hideLoadingDialog();
+                return;
             }
             if (childP >= mClassGroupsBean.get(moveAndDeletePosition).getClassItems().size()) {
-                childP = mClassGroupsBean.get(moveAndDeletePosition).getClassItems().size() - 1;
+                hideLoadingDialog();
+                return;
             }
             mPresenter.cancelReport(PreferenceUtil.getStr("token"), mClassGroupsBean.get(moveAndDeletePosition).getClassItems().get(childP).getId());
         });
@@ -685,6 +697,7 @@ public class CrossClassFragment extends MvpFragment<CrossReportPresenter> implem
                 } else {
                     ToastUtil.show(getActivity(), getString(R.string.hk_server_error));
                 }
+                mPresenter.getCrossReportData(PreferenceUtil.getStr("token"), mYear, mTermId);
             }
         }
     }
