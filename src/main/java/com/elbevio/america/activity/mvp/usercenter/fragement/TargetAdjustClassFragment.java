@@ -135,6 +135,8 @@ public class TargetAdjustClassFragment extends MvpFragment<TargetAdjustClassPres
                 // The tapped row index is kept because the teacher, diff and confirm callbacks all
                 // read targetClassBeanList at targetPosition later.
                 targetPosition = position;
+                teacherBeanList = null;
+                targetClassId = null;
                 AdjustClassBean adjustClassBean = new AdjustClassBean();
                 adjustClassBean.setToken(PreferenceUtil.getStr("token"));
                 // Pairs are joined target first, then origin, e.g. curriculumId 12 and lesson_id
@@ -144,6 +146,7 @@ public class TargetAdjustClassFragment extends MvpFragment<TargetAdjustClassPres
                 mPresenter.getAdjustDiff(adjustClassBean);
             } else {
                 targetPosition = position;
+                targetClassId = null;
                 mPresenter.getTeacherList(targetClassBeanList.get(position).courseId, mOriginClassChild.lesson_num, "1",mOriginClass.regist_id);
             }
 
