@@ -151,11 +151,9 @@ public class TeacherListFragment extends BaseMVPRecycleviewFragment<TeacherListP
     @Override
     public void onListDataLoaded(boolean isPullToRefresh, List list) {
         // Clears margins that stateEmpty or onGetListFail may have set, so the content sits flush.
-        if (isShortMode) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mMultipleLayoutMoreclass.getLayoutParams();
-            layoutParams.topMargin = 0;
-            layoutParams.bottomMargin = 0;
-        }
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mMultipleLayoutMoreclass.getLayoutParams();
+        layoutParams.topMargin = 0;
+        layoutParams.bottomMargin = 0;
         super.onListDataLoaded(isPullToRefresh, list);
         mMultipleLayoutMoreclass.showContent();
         // Fewer than 10 items is taken as the last page, so load-more is turned off.
