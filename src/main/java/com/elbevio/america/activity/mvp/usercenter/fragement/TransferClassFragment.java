@@ -447,6 +447,9 @@ public class TransferClassFragment extends MvpFragment<TransferClassPresenter> i
                     if (mClassInfoAdapter instanceof CommonAdapter) {
                         ((CommonAdapter) mClassInfoAdapter).setmDatas(temp);
                     } else {
+                        if (!mIsClassOver) {
+                            ((SourceAdapter) mClassInfoAdapter).setmOverClassTagPos(temp.size());
+                        }
                         ((SourceAdapter) mClassInfoAdapter).setmList(temp);
                     }
                     mList.clear();
@@ -482,8 +485,9 @@ public class TransferClassFragment extends MvpFragment<TransferClassPresenter> i
     }
 
     /**
-     * Only refresh failures are handled here. Code 1004 is shown as a connection error, and every
-     * other code goes through the service-error path of refreshData.
+     * A load-more failure completes the footer and steps the page back. For a refresh, code 1004
+     * is shown as a connection error, and every other code goes through the service-error path of
+     * refreshData.
      */
     @Override
     public void onGetClassInfoFailed(boolean isRefresh, int exceptionCode) {
@@ -513,6 +517,9 @@ public class TransferClassFragment extends MvpFragment<TransferClassPresenter> i
             } else {
                 refreshData(null);
             }
+        } else {
+            mRecyleViewClassInfo.loadMoreComplete();
+            requestBean.setPage(requestBean.getPage() - 1);
         }
     }
 

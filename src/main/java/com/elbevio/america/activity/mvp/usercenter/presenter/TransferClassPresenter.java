@@ -100,13 +100,14 @@ public class TransferClassPresenter extends RxPresenter<TransferClassContract.Vi
 
                     @Override
                     public void onNetFailed(int code, String message) {
-                        // A network failure on load-more goes to onGetClassInfoFailed with the
-                        // code. On first load only the message is shown.
+                        // A network failure goes to onGetClassInfoFailed with the code. Off a
+                        // refresh (isLoadMore false) the message is shown first.
                         super.onNetFailed(code, message);
                         if (isLoadMore){
                             mView.onGetClassInfoFailed(isLoadMore, code);
                         }else{
                             mView.showErrorMsg(message);
+                            mView.onGetClassInfoFailed(isLoadMore, code);
                         }
                     }
                 })
