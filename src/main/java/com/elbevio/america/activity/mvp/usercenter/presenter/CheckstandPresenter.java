@@ -92,10 +92,10 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
                         @Override
                         public void onFailed(int statusCode, String msg) {
                             super.onFailed(statusCode, msg);
-                            // checkTime is unboxed for this comparison, so it must not be null.
+                            // A null checkTime is treated as the last check.
                             // Any status other than 60008 ends the check at once; 60008 ends it
                             // only on check number 2.
-                            if (statusCode != 60008 || checkTime == 2) {
+                            if (statusCode != 60008 || checkTime == null || checkTime == 2) {
                                 if (mView != null) {
                                     mView.hideLoadingDialog();
                                     mView.checkPayStateCancle(payType);
@@ -122,7 +122,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
                     @Override
                     public void onFailed(int statusCode, String msg) {
                         super.onFailed(statusCode, msg);
-                        if (statusCode != 60008 || checkTime == 2) {
+                        if (statusCode != 60008 || checkTime == null || checkTime == 2) {
                             if (mView != null) {
                                 mView.hideLoadingDialog();
                                 mView.checkPayStateCancle(payType);
