@@ -114,7 +114,9 @@ public class ClassTransferLogicPresenter
         new Runnable() {
           @Override
           public void run() {
-            TransferClassOnes(mKey, regId, totaltimes);
+            if (mView != null) {
+              TransferClassOnes(mKey, regId, totaltimes);
+            }
           }
         },
         2000);
