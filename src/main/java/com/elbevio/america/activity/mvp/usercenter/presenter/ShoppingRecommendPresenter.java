@@ -120,11 +120,10 @@ public class ShoppingRecommendPresenter extends RxPresenter<ShoppingRecommendCar
                                 // A.
                                 for (CreateOrderRequest.ClassPromotionsBean classPromotionsBean:createOrderRequest.getFusionOrderRequestDto().getClassPromotions()){
                                     for(CreateOrderResult.PromotGroupsBean promotGroupsBean:createOrderResult.getPromotGroups()){
-                                        // A null or empty group ends the scan for the current
-                                        // promotion, so groups after it are not checked for that
-                                        // promotion.
+                                        // A null or empty group is skipped, and the scan goes on
+                                        // with the groups after it.
                                         if(null==promotGroupsBean||promotGroupsBean.getClasses()==null||promotGroupsBean.getClasses().size()<=0){
-                                            break;
+                                            continue;
                                         }
                                         for(CreateOrderResult.PromotGroupsBean.ClassesBean classesBean: promotGroupsBean.getClasses()){
                                             // A request promotion's class id must be non-null,
