@@ -130,7 +130,8 @@ public class TransferClassPresenter extends RxPresenter<TransferClassContract.Vi
                             @Override
                             public void onDataSuccess(BaseResponse<List<LeftTransferTimeEntity>> data) {
                                 // Only the first entry of the returned list is used.
-                                LeftTransferTimeEntity entity = data.getData().get(0);
+                                List<LeftTransferTimeEntity> list = data.getData();
+                                LeftTransferTimeEntity entity = (list == null || list.isEmpty()) ? null : list.get(0);
                                 mView.onGetLeftTransferTimeSucc(entity, transferClassEntity);
                             }
 
