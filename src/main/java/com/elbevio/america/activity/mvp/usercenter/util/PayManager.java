@@ -168,8 +168,10 @@ public class PayManager {
                        .subscribeWith(new NetSubscriber<BaseResponse>(null,1){
                            @Override
                            public void onNetFailed(int code, String errorMsg) {
-                               // The listener is not called on a network failure.
+                               // A network failure is reported to the listener as an error.
                                super.onNetFailed(code, errorMsg);
+                               if (onPayManagerListener != null)
+                                   onPayManagerListener.payError(errorMsg);
                            }
 
                            @Override
@@ -193,6 +195,8 @@ public class PayManager {
                            @Override
                            public void onNetFailed(int code, String errorMsg) {
                                super.onNetFailed(code, errorMsg);
+                               if (onPayManagerListener != null)
+                                   onPayManagerListener.payError(errorMsg);
                            }
 
                            @Override
