@@ -174,9 +174,9 @@ public class ABCActivity extends MvpActivity<AreaPresenter> implements AreaContr
 
 
     /**
-     * Builds new beans holding only name, id and a sort letter. Any exception ends the loop and
-     * returns the beans built so far, so the result can be shorter than the input. An empty name,
-     * for example, makes substring throw.
+     * Builds new beans holding only name, id and a sort letter. A name whose sort letter cannot be
+     * found, an empty one for example, is grouped under "#". Any other exception ends the loop and
+     * returns the beans built so far, so the result can be shorter than the input.
      */
     private List<SchoolBean> filledData(List<SchoolBean> date) {
         List<SchoolBean> mAbcList = new ArrayList<SchoolBean>();
@@ -185,7 +185,12 @@ public class ABCActivity extends MvpActivity<AreaPresenter> implements AreaContr
                 SchoolBean abcBean = new SchoolBean();
                 abcBean.setSname(date.get(i).getSname());
                 abcBean.setSid(date.get(i).getSid());
-                String sortString = PinyinUtils.getPinYin(date.get(i).getSname()).substring(0, 1).toUpperCase();
+                String sortString;
+                try {
+                    sortString = PinyinUtils.getPinYin(date.get(i).getSname()).substring(0, 1).toUpperCase();
+                } catch (Exception e) {
+                    sortString = "#";
+                }
                 // Only a single letter A–Z is kept; any other first character groups the school
                 // under "#".
                 if (sortString.matches("[A-Z]")) {
