@@ -87,13 +87,13 @@ class AddressCityActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     override fun setListener() {
-        // textChanges emits the current text as soon as it is subscribed. skip(1) drops the first
-        // debounced value so that emission doesn't re-set the list. debounce delivers on a
+        // textChanges emits the current text as soon as it is subscribed. skip(1) drops that
+        // initial value before debouncing so it doesn't re-set the list. debounce delivers on a
         // background scheduler, so results are moved back to the main thread before views are
         // touched.
         RxTextView.textChanges(searchView.editable)
-                .debounce(1, TimeUnit.SECONDS)
                 .skip(1)
+                .debounce(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it.isNotBlank()) {
@@ -144,7 +144,9 @@ class AddressCityActivity : BaseActivity() {
         // Items lettered "#" sort ahead of the A–Z groups and "@" sorts after them. The rest
         // compare by letter. filledData only produces A–Z or "#".
         mAreaComparable = Comparator { o1, o2 ->
-            if (o1.letters == "@" || o2.letters == "#") {
+            if (o1.letters == o2.letters) {
+                return@Comparator 0
+            } else if (o1.letters == "@" || o2.letters == "#") {
                 return@Comparator 1
             } else if (o1.letters == "#" || o2.letters == "@") {
                 return@Comparator -1
@@ -191,8 +193,8 @@ class AddressCityActivity : BaseActivity() {
                 americaCityBean.cityName = date[i].cityName
                 val pinyin = PinyinUtils.getPinYin(date[i].cityName)
                 // The section letter is the first pinyin character, uppercased. Anything outside
-                // A–Z goes under "#".
-                val sortString = pinyin.substring(0, 1).toUpperCase(Locale.getDefault())
+                // A–Z, and an empty pinyin, go under "#".
+                val sortString = if (pinyin.isEmpty()) "#" else pinyin.substring(0, 1).toUpperCase(Locale.getDefault())
                 if (sortString.matches("[A-Z]".toRegex())) {
                     americaCityBean.letters = sortString.toUpperCase(Locale.getDefault())
                 } else {
