@@ -167,6 +167,8 @@ public class AddressSelectActivity extends MvpActivity<AddressPresenter> impleme
         } else {
             // Empty list: the empty layout and its add button are shown, and the top button's text
             // changes.
+            addressAdapter.addAll(arrayList);
+            llAddress.setVisibility(View.GONE);
             tvAddAddress.setVisibility(View.VISIBLE);
             llAddressEmpty.setVisibility(View.VISIBLE);
             tvAddAddressForEmpty.setVisibility(View.VISIBLE);
