@@ -132,6 +132,7 @@ public class AdjustClassActivity extends MvpActivity<AdjustClassPresenter> imple
             mXrvAdjust.setPullRefreshEnabled(false);
             stateLoading();
             refresh = true;
+            btnEnd = false;
             page = 1;
             mType = "0";
             mPresenter.getAdjustList(mType, "", "");
@@ -197,6 +198,11 @@ public class AdjustClassActivity extends MvpActivity<AdjustClassPresenter> imple
                 } else {
                     adjustAdapter.setFirst(true);
                     mRlNoResult.setVisibility(View.GONE);
+                    if (loadMore) {
+                        loadMore = false;
+                        page--;
+                        mXrvAdjust.loadMoreComplete();
+                    }
                     adjustAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
@@ -216,6 +222,11 @@ public class AdjustClassActivity extends MvpActivity<AdjustClassPresenter> imple
                 mRlNoResult.setVisibility(View.GONE);
                 adjustAdapter.setFirst(true);
                 adjustAdapter.notifyDataSetChanged();
+            }
+            isEndCourse = false;
+            if (loadMore) {
+                loadMore = false;
+                mXrvAdjust.loadMoreComplete();
             }
         } else {
             // A pull-to-refresh reply resets paging state and clears the cached rows before
