@@ -1,6 +1,7 @@
 package com.elbevio.america.activity.mvp.usercenter.view;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -139,8 +140,10 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
             // Top padding is the action bar height plus the status bar height, so content starts
             // below the transparent toolbar drawn over it; if the attribute lookup throws, the
             // padding stays 0.
-            contentMargin = obtainStyledAttributes(new int[]{android.R.attr.actionBarSize}).getDimensionPixelSize(0, 0)
+            TypedArray typedArray = obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
+            contentMargin = typedArray.getDimensionPixelSize(0, 0)
                     + StatusBarCompat.getStatusBarHeight(ClassScheduleActivity.this);
+            typedArray.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -474,7 +477,7 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
         iv_tag.setOnClickListener(null);
         final TextView tv_class_type = holder.getView(R.id.tv_class_type);
         int type = courseInScheduleEntity.getType();
-        // For type 1 the class type string must parse as an int. The badge background is picked
+        // For type 1 the class type string is parsed as an int, 0 if it does not parse. The badge background is picked
         // from class type and bizType; classType is used only to decide whether the badge is
         // visible.
         if (type == 1) {
@@ -482,7 +485,12 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
             String claBizType = courseInScheduleEntity.bizType;
             String classType = "";
             int classTypeBgRes = R.drawable.button_blue_new;
-            int classtype = Integer.parseInt(class_type);
+            int classtype = 0;
+            try {
+                classtype = Integer.parseInt(class_type);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             if (!TextUtils.isEmpty(claBizType)) {
                 // With a bizType, only class type 2 with bizType "0" or "32", and class type 4
                 // with bizType "0", get a badge and a teacher prefix; every other pair leaves the
