@@ -85,8 +85,8 @@ public class ClipActivity extends MvpActivity<ClipPresenter> implements ClipCont
 
     /**
      * Encodes the bitmap as JPEG at quality 50 in memory, then writes it to the file in one write.
-     * This replaces any earlier content of the file. I/O errors are only printed, so the caller
-     * cannot tell whether the file was written completely.
+     * This replaces any earlier content of the file. On an I/O error the file is deleted, so the
+     * caller can check whether it exists to tell whether it was written completely.
      */
     public static void compressImageToFile(Bitmap bitImage, File file) {
 
@@ -102,12 +102,14 @@ public class ClipActivity extends MvpActivity<ClipPresenter> implements ClipCont
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
                 }
             }
         }
@@ -135,6 +137,11 @@ public class ClipActivity extends MvpActivity<ClipPresenter> implements ClipCont
                             // Writes the JPEG bytes to the same path. The file left at imgPath is
                             // therefore the quality-50 JPEG, even though its name ends in .png.
                             compressImageToFile(bitmap, file);
+                            if (!file.exists()) {
+                                finish();
+                                hideLoadingDialog();
+                                return;
+                            }
                             Intent intent = new Intent();
                             // Uses the same "path" key as the incoming extra.
                             intent.putExtra("path", imgPath);
