@@ -152,8 +152,8 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
         super.doRetry();
         if(!TextUtils.isEmpty(originDetailLessaonNum) && !TextUtils.isEmpty(originRegistId)){
             showLoadingDialog();
-            // Shows only the lesson number, not the longer text built from it at startup.
-            mTvCourseName.setText(originDetailLessaonNum);
+            // Shows the same course title text that is built at startup.
+            mTvCourseName.setText(getString(R.string.hk_di)+" "+originDetailLessaonNum+getString(R.string.hk_jiang));
             mPresenter.getHaveAdjustInfo(originRegistId,originDetailLessaonNum);
         }
     }
@@ -282,7 +282,7 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
 
             }else{
                 if(TextUtils.isEmpty(listBaseResponse.getMsg())){
-                    ToastUtil.show(this,listBaseResponse.getMsg());
+                    ToastUtil.show(this,getString(R.string.network_connect_error));
                 }else{
                     ToastUtil.show(this,listBaseResponse.getMsg());
                 }
@@ -290,7 +290,7 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
                 // new request only when both ids are present.
                 stateError(getString(R.string.network_connect_error),R.mipmap.common_error_no_network,getString(R.string.retry_again),(View v)->{
                     if(!TextUtils.isEmpty(originDetailLessaonNum) && !TextUtils.isEmpty(originRegistId)){
-                        mTvCourseName.setText(originDetailLessaonNum);
+                        mTvCourseName.setText(getString(R.string.hk_di)+" "+originDetailLessaonNum+getString(R.string.hk_jiang));
                         mPresenter.getHaveAdjustInfo(originRegistId,originDetailLessaonNum);
                     }
                 });
@@ -298,7 +298,7 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
         }else{
             stateError(getString(R.string.network_connect_error),R.mipmap.common_error_no_network,getString(R.string.retry_again),(View v)->{
                 if(!TextUtils.isEmpty(originDetailLessaonNum) && !TextUtils.isEmpty(originRegistId)){
-                    mTvCourseName.setText(originDetailLessaonNum);
+                    mTvCourseName.setText(getString(R.string.hk_di)+" "+originDetailLessaonNum+getString(R.string.hk_jiang));
                     mPresenter.getHaveAdjustInfo(originRegistId,originDetailLessaonNum);
                 }
             });
@@ -306,12 +306,12 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
     }
 
     /**
-     * class_type must be non-null, because a switch on a null String throws NullPointerException.
-     * PY_ONLINE and other values leave the label unchanged. For PY_DOUBLE, bizType "0" and "32"
+     * A null class_type is switched on as an empty string, which matches no case. PY_ONLINE, null
+     * and other values leave the label unchanged. For PY_DOUBLE, bizType "0" and "32"
      * select different icons; for PY_FACE only "0" sets one.
      */
     private void setClaTypeLabel(AdjustClassBean originInfo, TextView mTvWaitType) {
-        switch (originInfo.class_type) {
+        switch (originInfo.class_type == null ? "" : originInfo.class_type) {
             case PY_DOUBLE:
                 if (Objects.equals("0", originInfo.bizType)) {
                     //在线1对1
