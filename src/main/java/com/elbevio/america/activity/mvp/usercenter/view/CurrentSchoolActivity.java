@@ -120,6 +120,7 @@ public class CurrentSchoolActivity extends MvpActivity<CurrentSchoolPresenter> i
                 if (!TextUtils.isEmpty(school) && school.equals(read_name)) {
                     mBtnSubmit.setEnabled(false);
                     mBtnSubmit.setBackgroundResource(R.drawable.shape_btn_1dp_fill_blue_30);
+                    mTvTargetSchool.setText(read_name);
                 } else {
                     mBtnSubmit.setEnabled(true);
                     mBtnSubmit.setBackgroundResource(R.drawable.shape_btn_1dp_fill_blue);
