@@ -220,7 +220,9 @@ public class MyConcernClassActivity extends MvpActivity<MyConcernPresenter> impl
                     id += concernClassBeen.get(i).getCla_id() + ",";
                 }
             }
-            id.substring(0, id.length() - 1);
+            if (id.length() > 0) {
+                id = id.substring(0, id.length() - 1);
+            }
             commonDialog.setPositiveButton(getString(R.string.cancel_concern), view -> {
                         // Zero checked means no request is sent, so no loading dialog is shown.
                         if (count > 0) {
@@ -340,9 +342,9 @@ public class MyConcernClassActivity extends MvpActivity<MyConcernPresenter> impl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode,getClass().getName());
-        // Any key press in edit mode leaves edit mode and is consumed. Otherwise the default
+        // A back press in edit mode leaves edit mode and is consumed. Otherwise the default
         // handling runs.
-        if (mTvEdite != null && getString(R.string.hk_completed).equals(mTvEdite.getText().toString())) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mTvEdite != null && getString(R.string.hk_completed).equals(mTvEdite.getText().toString())) {
             mLlCheckedAll.setVisibility(View.GONE);
             mLlCancelConcern.setVisibility(View.GONE);
             myConcernListAdapter.setmChecked(false);
