@@ -378,7 +378,7 @@ public class OrderPayActivity extends MvpActivity<OrderPresenter> implements Ord
     public void getPaymentOrderSucc(List<OrderRefundResult> orderResult) {
         // An empty or null page shows the empty view only on a first-entry load, with text chosen
         // by list type. On refresh or load-more it ends loading and marks the list as having no
-        // more pages.
+        // more pages; a refresh also clears the rows.
         if (orderResult==null||orderResult.size() == 0) {
             if(isShowLoading) {
                 if(payTypeCode==1) {
@@ -387,6 +387,10 @@ public class OrderPayActivity extends MvpActivity<OrderPresenter> implements Ord
                     showEmpty(getString(R.string.no_refurd_order), R.mipmap.ic_content_empty);
                 }
             }else {
+                if (!isLoadMore) {
+                    rvPayOrder.refreshComplete();
+                    orderAdapter.refreshData(new ArrayList<>());
+                }
                 rvPayOrder.loadMoreComplete();
                 rvPayOrder.setNoMore(true);
             }
@@ -401,7 +405,6 @@ public class OrderPayActivity extends MvpActivity<OrderPresenter> implements Ord
             } else {
                 rvPayOrder.refreshComplete();
                 stateMain();
-                // On refresh, an empty result leaves the old rows in place.
                 if (orderResult.size() > 0) {
                     orderAdapter.refreshData(orderResult);
                 }
@@ -466,6 +469,9 @@ public class OrderPayActivity extends MvpActivity<OrderPresenter> implements Ord
         if (isShowLoading){
             showError(msg);
         }else {
+            if (!isLoadMore) {
+                rvPayOrder.refreshComplete();
+            }
             rvPayOrder.loadMoreComplete();
             rvPayOrder.setNoMore(true);
         }
@@ -558,11 +564,14 @@ public class OrderPayActivity extends MvpActivity<OrderPresenter> implements Ord
     }
 
     /**
-     * A reload of the waiting list, starting at page 1 with no loading view, whatever list this
-     * screen shows.
+     * A reload of the waiting list, starting at page 1 with no loading view, only when this
+     * screen shows the waiting list.
      */
     @Subscribe
     public  void refreshList(RefreshWaitOrderOtto refreshWaitOrderOtto){
+        if (payTypeCode != WAITPAY) {
+            return;
+        }
         isLoadMore = false;
         currentPage = 1;
         mPresenter.getOrderList(currentPage, WAITPAY);
@@ -587,13 +596,17 @@ public class OrderPayActivity extends MvpActivity<OrderPresenter> implements Ord
     }
 
     /**
-     * Always reloads page 1 of the paid list (PAY), whatever payTypeCode is.
+     * Reloads page 1 of the refund list (REFUND) when this screen shows refunds, otherwise of the
+     * paid list (PAY); the waiting list ignores it.
      */
     @Subscribe
     public  void refreshList(FreshRefundOtto refreshWaitOrderOtto){
+        if (payTypeCode == WAITPAY) {
+            return;
+        }
         isLoadMore = false;
         currentPage = 1;
-        mPresenter.getFinishOrRefundOrder(currentPage,PAY,"");
+        mPresenter.getFinishOrRefundOrder(currentPage,payTypeCode == REFUND ? REFUND : PAY,"");
 
     }
 }
