@@ -224,9 +224,9 @@ public class PYComfirmOrderActivity extends MvpActivity<PYComfirmOrderPresenter>
         }
 
         if (mGoodsType == 1 && coupon.get(classesBean.getClassId()) != null) {
-            couponBean.setSelecetedCoupon(coupon.get(classesBean.getClassId()).getSelecetedCoupon());
+            couponBean.setSelecetedCoupon(new ArrayList<>(coupon.get(classesBean.getClassId()).getSelecetedCoupon()));
         } else if (mGoodsType == 2 && registCoupon.get(classesBean.getClassId()) != null) {
-            couponBean.setSelecetedCoupon(registCoupon.get(classesBean.getClassId()).getSelecetedCoupon());
+            couponBean.setSelecetedCoupon(new ArrayList<>(registCoupon.get(classesBean.getClassId()).getSelecetedCoupon()));
         }
         intent.putExtra("id", classesBean.getClassId());
         intent.putExtra("goodsType", goodsType);
@@ -658,6 +658,25 @@ public class PYComfirmOrderActivity extends MvpActivity<PYComfirmOrderPresenter>
     }
 
     /**
+     * Drops the coupons last picked for the recorded class, both from the stored selection and
+     * from the class itself, when the repricing for them did not succeed.
+     */
+    private void dropRejectedCoupons() {
+        if (TextUtils.isEmpty(couponClassId)) {
+            return;
+        }
+        CreateOrderResult.PromotGroupsBean.ClassesBean classesBean = createOrderResult.getPromotGroups().get(mPromotGroupPostion).getClasses().get(mClassPosition);
+        if (mGoodsType == 1) {
+            coupon.remove(couponClassId);
+            classesBean.setCoupons(new ArrayList<>());
+        } else if (mGoodsType == 2) {
+            registCoupon.remove(couponClassId);
+            classesBean.registryCoupons = new ArrayList<>();
+        }
+        couponClassId = "";
+    }
+
+    /**
      * The two availability flags go to the adapter, and the page is redrawn so the coupon entries
      * reflect them.
      */
@@ -712,7 +731,9 @@ public class PYComfirmOrderActivity extends MvpActivity<PYComfirmOrderPresenter>
                 }
 
             }
+            dropRejectedCoupons();
         } else {
+            couponClassId = "";
             // The new response is matched to the current one by group and class index, so it must
             // have at least as many groups and classes. goodsType and stockId are carried from the
             // current result into the new one before it replaces it.
