@@ -131,9 +131,8 @@ public class SelecteAdjustClassActivity extends MvpActivity<SelecteAdjustClassPr
             //设置班型标签
             String claBizType = originClass.bizType;
             if (!TextUtils.isEmpty(claBizType)) {
-                // A switch on a String needs class_type to be non-null here, or it throws
-                // NullPointerException.
-                switch (originClass.class_type) {
+                // A null class_type is switched on as an empty string, which matches no case.
+                switch (originClass.class_type == null ? "" : originClass.class_type) {
                     case PY_DOUBLE:
                         // With bizType "0" or "32" the tag icon is set. Other bizType values leave
                         // the background as the layout defines it.
@@ -172,7 +171,7 @@ public class SelecteAdjustClassActivity extends MvpActivity<SelecteAdjustClassPr
             selecteAdjustAdapter.setmOriginClass(originClass);
             mClassName.setText(originClass.class_name);
 
-            if (TextUtils.isEmpty(originClass.class_date + originClass.class_time)) {
+            if (TextUtils.isEmpty(originClass.class_date) && TextUtils.isEmpty(originClass.class_time)) {
                 mLlTime.setVisibility(View.GONE);
             } else {
                 mLlTime.setVisibility(View.VISIBLE);
