@@ -170,7 +170,7 @@ public class StudentCompleteActivity extends MvpActivity<StudentCompletePresente
                     @Override
                     public void accept(Object o) throws Exception {
                         // 如果没选城市，跳到选城市界面
-                        if (TextUtils.isEmpty(mSelectCity.getText().toString())) {
+                        if (TextUtils.isEmpty(mSelectCity.getText().toString()) || cityBean == null) {
                             Intent intent = new Intent(StudentCompleteActivity.this, CityActivity.class);
                             intent.putExtra("city", cityBean);
                             startActivityForResult(intent, 0);
@@ -286,8 +286,8 @@ public class StudentCompleteActivity extends MvpActivity<StudentCompletePresente
                     // picked per city code. Example: "A" shown and "B" returned clears the grade;
                     // "A" returned again keeps it. A first pick, with the field empty, clears
                     // nothing.
-                    if (!TextUtils.isEmpty(mSelectCity.getText().toString()) && !cityBean.cityName.equals
-                            (mSelectCity.getText().toString())) {
+                    if (!TextUtils.isEmpty(mSelectCity.getText().toString()) && !TextUtils.equals(cityBean.cityName,
+                            mSelectCity.getText().toString())) {
                         //说明是改变选择，就把grade清空
                         mSelectGrade.setText("");
                         mGradeId = "";
