@@ -76,7 +76,10 @@ public class AdjustJobTest extends ServerTestBase {
 
         app.tap("Face to face").waitMs(500);
         assertShown(app, "San Mateo Campus", "Fremont Campus");
-        app.tap("#filter_img").waitMs(1000);
+        // Back with the filter drawer open closes only the drawer; the screen stays.
+        CourseScreens.render(app.tap("#filter_img").waitMs(1000)).back().waitMs(1000);
+        assertEquals(TargetAdjustClassActivity.class, app.top().getClass());
+        CourseScreens.render(app).tap("#filter_img").waitMs(1000);
         CourseScreens.render(app).tap("#class_filter_major_teacher_rl").waitForView("Daniel Kim");
         ServiceScreens.pressRow(app, "James Wilson").tap("#class_filter_ok").waitUntil("the filtered list",
                 () -> !app.isShown("San Mateo Campus"));

@@ -855,10 +855,11 @@ public class TargetAdjustClassActivity extends MvpActivity<TargetAdjustClassPres
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
         // Back closes an open filter drawer first, and only a later back leaves the screen. The
-        // event is still passed to super afterwards.
+        // event is consumed when it closes the drawer, and otherwise still passed to super.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK){
             if (mDrawerlayout.isDrawerOpen(Gravity.RIGHT)){
                 mDrawerlayout.closeDrawers();
+                return true;
             }else {
                 Intent intent = new Intent();
                 setResult(0,intent);
