@@ -195,12 +195,13 @@ public class TargetTransferActivity extends MvpActivity<TargetTransferFilterPres
                 courseList.get(0).selected = true;
                 mCurrentClaType = String.valueOf(mClassTypes.get(0));
             }
-            // The span count equals the number of tabs, so each tab gets an equal column. At least
-            // one recognized key is needed, since GridLayoutManager needs a span of one or more.
-            gridLayoutManager = new GridLayoutManager(this, courseList.size());
+            // The span count equals the number of tabs, so each tab gets an equal column. With no
+            // recognized key every tab is shown, as when the preference is empty.
+            gridLayoutManager = new GridLayoutManager(this, Math.max(1, courseList.size()));
 
 
-        } else {        //全部显示
+        }
+        if (ListUtils.isEmpty(courseList)) {        //全部显示
 
             // With no preference, firstTYpe is "1" and the first tab is online.
             setType(PY_ONLINE);
