@@ -189,6 +189,7 @@ public class TuifeiActivity extends MvpActivity<TuifeiPresenter> implements Tuif
         mRvTuifeiTotal.setLayoutManager(mLayoutManager);
         DividerItemDecoration decor = new DividerItemDecoration(this, mLayoutManager.getOrientation());
         decor.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(this, R.drawable.divider_recycleview)));
+        mRvTuifeiTotal.addItemDecoration(decor);
         mStagesMultiOrderAdapter = new StageMultiClassOrderAdapter(mContext, tuifeiV2StagesBean.list);
         mRvTuifeiTotal.setAdapter(mStagesMultiOrderAdapter);
         mRvTuifeiTotal.setNestedScrollingEnabled(false);
