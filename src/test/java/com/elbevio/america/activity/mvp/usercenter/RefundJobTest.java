@@ -88,5 +88,7 @@ public class RefundJobTest extends ServerTestBase {
         app.waitFor(TuifeiRegisterDetailActivity.class).waitForView("#tv_detail_register_fee_refund_amount");
         assertShown(app, "Registration fee", "School year 2026-2027");
         assertEquals(app.top().getString(R.string.money) + "50", text(app, "#tv_detail_register_fee_refund_amount"));
+        // The amount paid for the registration fee shows with the money sign.
+        assertEquals(app.top().getString(R.string.money) + "50", text(app, "#tv_registration_fee_amount_price"));
     }
 }

@@ -96,7 +96,7 @@ public class TuifeiRegisterDetailActivity extends MvpActivity<TuifeiRegisterPres
         mTvRefundAmount.setText( getString(R.string.money)+model.refundAmount);
         mTvRefundedAmount.setText(getString(R.string.money)+model.refundAmount);
         mTvTaxDeduction.setText(getString(R.string.money)+model.deductedTaxs);
-        mTvRegistrationPrice.setText(model.refundAmount);
+        mTvRegistrationPrice.setText(getString(R.string.money)+model.paymentAmount);
     }
 
     /**
