@@ -190,7 +190,7 @@ public class SchemeManagerActivity extends Activity {
      * Opens the screen registered with the router under path.
      */
     private boolean openRoute(String path, Map<String, String> params, String from) {
-        Postcard postcard = ARouter.getInstance().build(path).greenChannel();
+        Postcard postcard = ARouter.getInstance().build(path);
         for (Map.Entry<String, String> entry : params.entrySet()) {
             postcard.withString(entry.getKey(), entry.getValue());
         }
