@@ -12,6 +12,7 @@ import com.garrora.xes.app.net.https.CertificateUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
@@ -35,8 +36,12 @@ public class XesCertificateUtil {
             if (list1 != null && list1.length > 0) {
                 for (String string : list1) {
                     if (string.endsWith("cer") || string.endsWith("crt") || string.endsWith("pem")) {
-                        X509Certificate ca = (X509Certificate) cf.generateCertificate(assets.open(string));
-                        list.add(ca);
+                        try (InputStream in = assets.open(string)) {
+                            X509Certificate ca = (X509Certificate) cf.generateCertificate(in);
+                            list.add(ca);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -46,9 +51,13 @@ public class XesCertificateUtil {
                 File[] files = cerDir.listFiles();
                 if (files.length != 0) {
                     for (File cerFile : files) {
-                        X509Certificate cer = CertificateUtil.getCer(new FileInputStream(cerFile));
-                        if (cer != null) {
-                            list.add(cer);
+                        try (FileInputStream in = new FileInputStream(cerFile)) {
+                            X509Certificate cer = CertificateUtil.getCer(in);
+                            if (cer != null) {
+                                list.add(cer);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
