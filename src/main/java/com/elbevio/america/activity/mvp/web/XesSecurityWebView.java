@@ -100,7 +100,7 @@ public class XesSecurityWebView extends BridgeWebView {
         webSettings.setDatabaseEnabled(true);
         webSettings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         setWebViewClient(new BridgeWebViewClient(this) {
