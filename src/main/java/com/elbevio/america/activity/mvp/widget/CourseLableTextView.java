@@ -63,10 +63,9 @@ public class CourseLableTextView extends AppCompatTextView {
                 default:
                     break;
             }
-        } else {
-            if ("1".equals(claBizType)) {
-                drawable = mContext.getResources().getDrawable(R.mipmap.ic_py_symbol_secondclass);
-            }
+        }
+        if ("1".equals(claBizType)) {
+            drawable = mContext.getResources().getDrawable(R.mipmap.ic_py_symbol_secondclass);
         }
         // ImageSpan draws using the drawable's bounds, so without this the icon has zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
