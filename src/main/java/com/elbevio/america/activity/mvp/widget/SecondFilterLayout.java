@@ -219,9 +219,13 @@ public class SecondFilterLayout extends LinearLayout implements View.OnClickList
         is_full_class_yes = rootView.findViewById(R.id.is_full_class_yes);
         view_full_class_line = rootView.findViewById(R.id.view_full_class_line);
         // Checked means full classes are shown, stored as isHiddenFull 0; unchecked stores 1. The
-        // lambda reads allReqBean at toggle time, so the switch must not change before
+        // lambda reads allReqBean at toggle time and ignores toggles made before
         // fillDataToView or reSetData has created the bean.
-        is_full_class_yes.setOnCheckedChangeListener((buttonView, isChecked) -> allReqBean.setIsHiddenFull(isChecked? 0 : 1));
+        is_full_class_yes.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (allReqBean != null) {
+                allReqBean.setIsHiddenFull(isChecked? 0 : 1);
+            }
+        });
 
         bt_reset = rootView.findViewById(R.id.class_filter_reset);
         bt_reset.setOnClickListener(this);
@@ -569,7 +573,7 @@ public class SecondFilterLayout extends LinearLayout implements View.OnClickList
                 break;
 
             case R.id.class_filter_reset: {
-                if (onSelectChangeListener != null) {
+                if (onSelectChangeListener != null && allReqBean != null) {
 
                     // Resets every filter to its "no limit" value: empty ids, the unlimited label
                     // as name, time "0", type "0", full classes shown. Nothing happens without a
@@ -605,7 +609,7 @@ public class SecondFilterLayout extends LinearLayout implements View.OnClickList
                 }
                 break;
             case R.id.ll_class_type_face:
-                if (onSelectChangeListener != null) {
+                if (onSelectChangeListener != null && allReqBean != null) {
                     // currentType is not changed on click; tapping the already-selected type
                     // clears claCourseType to "0", any other tap selects it. The view updates only
                     // once chenageClassType or reSetData runs again.
@@ -624,7 +628,7 @@ public class SecondFilterLayout extends LinearLayout implements View.OnClickList
                 }
                 break;
             case R.id.ll_class_type_double:
-                if (onSelectChangeListener != null) {
+                if (onSelectChangeListener != null && allReqBean != null) {
                     if (currentType==DOUBLE){
                         allReqBean.bizType = "";
                         allReqBean.setClaCourseType("0");
@@ -636,7 +640,7 @@ public class SecondFilterLayout extends LinearLayout implements View.OnClickList
                 }
                 break;
             case R.id.ll_class_type_online:
-                if (onSelectChangeListener != null) {
+                if (onSelectChangeListener != null && allReqBean != null) {
                     if (currentType==ONLINE){
                         allReqBean.bizType = "";
                         allReqBean.setClaCourseType("0");
