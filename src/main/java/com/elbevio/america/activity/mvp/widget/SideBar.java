@@ -101,10 +101,11 @@ public class SideBar extends View {
         final float y = event.getY();
         final int oldChoose = choose;
         final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
-        // y is mapped over the full view height. Example: y 300 of 1350 with 27 entries gives
-        // index 6. The range check below drops touches dragged above or below the view.
-        final int c = (int) (y / getHeight() * word.size());
+        // y is mapped in slots of one 27th of the view height, as drawn. Example: y 300 of 1350
+        // gives index 6. The range check below drops touches outside the drawn entries.
+        final int c = (int) (y / getHeight() * 27);
         switch (action) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 setBackgroundColor(0x00000000);
                 choose = -1;
