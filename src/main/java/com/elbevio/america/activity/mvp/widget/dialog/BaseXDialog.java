@@ -37,6 +37,7 @@ public class BaseXDialog extends Dialog {
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Unbinder mUnBinder;
     private int lastScreenHeight;//保存之前屏幕的高度,如果是软键盘弹出，高度变小
+    private ContentObserver navigationBarObserver;
 
     /**
      * This constructor skips the inflate, binding and window setup of the themed constructor, and
@@ -77,8 +78,7 @@ public class BaseXDialog extends Dialog {
             final Flowable flowable = Flowable.timer(600, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            mContext.getContentResolver().registerContentObserver(
-                    Settings.System.getUriFor("navigationbar_is_min"), true,
+            navigationBarObserver =
                     new ContentObserver(new Handler()) {
                         @Override
                         public void onChange(boolean selfChange) {
@@ -92,9 +92,30 @@ public class BaseXDialog extends Dialog {
                                 }
                             }));
                         }
-                    });
+                    };
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (navigationBarObserver != null && mContext != null) {
+            try {
+                mContext.getContentResolver().registerContentObserver(
+                        Settings.System.getUriFor("navigationbar_is_min"), true, navigationBarObserver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (navigationBarObserver != null && mContext != null) {
+            mContext.getContentResolver().unregisterContentObserver(navigationBarObserver);
         }
     }
 
