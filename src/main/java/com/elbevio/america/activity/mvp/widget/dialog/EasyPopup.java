@@ -102,7 +102,7 @@ public class EasyPopup implements PopupWindow.OnDismissListener {
             mPopupWindow.setOutsideTouchable(true);
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
-            mPopupWindow.setFocusable(true);
+            mPopupWindow.setFocusable(false);
             mPopupWindow.setOutsideTouchable(false);
             mPopupWindow.setBackgroundDrawable(null);
         }
