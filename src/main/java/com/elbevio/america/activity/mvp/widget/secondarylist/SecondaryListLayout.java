@@ -99,10 +99,10 @@ public class SecondaryListLayout extends LinearLayout {
      * fillDataToView runs. groups must be an ArrayList, or the cast throws.
      */
     public void setData(List<MenuItem> groups, SparseArray<List<MenuItem>> children) {
-        if (this.groups != null && this.groups.size() > 0) {
+        if (this.groups != null && this.groups != groups && this.groups.size() > 0) {
             this.groups.clear();
         }
-        if (this.children != null && this.children.size() > 0) {
+        if (this.children != null && this.children != children && this.children.size() > 0) {
             this.children.clear();
         }
 
@@ -170,7 +170,7 @@ public class SecondaryListLayout extends LinearLayout {
                             leftAdapter.setSelectedPosition(position);
                             // A group with no children entry gets an empty right list instead of
                             // keeping the previous one.
-                            if (children != null && position < children.size()) {
+                            if (children != null) {
                                 childrenItem.clear();
                                 List<MenuItem> c = children.get(position);
                                 if (c == null) {
@@ -192,6 +192,7 @@ public class SecondaryListLayout extends LinearLayout {
             } else {
                 leftAdapter.setmDatas(groups);
                 leftAdapter.setSelectedPositionNoNotify(mLeftDefaultPosition);
+                mLeftMuenu = groups.get(mLeftDefaultPosition);
                 leftAdapter.notifyDataSetChanged();
             }
 
