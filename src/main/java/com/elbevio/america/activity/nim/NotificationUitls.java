@@ -37,6 +37,7 @@ import com.elbevio.america.activity.mvp.message.view.BusinessNoticeActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -322,7 +323,11 @@ public class NotificationUitls {
     private static boolean isActivityTop(Class cls, Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         String cName;
-        cName = manager.getRunningTasks(1).get(0).topActivity.getClassName();
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (tasks.isEmpty()) {
+            return false;
+        }
+        cName = tasks.get(0).topActivity.getClassName();
         return cName.equals(cls.getName());
     }
 

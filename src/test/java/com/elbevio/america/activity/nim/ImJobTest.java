@@ -61,6 +61,16 @@ public class ImJobTest extends ServerTestBase {
         NimCloud.deliver(trend);
         tap(waitForNotification(app, "Study trends"));
         app.waitFor(DynamicActivity.class);
+
+        // An important notice from the school shows in the status bar and opens the notice list.
+        app.back();
+        IMMessageImpl important = (IMMessageImpl) NimCloud.custom("admin_notice", SessionTypeEnum.P2P, "admin_notice",
+                "{\"type\": 8, \"data\": {\"card_type\": \"1\", \"title\": \"Class moved\", \"content\": \"Room 305 on Saturday\"}}");
+        important.setPushContent("Class moved Room 305 on Saturday");
+        NimCloud.deliver(important);
+        tap(waitForNotification(app, "重要通知"));
+        app.waitFor(BusinessNoticeActivity.class);
+        assertEquals(2, app.top().getIntent().getIntExtra("type", 0));
     }
 
     private static Map<String, Object> payload(String title, String url) {
