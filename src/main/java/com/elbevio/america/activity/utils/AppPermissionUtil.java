@@ -47,12 +47,14 @@ public class AppPermissionUtil {
                 int permissionCheck = context.checkSelfPermission(permission);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     // A false rationale flag covers both a permission never asked for and one
-                    // denied for good. Both of these cases get the custom dialog instead of the
-                    // system request.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {
+                    // denied for good. A stored marker tells them apart, so only a permission
+                    // already asked for gets the custom dialog instead of the system request.
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(context, permission)
+                            && "1".equals(PreferenceUtil.getStr("permission_asked_" + permission))) {
                         showMessageOKCancel(context, title, msg, onClickListener);
                         return false;
                     } else {
+                        PreferenceUtil.put("permission_asked_" + permission, "1");
                         ActivityCompat.requestPermissions(context, new String[]{permission}, requestCode);
                         return false;
                     }
@@ -76,10 +78,12 @@ public class AppPermissionUtil {
         if (Build.VERSION.SDK_INT >= 23) {
             int permissionCheck = fragment.getActivity().checkSelfPermission(permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permission)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permission)
+                        && "1".equals(PreferenceUtil.getStr("permission_asked_" + permission))) {
                     showMessageOKCancel(fragment.getActivity(), title, msg, onClickListener);
                     return false;
                 } else {
+                    PreferenceUtil.put("permission_asked_" + permission, "1");
                     fragment.requestPermissions(new String[]{permission}, requestCode);
                     return false;
                 }
