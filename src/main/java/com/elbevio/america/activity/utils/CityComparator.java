@@ -13,6 +13,7 @@ public class CityComparator implements Comparator<AmericaCityBean> {
     public int compare(AmericaCityBean o1, AmericaCityBean o2) {
         //1 --->  @开头靠后
         //2 --->  其他开头字母都比#靠后
+        if (o1.letters.equals(o2.letters)) return 0;
         if (!o1.letters.equals("@") && !o2.letters.equals("#")) {
             if (!o1.letters.equals("#") && !o2.letters.equals("@"))
                 return o1.letters.compareTo(o2.letters);
