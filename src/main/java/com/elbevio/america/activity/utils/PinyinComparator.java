@@ -11,7 +11,9 @@ public class PinyinComparator implements Comparator<SchoolBean> {
 	public int compare(SchoolBean o1, SchoolBean o2) {
 		// Entries with "@" sort after everything and entries with "#" sort first. Other values
 		// compare with String.compareTo. getLetters() must not return null.
-		if (o1.getLetters().equals("@")
+		if (o1.getLetters().equals(o2.getLetters())) {
+			return 0;
+		} else if (o1.getLetters().equals("@")
 				|| o2.getLetters().equals("#")) {
 			return 1;
 		} else if (o1.getLetters().equals("#")
