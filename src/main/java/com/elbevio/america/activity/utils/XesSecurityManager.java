@@ -135,7 +135,9 @@ public class XesSecurityManager {
                         public void accept(Permission permission) throws Exception {
                             if (permission.granted) {
                                 if (mStartCallBack != null) {
-                                    mStartCallBack.onStartOk();
+                                    StartPermissionCallBack callBack = mStartCallBack;
+                                    mStartCallBack = null;
+                                    callBack.onStartOk();
                                 }
                             } else {
                                 showPermissionDialog(activity, activity.getString(R.string.hk_open_xes_storage_premision),
@@ -167,7 +169,9 @@ public class XesSecurityManager {
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
                                     if (mStartCallBack != null) {
-                                        mStartCallBack.onStartOk();
+                                        StartPermissionCallBack callBack = mStartCallBack;
+                                        mStartCallBack = null;
+                                        callBack.onStartOk();
                                     }
                                 } else {
                                     //计算提示次数
