@@ -210,9 +210,10 @@ public class ScannerActivity extends FragmentActivity {
 
                                      @Override
                                      public void onDownloadFailed(final Exception e) {
-                                         // Failure is only logged. The user gets no toast on this
-                                         // path.
+                                         // Failure shows the save-failed toast and is logged.
                                          mHandler.post(() -> {
+                                             Toast.makeText(ScannerActivity.this, getString(R.string.im_save_failed), Toast
+                                                 .LENGTH_SHORT).show();
                                              if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                                                  Log.e("download", "onCancel");
 
