@@ -150,12 +150,16 @@ public class AuthHandler extends Handler {
 							Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 
 							if (Utils.startTargetApp(talBean, 1)) {
-								talBean.getImplicitAuthCallback().authSuccess(talBean.getToPackageName(),
-										talBean.getAccessToken(), talBean.getOpenId(), null);
+								if (talBean.getImplicitAuthCallback() != null) {
+									talBean.getImplicitAuthCallback().authSuccess(talBean.getToPackageName(),
+											talBean.getAccessToken(), talBean.getOpenId(), null);
+								}
 								talBean.setImplicitAuthCallback(null);
 							} else {
-								talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(),
-										3, "start App error", null);
+								if (talBean.getImplicitAuthCallback() != null) {
+									talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(),
+											3, "start App error", null);
+								}
 								talBean.setImplicitAuthCallback(null);
 							}
 						} else {
@@ -165,15 +169,19 @@ public class AuthHandler extends Handler {
 							talBean.setStatus("failed");
 							talBean.setErrorCode("1001");
 							Utils.dataReport(URLParam.postDataReportParams(talBean), this);
-							talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(), 1,
-									"Server Error", null);
+							if (talBean.getImplicitAuthCallback() != null) {
+								talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(), 1,
+										"Server Error", null);
+							}
 							talBean.setImplicitAuthCallback(null);
 						}
 					}
 				}
 			} else {// 失败
-				talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(),
-						Integer.parseInt(implicitStatus), implicitMsg, null);
+				if (talBean.getImplicitAuthCallback() != null) {
+					talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(),
+							Integer.parseInt(implicitStatus), implicitMsg, null);
+				}
 				talBean.setImplicitAuthCallback(null);
 
 				String loginType = talBean.getImplicitMethod() == 0 ? "nnimplicit" : "nwimplicit";
@@ -239,6 +247,7 @@ public class AuthHandler extends Handler {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
+			return;
 		}
 
 		// 获取授权码及跳转Url。
@@ -343,6 +352,12 @@ public class AuthHandler extends Handler {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			talBean.setLoginStyle("nnexplicit");
+			talBean.setAction("receive_code_data");
+			talBean.setStatus("failed");
+			talBean.setErrorCode("1001");
+			Utils.dataReport(URLParam.postDataReportParams(talBean), this);
+			Utils.sendErrorMessage(this, "get user info failed!", 4102);
 		}
 
 	}
