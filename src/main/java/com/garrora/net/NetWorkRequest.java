@@ -40,6 +40,7 @@ public class NetWorkRequest extends Thread {
     private Message message = null;
     private Bundle bundle = null;
     private NetworkBean networkBean;
+    private boolean connectionFailed = false;
 
     public NetWorkRequest(NetworkBean networkBean) {
 
@@ -52,7 +53,9 @@ public class NetWorkRequest extends Thread {
         super.run();
         try {
             conectionNet();
-            getInputStream();
+            if (!connectionFailed) {
+                getInputStream();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -108,9 +111,9 @@ public class NetWorkRequest extends Thread {
             // error code.
             connection.setInstanceFollowRedirects(false);
             connection.setUseCaches(false);
-            // Only the connect phase has a timeout here (5000 ms). Reads use the connection
-            // default.
+            // Both the connect phase and reads have a timeout here (5000 ms each).
             connection.setConnectTimeout(5 * 1000);
+            connection.setReadTimeout(5 * 1000);
             connection.setDoInput(true);
             if (networkBean.getNetRequestMethod() == 12290) {
                 connection.setRequestMethod("GET");
@@ -126,6 +129,7 @@ public class NetWorkRequest extends Thread {
         } catch (Exception e) {
             // Errors are skipped when the method value is 12291. Otherwise each failure produces
             // two messages: a detailed 12292 and the bean's own error what.
+            connectionFailed = true;
             if (networkBean.getNetRequestMethod() != 12291) {
                 netWorkError(e, networkBean.getHost());
                 Utils.sendErrorMessage(networkBean.getHandler(), e.getMessage() + "", networkBean.getNetRequestError());
