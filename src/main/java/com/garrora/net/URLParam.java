@@ -5,6 +5,8 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.garrora.bean.TALBean;
 import com.garrora.util.Utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.Random;
 
@@ -151,7 +153,7 @@ public class URLParam {
     }
 
     /**
-     * Values are concatenated without URL encoding, and a null becomes "null". from_appid carries
+     * Values other than the redirect URL are concatenated without URL encoding, and a null becomes "null". from_appid carries
      * the bean's toAppId and to_appid carries its appId.
      */
     public static String getAuthListParams(TALBean authBean) {
@@ -159,21 +161,21 @@ public class URLParam {
         return new StringBuilder().append("from_appid")
                 .append("=").append(authBean.getToAppId())
                 .append("&redirect_uri")
-                .append("=").append(authBean.getRedirectUrl())
+                .append("=").append(encode(authBean.getRedirectUrl()))
                 .append("&response_type=code&scope=snsapi_login&")
                 .append("to_appid").append("=")
                 .append(authBean.getAppId()).toString();
     }
 
     /**
-     * Form body built by plain concatenation. Credentials and ids go in unencoded.
+     * Form body built by plain concatenation. Credentials are URL-encoded; ids go in unencoded.
      */
     public static String postImplicitParams(TALBean authBean) {
 
         return "from_appid" + "=" + (authBean.getAppId()) +
                 "&" + "to_appid" + "=" + (authBean.getToAppId()) +
-                "&" + "u" + "=" + (authBean.getUserName()) +
-                "&" + "p" + "=" + (authBean.getPassword()) +
+                "&" + "u" + "=" + encode(authBean.getUserName()) +
+                "&" + "p" + "=" + encode(authBean.getPassword()) +
                 "&" + "v" + "=" + (Utils.getSdkVersion(authBean.getmContext())) +
                 "&" + "client_type" + "=" + "2" +
                 "&" + "login_style" + "=" + (authBean.getLoginStyle()) +
@@ -181,7 +183,7 @@ public class URLParam {
     }
 
     /**
-     * Returns null when there is no redirect URL. The JSON follows "p=" unencoded.
+     * Returns null when there is no redirect URL. The JSON follows "p=" URL-encoded.
      */
     public static String postCodeAndRedirectUrlParams(TALBean authBean, String scope) {
         String result = null;
@@ -207,7 +209,7 @@ public class URLParam {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            result = "p" + "=" + (!(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json));
+            result = "p" + "=" + encode(!(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json));
         }
         return result;
     }
@@ -229,7 +231,15 @@ public class URLParam {
                 (authBean.getToAppId()) + "&secret=" +
                 (authBean.getSecret()) + "&" +
                 (code) + "&grant_type=authorization_code&redirect_uri=" +
-                (redirectUrl) + "&to_appid=" +
+                encode(redirectUrl) + "&to_appid=" +
                 (authBean.getAppId());
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
