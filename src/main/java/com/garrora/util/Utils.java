@@ -161,10 +161,11 @@ public class Utils {
 	public static HashMap<String, String> getFromAssets(String fileName,
 			Context context, HashMap<String, String> map01) {
 		HashMap<String, String> map = new HashMap<String, String>();
+		BufferedReader bufReader = null;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(context
 					.getResources().getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+			bufReader = new BufferedReader(inputReader);
 			String line = "";
 
 			while ((line = bufReader.readLine()) != null) {
@@ -179,6 +180,13 @@ public class Utils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (bufReader != null) {
+				try {
+					bufReader.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return map;
 	}
