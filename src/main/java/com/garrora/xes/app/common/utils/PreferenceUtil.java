@@ -49,7 +49,7 @@ public class PreferenceUtil {
      * @param key
      * @param data
      */
-    public static void put(String key, Object data) {
+    public static synchronized void put(String key, Object data) {
         if (mApplication == null) {
             throw new IllegalArgumentException("application不能为空，需要初始化，业务方不建议使用该方法调用");
         }
@@ -92,7 +92,7 @@ public class PreferenceUtil {
      * @param defValue
      * @return
      */
-    public static Object get(String key, Object defValue) {
+    public static synchronized Object get(String key, Object defValue) {
         if (mApplication == null) {
             throw new IllegalArgumentException("application不能为空，需要初始化，业务方不建议使用该方法调用");
         }
@@ -126,7 +126,7 @@ public class PreferenceUtil {
      *
      * @param key
      */
-    public static void clearKey(String key) {
+    public static synchronized void clearKey(String key) {
         // Unlike put and get, this returns quietly instead of throwing when getInstance has not
         // run.
         if (TextUtils.isEmpty(key) || mApplication == null) {
@@ -170,7 +170,7 @@ public class PreferenceUtil {
      * @param key
      * @param data
      */
-    public static void put(Context context, String key, Object data) {
+    public static synchronized void put(Context context, String key, Object data) {
         // Only context is checked for null. The file still comes from mApplication through
         // initFile, which throws if getInstance never ran. Keys are not checked for empty here.
         if (context != null) {
@@ -203,7 +203,7 @@ public class PreferenceUtil {
      * @param defValue
      * @return
      */
-    public static Object get(Context context, String key, Object defValue) {
+    public static synchronized Object get(Context context, String key, Object defValue) {
         // Returns null when context is null or when defValue is not one of the five types.
         Object value = null;
         if (context != null) {
@@ -230,7 +230,7 @@ public class PreferenceUtil {
      * @param context
      * @param key
      */
-    public static void clearKey(Context context, String key) {
+    public static synchronized void clearKey(Context context, String key) {
         if (context != null) {
             initFile();
             SharedPreferences.Editor editor = mSPrefs.edit();
@@ -272,7 +272,7 @@ public class PreferenceUtil {
      * @param key
      * @param data
      */
-    public static void put(Context context, String file, String key, Object data) {
+    public static synchronized void put(Context context, String file, String key, Object data) {
         if (context != null) {
             // The file name is the package name with dots turned to underscores, with file
             // appended directly: package a.b.c and file "user" give "a_b_cuser". The package name
@@ -309,7 +309,7 @@ public class PreferenceUtil {
      * @param defValue
      * @return
      */
-    public static Object get(Context context, String file, String key, Object defValue) {
+    public static synchronized Object get(Context context, String file, String key, Object defValue) {
         Object value = null;
         if (context != null) {
             mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + file, 0);
@@ -336,7 +336,7 @@ public class PreferenceUtil {
      * @param file
      * @param key
      */
-    public static void clearKey(Context context, String file, String key) {
+    public static synchronized void clearKey(Context context, String file, String key) {
         if (context != null) {
             mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + file, 0);
             SharedPreferences.Editor editor = mSPrefs.edit();
@@ -377,7 +377,7 @@ public class PreferenceUtil {
      * @param context
      * @param fileName
      */
-    public static void clearData(Context context, String fileName) {
+    public static synchronized void clearData(Context context, String fileName) {
         if (context != null) {
             mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + fileName, 0);
             SharedPreferences.Editor editor = mSPrefs.edit();
