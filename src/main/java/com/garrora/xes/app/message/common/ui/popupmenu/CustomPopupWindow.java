@@ -157,6 +157,7 @@ public class CustomPopupWindow extends PopupWindow {
             // The raw screen coordinates are copied now because the MotionEvent may be recycled
             // before the layout callback runs.
             int[] location = new int[]{(int) motionEvent.getRawX(), (int) motionEvent.getRawY()};
+            isShow = false;
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
