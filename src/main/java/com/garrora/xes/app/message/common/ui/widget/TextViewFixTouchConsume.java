@@ -49,20 +49,24 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        gestureDetector.onTouchEvent(event);
         CharSequence text = getText();
         if (text instanceof Spannable && getMovementMethod() != null) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 linkHit = hasLinkAt((Spannable) text, event);
             }
             if (linkHit) {
+                gestureDetector.onTouchEvent(event);
                 getMovementMethod().onTouchEvent(this, (Spannable) text, event);
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     linkHit = false;
                 }
                 return true;
             }
+            // Off a link the bubble takes the whole gesture, its long press included, so the
+            // detector must not see a down whose up never comes here.
+            return false;
         }
+        gestureDetector.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
