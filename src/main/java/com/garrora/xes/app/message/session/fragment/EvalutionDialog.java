@@ -230,9 +230,9 @@ public class EvalutionDialog extends Dialog implements View.OnTouchListener {
                     @Override
                     public void onGlobalLayout() {
                         // Runs on every layout pass while the keyboard is up. It scrolls so the
-                        // button's centre sits at the keyboard's top edge. Example: screen 1920,
+                        // button's bottom edge sits at the keyboard's top edge. Example: screen 1920,
                         // keyboard 800, so the keyboard top is at 1120. A button at y 1200 with
-                        // height 100 gives 1200 - 50 - 1120 = 30 px of scroll. Zero or negative
+                        // height 100 gives 1200 + 100 - 1120 = 180 px of scroll. Zero or negative
                         // values mean it is already visible.
                         int keyboardHeight = KeyboardUtil.getKeyboardHeight(mActivity);
                         if (keyboardHeight > 0) {
@@ -240,7 +240,7 @@ public class EvalutionDialog extends Dialog implements View.OnTouchListener {
                             int scroolHeight = 0;
                             if (summit != null) {
                                 summit.getLocationOnScreen(locations);
-                                scroolHeight = locations[1] - summit.getHeight() / 2
+                                scroolHeight = locations[1] + summit.getHeight()
                                         - (ScreenUtil.getScreenHeight(mActivity) - keyboardHeight);
                             }
 
@@ -391,15 +391,15 @@ public class EvalutionDialog extends Dialog implements View.OnTouchListener {
                 int location[] = {0, 0};
                 int location_ed[] = {0, 0};
 
-                feedBackEt.getLocationInWindow(location);
-                tvEditNumber.getLocationInWindow(location_ed);
+                feedBackEt.getLocationOnScreen(location);
+                tvEditNumber.getLocationOnScreen(location_ed);
                 int left = location[0];
                 int top = location[1];
                 int top_ed = location_ed[1];
                 int right = left + feedBackEt.getWidth();
                 int bottom = top + feedBackEt.getHeight();
                 int bottom_ed = top_ed + tvEditNumber.getHeight();
-                if (event.getRawX() < left || event.getRawX() > right || event.getY() < top && event.getY() < top_ed
+                if (event.getRawX() < left || event.getRawX() > right || event.getRawY() < top && event.getRawY() < top_ed
                         || event.getRawY() > bottom && event.getRawY() > bottom_ed) {
                     IBinder token = feedBackEt.getWindowToken();
                     InputMethodManager imm = (InputMethodManager) feedBackEt.getContext()
