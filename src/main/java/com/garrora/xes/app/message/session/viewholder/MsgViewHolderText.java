@@ -36,12 +36,12 @@ public class MsgViewHolderText extends MsgViewHolderBase {
     /**
      * 匹配电话号码或网址
      */
-    private String patternAll = "([0-9]{7,})|([a-zA-z]+://[^\\s]*)";
+    private String patternAll = "([0-9]{7,})|([a-zA-Z]+://[^\\s]*)";
 
     /**
      * 匹配网址
      */
-    private String patternUrl = "([a-zA-z]+://[^\\s]*)";
+    private String patternUrl = "([a-zA-Z]+://[^\\s]*)";
 
     /**
      * 匹配纯电话号码
@@ -216,11 +216,15 @@ public class MsgViewHolderText extends MsgViewHolderBase {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri content_url = Uri.parse("tel:" + url);
                 intent.setData(content_url);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+
+                }
             } else {
 
                 // 消息中有网址，使用浏览器打开；没有协议头时补全前缀
-                String newUrl = makeUrl(url, new String[]{
+                String newUrl = makeUrl(getUrl(content, patternUrl), new String[]{
                         "http://", "https://", "rtsp://", "http://h5"
                 });
                 Uri uri = Uri.parse(newUrl);
