@@ -32,13 +32,20 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // The reported width is the text width plus 2dp.
-        return (int) paint.measureText(text, start, end) + ScreenUtil.dip2px(context, 2);
+        // The reported width is the text width plus 6dp, matching the drawn background.
+        float oldTextSize = paint.getTextSize();
+        if (textSize!=-1){
+            paint.setTextSize(textSize);
+        }
+        int width = (int) paint.measureText(text, start, end) + ScreenUtil.dip2px(context, 6);
+        paint.setTextSize(oldTextSize);
+        return width;
     }
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         int oldColor = paint.getColor();
+        float oldTextSize = paint.getTextSize();
         paint.setColor(bgColor);
         if (textSize!=-1){
             paint.setTextSize(textSize);
@@ -49,7 +56,8 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         paint.setColor(textColor);
         // Text starts 3dp in from the left and sits 1dp above the baseline.
         canvas.drawText(text, start, end, x + ScreenUtil.dip2px(context, 3), y - ScreenUtil.dip2px(context, 1), paint);
-        // Restores the caller's color, because the Paint is shared with the rest of the line.
+        // Restores the caller's color and text size, because the Paint is shared with the rest of the line.
         paint.setColor(oldColor);
+        paint.setTextSize(oldTextSize);
     }
 }
