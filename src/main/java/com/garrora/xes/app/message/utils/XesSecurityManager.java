@@ -92,7 +92,7 @@ public class XesSecurityManager {
     }
 
     /**
-     * Set only while a request is pending, and cleared in startAppSettings. A second
+     * Set only while a request is pending, and cleared when the flow ends. A second
      * startPermissionGuide call before then replaces the first callback.
      */
     private StartPermissionCallBack mStartCallBack;
@@ -144,8 +144,10 @@ public class XesSecurityManager {
                         @Override
                         public void accept(Permission permission) throws Exception {
                             if (permission.granted) {
-                                if (mStartCallBack != null) {
-                                    mStartCallBack.onStartOk();
+                                StartPermissionCallBack callBack = mStartCallBack;
+                                mStartCallBack = null;
+                                if (callBack != null) {
+                                    callBack.onStartOk();
                                 }
                             } else {
                                 showPermissionDialog(activity, activity.getString(R.string.hk_open_xes_storage_premision),
@@ -181,8 +183,10 @@ public class XesSecurityManager {
                             @Override
                             public void accept(Permission permission) throws Exception {
                                 if (permission.granted) {
-                                    if (mStartCallBack != null) {
-                                        mStartCallBack.onStartOk();
+                                    StartPermissionCallBack callBack = mStartCallBack;
+                                    mStartCallBack = null;
+                                    if (callBack != null) {
+                                        callBack.onStartOk();
                                     }
                                 } else {
                                     // Counts denials per permission name. Next time the system
@@ -217,6 +221,7 @@ public class XesSecurityManager {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // Cancel finishes the calling Activity, so the flow never continues without
                 // storage.
+                mStartCallBack = null;
                 activity.finish();
                 NBSActionInstrumentation.onClickEventExit();
             }
