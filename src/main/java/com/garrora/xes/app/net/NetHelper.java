@@ -256,7 +256,7 @@ public final class NetHelper {
             e.printStackTrace();
         }
 
-        return flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(netSubsribe);
+        return flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(netSubsribe, throwableConsumer);
     }
 
     /**
