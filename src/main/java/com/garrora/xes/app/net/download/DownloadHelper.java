@@ -41,6 +41,7 @@ public class DownloadHelper {
             listener.onError("invalid url: " + url);
             return;
         }
+        cancelled = false;
         call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
