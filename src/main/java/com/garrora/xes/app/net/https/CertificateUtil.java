@@ -50,9 +50,9 @@ public class CertificateUtil {
      */
     public static X509Certificate getCer(Context context, String assetName) {
         X509Certificate ca = null;
-        try {
+        try (InputStream in = context.getAssets().open(assetName)) {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            ca = (X509Certificate) cf.generateCertificate(context.getAssets().open(assetName));
+            ca = (X509Certificate) cf.generateCertificate(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
