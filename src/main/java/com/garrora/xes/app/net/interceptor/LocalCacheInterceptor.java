@@ -49,7 +49,7 @@ public class LocalCacheInterceptor implements Interceptor {
                     int index = result.indexOf("#");
                     long time = Long.parseLong(result.substring(0, index));
                     String receipt = result.substring(index + 1, result.length());
-                    if (System.currentTimeMillis() - time < maxAge * 1000) {
+                    if (System.currentTimeMillis() - time < maxAge * 1000L) {
                         MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
                         ResponseBody body = ResponseBody.create(mediaType, receipt);
                         Response response = new Response.Builder()
