@@ -52,7 +52,7 @@ public class ParamsInterceptor implements Interceptor {
         // common ones of the same name.
         Map<String, String> newParam = new HashMap<>(commonParam);
         if (paramNames != null && paramNames.size() > 0) {
-            for (int i = 0; i < paramNames.size(); i++) {
+            for (int i = 0; i < json.querySize(); i++) {
                 // Repeated query names collapse to the last value, e.g. "?a=1&a=2" keeps only a=2.
                 newParam.put(json.queryParameterName(i), json.queryParameterValue(i));
             }
