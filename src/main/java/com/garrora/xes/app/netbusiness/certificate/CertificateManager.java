@@ -25,6 +25,8 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
@@ -72,18 +74,28 @@ public class CertificateManager {
                 }
 
                 for (String cerFile : cerFiles) {
-                    X509Certificate assets = CertificateUtil.getCer(NetBusinessHelper.getContext().getAssets().open(cerFile));
-                    CertificateUtil.logCer(assets);
-                    certificates.add(assets);
+                    try (InputStream in = NetBusinessHelper.getContext().getAssets().open(cerFile)) {
+                        X509Certificate assets = CertificateUtil.getCer(in);
+                        CertificateUtil.logCer(assets);
+                        if (assets != null) {
+                            certificates.add(assets);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 if (file.exists() && file.isDirectory()) {
                     File[] files = file.listFiles();
                     if (files.length != 0) {
                         for (File f : files) {
-                            X509Certificate local = CertificateUtil.getCer(new FileInputStream(f));
-                            if (local != null) {
-                                certificates.add(local);
+                            try (FileInputStream in = new FileInputStream(f)) {
+                                X509Certificate local = CertificateUtil.getCer(in);
+                                if (local != null) {
+                                    certificates.add(local);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -236,8 +248,7 @@ public class CertificateManager {
         @Override
         public void onFinish(long downloadLength) {
             Log.d("-Certificate-", "onFinish:   thread: " + Thread.currentThread().getName());
-            try {
-                FileInputStream fin= new FileInputStream(destPath);
+            try (FileInputStream fin= new FileInputStream(destPath)) {
 
                 X509Certificate cer = CertificateUtil.getCer(fin);
                 byte[] pk = CertificateUtil.getCerPk(cer);
@@ -274,7 +285,7 @@ public class CertificateManager {
                     PreferenceUtil.put("cer_info_local",gson instanceof Gson ? NBSGsonInstrumentation.toJson((Gson)gson,list) : gson.toJson(list));
                 }
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
