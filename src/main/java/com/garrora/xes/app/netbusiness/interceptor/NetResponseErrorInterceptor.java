@@ -1,6 +1,7 @@
 package com.garrora.xes.app.netbusiness.interceptor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.garrora.xes.app.common.utils.GsonUtil;
@@ -30,12 +31,17 @@ public class NetResponseErrorInterceptor implements Interceptor {
 
         if (!originalResponse.isSuccessful()) {
 
-            // string() consumes the body, so a new body is built from bodyStr below. Returning the
-            // original response after this leaves its body already read.
+            // string() consumes the body, so a new body is built from bodyStr below. If the body is
+            // not converted, the original response is returned with a body rebuilt from bodyStr.
             String bodyStr = originalResponse.body().string();
 
             Gson gson = GsonUtil.gson();
-            BaseResponse response = NBSGsonInstrumentation.fromJson(gson, bodyStr, BaseResponse.class);
+            BaseResponse response;
+            try {
+                response = NBSGsonInstrumentation.fromJson(gson, bodyStr, BaseResponse.class);
+            } catch (JsonParseException e) {
+                response = null;
+            }
             if (response != null) {
                 // The content type is always set to JSON UTF-8, whatever the server sent.
                 MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
@@ -51,6 +57,9 @@ public class NetResponseErrorInterceptor implements Interceptor {
                         .build();
                 return newResponse;
             }
+            return originalResponse.newBuilder()
+                    .body(ResponseBody.create(originalResponse.body().contentType(), bodyStr))
+                    .build();
         }
 
         return originalResponse;
