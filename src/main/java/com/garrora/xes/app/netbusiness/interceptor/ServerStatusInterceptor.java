@@ -57,6 +57,7 @@ public class ServerStatusInterceptor implements Interceptor {
         // first.
         Request requestNew = responseCast(request, response, responseBody);
         if(requestNew != null){
+            response.close();
             response = chain.proceed(requestNew);
         }
         return response;
@@ -182,7 +183,7 @@ public class ServerStatusInterceptor implements Interceptor {
                             }
 
                             // The form is rebuilt only if it has a token field. Field order then
-                            // follows HashMap order, and the new body is sent with POST.
+                            // follows HashMap order, and the new body keeps the request's method.
                             if (maps.get("token") != null) {
                                 maps.put("token", newToken);
                                 FormBody.Builder newFormBodyBuilder = new FormBody.Builder();
@@ -192,7 +193,7 @@ public class ServerStatusInterceptor implements Interceptor {
                                     enty = iterator.next();
                                     newFormBodyBuilder.add(enty.getKey().toString(), enty.getValue().toString());
                                 }
-                                builder.post(newFormBodyBuilder.build());
+                                builder.method(request.method(), newFormBodyBuilder.build());
                             }
                         } else {
                             // Any other non-empty body is treated as a JSON object. A non-JSON
@@ -211,7 +212,7 @@ public class ServerStatusInterceptor implements Interceptor {
                                         String strObject = NBSJSONObjectInstrumentation.toString(object);
                                         MediaType mType = MediaType.parse("application/json; charset=UTF-8");
                                         RequestBody newBody = RequestBody.create(mType, strObject);
-                                        builder.post(newBody);
+                                        builder.method(request.method(), newBody);
                                     }
                                 }
                             }
