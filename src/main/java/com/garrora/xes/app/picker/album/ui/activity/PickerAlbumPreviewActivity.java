@@ -234,7 +234,7 @@ public class PickerAlbumPreviewActivity extends AppCompatActivity implements Vie
         if (photoLists == null) {
             return;
         }
-        if (selectPosition > 0 && selectPosition >= photoLists.size()) {
+        if (selectPosition < 0 || selectPosition >= photoLists.size()) {
             return;
         }
         final PhotoInfo selectPhoto = photoLists.get(selectPosition);
@@ -424,8 +424,8 @@ public class PickerAlbumPreviewActivity extends AppCompatActivity implements Vie
                 PhotoInfo current = photoLists.get(firstDisplayImageIndex);
                 current.setChoose(true);
                 selectPhotoList.add(current);
-                setResult(-1, PickerContract.makeDataIntent(selectPhotoList, false));
             }
+            setResult(-1, PickerContract.makeDataIntent(selectPhotoList, false));
             finish();
             NBSActionInstrumentation.onOptionsItemSelectedExit();
             return true;
