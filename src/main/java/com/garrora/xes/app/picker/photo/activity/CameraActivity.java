@@ -416,6 +416,7 @@ public class CameraActivity extends Activity implements CameraListener, Permissi
             switch (requestCode) {
                 case REQUEST_CODE_ALBUM:
                     // An album pick returns a content URI, which is shown in the crop panel.
+                    mPhotoRotation = 0;
                     showPhotoCrop(data.getData());
                     break;
                 case 2002:
