@@ -135,9 +135,9 @@ public class TrimPhotoActivity extends Activity {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            return true;
+            return compressed;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
