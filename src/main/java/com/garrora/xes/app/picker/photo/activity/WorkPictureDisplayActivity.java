@@ -352,6 +352,11 @@ public class WorkPictureDisplayActivity extends Activity implements View.OnClick
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                mHandler.sendEmptyMessage(WHAT_DOWNLOAD_TO_LOCAL_FAILED);
+            }
+
+            @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
