@@ -295,7 +295,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                     matrix.postRotate(degrees);
                     rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 }
-                rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                if (!rotated.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    return null;
+                }
             }
             out.flush();
             return file;
