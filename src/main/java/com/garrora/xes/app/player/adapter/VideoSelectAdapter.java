@@ -96,7 +96,9 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
      */
     private void setAllVideoNotCheck() {
         for (VideoSelectModel model : videoArrayList) {
-            model.videoChecked = false;
+            if (model != null) {
+                model.videoChecked = false;
+            }
         }
     }
 
