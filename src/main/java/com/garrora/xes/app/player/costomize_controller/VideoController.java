@@ -325,9 +325,9 @@ public class VideoController extends GestureNoFeatureController implements View.
         // A zero mSetAutoJumpFlag means no flag has been set, so no listener is added.
         if (videoProgress != null && mSetAutoJumpFlag != 0) {
             ViewTreeObserver vto = videoProgress.getViewTreeObserver();
-            // This runs on every later layout pass because the listener is never removed.
-            // isJumpFlagShow only stops show() from registering more listeners once the flag has
-            // been placed.
+            // The listener stays to follow size changes. It sets new params only when the position
+            // changes, so it asks for no endless relayouts, and isJumpFlagShow stops show() from
+            // registering more listeners.
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -341,9 +341,12 @@ public class VideoController extends GestureNoFeatureController implements View.
                         // 500px. The top margin centres the flag vertically, offset by 5px.
                         double viewMarginLeft = (mSetAutoJumpFlag / duration) * progressWidth;
                         if (vJumpFlag != null) {
-                            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(vJumpFlag.getLayoutParams());
-                            lp.setMargins((int) viewMarginLeft, (int) (height / 2 - 5), 0, 0);
-                            vJumpFlag.setLayoutParams(lp);
+                            ViewGroup.MarginLayoutParams old = (ViewGroup.MarginLayoutParams) vJumpFlag.getLayoutParams();
+                            if (old.leftMargin != (int) viewMarginLeft || old.topMargin != (int) (height / 2 - 5)) {
+                                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(vJumpFlag.getLayoutParams());
+                                lp.setMargins((int) viewMarginLeft, (int) (height / 2 - 5), 0, 0);
+                                vJumpFlag.setLayoutParams(lp);
+                            }
                             isJumpFlagShow = true;
                         }
                     }
