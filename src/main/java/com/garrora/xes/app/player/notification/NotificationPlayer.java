@@ -38,6 +38,8 @@ public class NotificationPlayer {
     private Context context;
     private NotificationCompat.Builder mBuilder;
     private Activity mActivity;
+    // Incremented on every update, so only the latest album art download is applied.
+    private volatile int mArtRequest;
 
 
     private NotificationPlayer(Context mContext) {
@@ -139,6 +141,7 @@ public class NotificationPlayer {
      */
     public void notifyNotification(final AudioModel audioModel) {
         if (audioModel!=null){
+            final int request = ++mArtRequest;
             if (audioModel.icon!=null){
                 // The download runs off the main thread, so the title and button update below is
                 // posted first and the art arrives in a later notify.
@@ -151,6 +154,9 @@ public class NotificationPlayer {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (request != mArtRequest) {
+                                    return;
+                                }
                                 remoteViews.setImageViewBitmap(R.id.player_album, bitmap);
                                 bigRemoteViews.setImageViewBitmap(R.id.player_album, bitmap);
                                 mNotificationManager.notify(Constants.NOTIFICATION_CODE, mBuilder.build());
@@ -195,12 +201,20 @@ public class NotificationPlayer {
             Log.e("src",src);
             URL url = new URL(src);
             HttpURLConnection connection= (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap =NBSBitmapFactoryInstrumentation.decodeStream(input);
-            Log.e("Bitmap","returned");
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap =NBSBitmapFactoryInstrumentation.decodeStream(input);
+                    Log.e("Bitmap","returned");
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch(IOException e) {
             e.printStackTrace();
             Log.e("Exception",e.getMessage());
