@@ -537,6 +537,7 @@ public class XesVideoView extends FrameLayout implements MediaPlayerControl, Pla
         setPlayState(STATE_PREPARED);
         if (mCurrentPosition > 0) {
             mMediaPlayer.seekTo(mCurrentPosition);
+            mCurrentPosition = 0;
         }
         if (pausedWhilePreparing) {
             mCurrentPlayState = STATE_PAUSED;
