@@ -143,8 +143,10 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
     public void showLoadingDialog() {
         if (getActivity() != null && !getActivity().isFinishing()) {//防卫性检查
             try {
-                // Every call creates a new dialog and overwrites loadingDialog, so
-                // hideLoadingDialog only reaches the most recent one.
+                // Any earlier dialog is dismissed before a new one replaces loadingDialog.
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new LoadingDialogBlack(getActivity(), R.style.dialogStyle);
                 loadingDialog.show();
             } catch (Exception e) {
@@ -158,6 +160,9 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
     public void showLoadingDialog(String text) {
         if (getActivity() != null && !getActivity().isFinishing()) {//防卫性检查
             try {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new LoadingDialogBlack(getActivity(), R.style.dialogStyle);
                 loadingDialog.setMessage(text);
                 loadingDialog.show();
@@ -170,11 +175,20 @@ public abstract class MvpFragment<T extends BasePresenter> extends BaseFragment 
 
     @Override
     public void showLoadingDialogNoBack(String text) {
-        loadingDialog = new LoadingDialogBlack(getActivity(), R.style.dialogStyle);
-        // Not cancelable, so the back key does not close it; only hideLoadingDialog does.
-        loadingDialog.setCancelable(false);
-        loadingDialog.setMessage(text);
-        loadingDialog.show();
+        if (getActivity() != null && !getActivity().isFinishing()) {//防卫性检查
+            try {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                loadingDialog = new LoadingDialogBlack(getActivity(), R.style.dialogStyle);
+                // Not cancelable, so the back key does not close it; only hideLoadingDialog does.
+                loadingDialog.setCancelable(false);
+                loadingDialog.setMessage(text);
+                loadingDialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
