@@ -201,9 +201,14 @@ public class PYRegistPresenter extends RxPresenter<PYRegistContract.View> implem
     }
 
     private void loopEachDelayRegist(final String mkey, final int totaltimes, final String claid, final RegisterParamForEvaluate registerParamForEvaluate){
-        // Wait in milliseconds before each repeat poll.
+        // Wait in milliseconds before each repeat poll. The poll is skipped once the view is
+        // detached.
         int delaytime = 3000;
-        handler.postDelayed(() -> loopRegister(mkey, totaltimes, claid, registerParamForEvaluate), delaytime);
+        handler.postDelayed(() -> {
+            if (mView != null) {
+                loopRegister(mkey, totaltimes, claid, registerParamForEvaluate);
+            }
+        }, delaytime);
     }
 
     /**

@@ -97,8 +97,12 @@ public class TuifeiPresenter extends RxPresenter<TuifeiContract.View> implements
                             mView.showLoadingDialog();
                             // Each retry waits 3000 ms and decrements times. For example, a start
                             // value of 5 makes at most five requests and gives up about 15 seconds
-                            // after the first.
-                            handler.postDelayed(()->loopControler(mKey,times-1), 3000);
+                            // after the first. The retry is skipped once the view is detached.
+                            handler.postDelayed(()->{
+                                if (mView != null) {
+                                    loopControler(mKey,times-1);
+                                }
+                            }, 3000);
                         }else{
                             // Any other status falls back to the base failure handling.
                             super.onDataFailed(data);
