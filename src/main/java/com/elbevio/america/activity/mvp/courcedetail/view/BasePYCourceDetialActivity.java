@@ -1018,11 +1018,14 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
             stateEmpty();
         } else {
             resultFace = result;
-            // Flattens every stage's lesson list into one outline list, in stage order.
+            // Flattens every stage's lesson list into one outline list, in stage order; a stage with
+            // no list adds nothing.
             List<PYCourceDetialFaceResponseBean.ClaStageMsgBean.ClaDetailMsgBean> mClaDetailMsgBeanList = new ArrayList<>();
             if (result.getCla_satge_msg() != null) {
                 for (int i = 0; i < result.getCla_satge_msg().size(); i++) {
-                    mClaDetailMsgBeanList.addAll(((PYCourceDetialFaceResponseBean.ClaStageMsgBean) result.getCla_satge_msg().get(i)).getList());
+                    if (((PYCourceDetialFaceResponseBean.ClaStageMsgBean) result.getCla_satge_msg().get(i)).getList() != null) {
+                        mClaDetailMsgBeanList.addAll(((PYCourceDetialFaceResponseBean.ClaStageMsgBean) result.getCla_satge_msg().get(i)).getList());
+                    }
                 }
             }
             // Each tab gets a short version for the page and a full version for the expanded view;
