@@ -178,6 +178,9 @@ public class UnbindCellphoneActivity extends MvpActivity<UnbindCellphonePresente
 
     @Override
     protected void onDestroy() {
+        if (mTimerToGetCode != null) {
+            mTimerToGetCode.cancel();
+        }
         super.onDestroy();
     }
 
