@@ -217,9 +217,9 @@ public class DynamicActivity extends MvpActivity<DynamicPresenter> implements Dy
 	public void OnGetAppVersionInfoSucc(BaseResponse<AppVersionModel> response) {
 		if (response != null) {
 			if (response.isSuccess()) {
-				// is_new "0" opens the update dialog; any other value is treated as already up to
-				// date.
-				if ("0".equals(response.getData().is_new)) {
+				// is_new "0" opens the update dialog; any other value, or no data, is treated as
+				// already up to date.
+				if (response.getData() != null && "0".equals(response.getData().is_new)) {
 					AppVersionModel model = response.getData();
 					Intent intent = new Intent(this, UpdateDialogActivity.class);
 					intent.putExtra("update", model);
