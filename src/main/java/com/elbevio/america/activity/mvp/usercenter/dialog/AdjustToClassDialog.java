@@ -257,13 +257,12 @@ public class AdjustToClassDialog extends BaseDialog {
     }
 
     /**
-     * class_type must be non-null here, because switching on a null String throws
-     * NullPointerException. Type "2" with bizType "0" gets the ic_py_symbol_dt badge, and with
-     * "32" the online badge. Type "4" with "0" gets the face badge. Type "1" and any other
-     * combination leave the background unchanged.
+     * A null class_type is switched on as an empty string, which matches no case. Type "2" with
+     * bizType "0" gets the ic_py_symbol_dt badge, and with "32" the online badge. Type "4" with
+     * "0" gets the face badge. Type "1" and any other combination leave the background unchanged.
      */
     private void setClaTypeLabel(AdjustClassBean adjustClassBean, TextView textView) {
-        switch (adjustClassBean.class_type) {
+        switch (adjustClassBean.class_type == null ? "" : adjustClassBean.class_type) {
             case PY_DOUBLE:
                 if (Objects.equals("0", adjustClassBean.bizType)) {
                     textView.setBackgroundResource(R.mipmap.ic_py_symbol_dt);
