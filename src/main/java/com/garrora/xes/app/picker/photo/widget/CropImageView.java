@@ -301,7 +301,9 @@ public class CropImageView extends View {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return null;
+            }
             out.flush();
             return file;
         } catch (IOException e) {
