@@ -347,7 +347,7 @@ public abstract class PluginBaseFullScreenActivity extends PluginAppCompatActivi
             // one with the highest index is returned.
             for (int i = sizeChildFrgList - 1; i >= 0; i--) {
                 Fragment brotherFragment = fragmentList.get(i);
-                if (brotherFragment.getClass().getName().equals(fragmentClass.getName())) {
+                if (brotherFragment != null && brotherFragment.getClass().getName().equals(fragmentClass.getName())) {
                     fragment = brotherFragment;
                     break;
                 }
