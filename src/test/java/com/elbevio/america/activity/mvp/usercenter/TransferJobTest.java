@@ -65,7 +65,7 @@ public class TransferJobTest extends ServerTestBase {
         // The order's pay history lists the refund of the difference, whose records a link opens too.
         app.back().waitFor(TransferClassActivity.class).back().tap("#rl_haved_pay").waitFor(OrderPayActivity.class)
                 .waitForView("#btn_refund");
-        tapInRow(app, "#rv_pay_order", "Sat 10:00-12:00", "#btn_pay_recrod").waitFor(PayHistoryActivity.class);
+        tapInRow(app, "#rv_pay_order", CLASS, "#btn_pay_recrod").waitFor(PayHistoryActivity.class);
         seek(app, "#recyclerView", "Transfer refund").tap("#btn_refund_detial").waitForView("Actual refund");
         assertShown(app, "¥ 60.00");
         String refundNo = ((android.widget.TextView) app.find("RF20")).getText().toString();
