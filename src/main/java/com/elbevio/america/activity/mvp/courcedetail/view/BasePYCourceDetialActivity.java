@@ -1023,8 +1023,9 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
             List<PYCourceDetialFaceResponseBean.ClaStageMsgBean.ClaDetailMsgBean> mClaDetailMsgBeanList = new ArrayList<>();
             if (result.getCla_satge_msg() != null) {
                 for (int i = 0; i < result.getCla_satge_msg().size(); i++) {
-                    if (((PYCourceDetialFaceResponseBean.ClaStageMsgBean) result.getCla_satge_msg().get(i)).getList() != null) {
-                        mClaDetailMsgBeanList.addAll(((PYCourceDetialFaceResponseBean.ClaStageMsgBean) result.getCla_satge_msg().get(i)).getList());
+                    PYCourceDetialFaceResponseBean.ClaStageMsgBean stage = (PYCourceDetialFaceResponseBean.ClaStageMsgBean) result.getCla_satge_msg().get(i);
+                    if (stage.getList() != null) {
+                        mClaDetailMsgBeanList.addAll(stage.getList());
                     }
                 }
             }

@@ -1036,8 +1036,7 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
         super.onResume();
         if (mStartMode.equals(START_TYPE_EXCLUSIVE_CLASS)) {
             if (readSchoolName == null) {
-                String storedName = PreferenceUtil.getStr("read_school_name");
-                readSchoolName = storedName == null ? "" : storedName;
+                readSchoolName = PreferenceUtil.getStr("read_school_name");
             } else {
                 String name = PreferenceUtil.getStr("read_school_name");
                 if (!TextUtils.isEmpty(name) && !name.equals(readSchoolName)) {

@@ -477,7 +477,6 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
     public void ongetFliterError() {
         // After a filter error, taps on the top tabs are no longer handled.
         mServiceCenterTopTabs.setOnTabClickListener(null);
-        hideLoadingDialog();
         stateErrorWhiteButton(getString(R.string.network_connect_error_new),
                 R.drawable.ic_common_connect_error,
                 getString(R.string.retry_again),
@@ -500,7 +499,6 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
     public void ongetListError(int code, String message, int page) {
         // Before any data has loaded, the error replaces the whole page with a retry button. After
         // that, only the bottom area shows the error, and the banner and toolbar stay.
-        hideLoadingDialog();
         if (!hasLoadData) {
             if (TextUtils.isEmpty(message)) {
                 stateErrorWhiteButton(getString(R.string.network_connect_error_new),

@@ -101,13 +101,8 @@ public class MyConcernListAdapter extends RecyclerView.Adapter<MyConcernListAdap
             switch (claType) {
                 case PY_FACE:
                     //面授
-                    if (Objects.equals("0", claBizType)) {
-                        holder.mTvClassType.setBackgroundResource(R.mipmap.ic_py_symbol_face);
-                        holder.mTvClassMajor.setVisibility(View.GONE);
-                    } else {
-                        holder.mTvClassType.setBackgroundResource(R.mipmap.ic_py_symbol_face);
-                        holder.mTvClassMajor.setVisibility(View.GONE);
-                    }
+                    holder.mTvClassType.setBackgroundResource(R.mipmap.ic_py_symbol_face);
+                    holder.mTvClassMajor.setVisibility(View.GONE);
                     break;
                 case PY_DOUBLE:
                     if (Objects.equals("0", claBizType)) {

@@ -115,7 +115,7 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
         // Both registId and detailLessonNum are needed to request the adjustment info. Without
         // them no request is sent, and nothing in this class leaves the loading state set above.
         if(!TextUtils.isEmpty(originRegistId) && !TextUtils.isEmpty(originDetailLessaonNum)){
-            mTvCourseName.setText(getString(R.string.hk_di)+" "+originDetailLessaonNum+getString(R.string.hk_jiang));
+            mTvCourseName.setText(lessonTitle());
             mPresenter.getHaveAdjustInfo(originRegistId,originDetailLessaonNum);
             if(TextUtils.isEmpty(originDetailIsEnd) && HAVE_END_COURSE.equals(originDetailIsEnd)){
                 mTvCancel.setEnabled(false);
@@ -147,13 +147,20 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
         });
     }
 
+    /**
+     * The course title shown for the original lesson, e.g. the lesson number between its two
+     * labels.
+     */
+    private String lessonTitle() {
+        return getString(R.string.hk_di)+" "+originDetailLessaonNum+getString(R.string.hk_jiang);
+    }
+
     @Override
     protected void doRetry() {
         super.doRetry();
         if(!TextUtils.isEmpty(originDetailLessaonNum) && !TextUtils.isEmpty(originRegistId)){
             showLoadingDialog();
-            // Shows the same course title text that is built at startup.
-            mTvCourseName.setText(getString(R.string.hk_di)+" "+originDetailLessaonNum+getString(R.string.hk_jiang));
+            mTvCourseName.setText(lessonTitle());
             mPresenter.getHaveAdjustInfo(originRegistId,originDetailLessaonNum);
         }
     }
@@ -290,7 +297,7 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
                 // new request only when both ids are present.
                 stateError(getString(R.string.network_connect_error),R.mipmap.common_error_no_network,getString(R.string.retry_again),(View v)->{
                     if(!TextUtils.isEmpty(originDetailLessaonNum) && !TextUtils.isEmpty(originRegistId)){
-                        mTvCourseName.setText(getString(R.string.hk_di)+" "+originDetailLessaonNum+getString(R.string.hk_jiang));
+                        mTvCourseName.setText(lessonTitle());
                         mPresenter.getHaveAdjustInfo(originRegistId,originDetailLessaonNum);
                     }
                 });
@@ -298,7 +305,7 @@ public class CourseDetailAcivity extends MvpActivity<CourseDetailPresenter> impl
         }else{
             stateError(getString(R.string.network_connect_error),R.mipmap.common_error_no_network,getString(R.string.retry_again),(View v)->{
                 if(!TextUtils.isEmpty(originDetailLessaonNum) && !TextUtils.isEmpty(originRegistId)){
-                    mTvCourseName.setText(getString(R.string.hk_di)+" "+originDetailLessaonNum+getString(R.string.hk_jiang));
+                    mTvCourseName.setText(lessonTitle());
                     mPresenter.getHaveAdjustInfo(originRegistId,originDetailLessaonNum);
                 }
             });

@@ -606,7 +606,7 @@ public class OrderPayActivity extends MvpActivity<OrderPresenter> implements Ord
         }
         isLoadMore = false;
         currentPage = 1;
-        mPresenter.getFinishOrRefundOrder(currentPage,payTypeCode == REFUND ? REFUND : PAY,"");
+        mPresenter.getFinishOrRefundOrder(currentPage,payTypeCode,"");
 
     }
 }
