@@ -64,6 +64,7 @@ public abstract class PluginFullScreenMvpActivity<T extends BasePresenter> exten
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        hideLoadingDialog();
         super.onDestroy();
     }
 
@@ -155,14 +156,16 @@ public abstract class PluginFullScreenMvpActivity<T extends BasePresenter> exten
      */
     @Override
     public void showLoadingDialog() {
-        // Each call builds a new dialog and replaces loadingDialog. hideLoadingDialog dismisses
-        // only the one held there.
+        // Each call dismisses any earlier dialog, then builds a new one and replaces loadingDialog.
+        // hideLoadingDialog dismisses only the one held there.
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.show();
     }
 
     @Override
     public void showLoadingDialog(String text) {
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.show();
         loadingDialog.setTitle(text);
@@ -172,6 +175,7 @@ public abstract class PluginFullScreenMvpActivity<T extends BasePresenter> exten
      */
     @Override
     public void showLoadingDialogNoBack(String text) {
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.show();
         loadingDialog.setCancelable(false);
