@@ -69,7 +69,7 @@ public class RecyclerTrackHelper{
                 int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 list = new ArrayList<>();
                 List<Integer> temp2 = new ArrayList<>();
-                for(int i = firstVisibleItemPosition;i<=lastVisibleItemPosition;i++){
+                for(int i = Math.max(0, firstVisibleItemPosition);i<=lastVisibleItemPosition;i++){
                     list.add(i);
                     temp2.add(i);
                 }
