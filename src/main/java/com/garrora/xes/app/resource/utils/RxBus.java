@@ -5,8 +5,12 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.UnicastSubject;
 
 /**
  * App-wide event bus on RxJava. post() reaches current subscribers only; postSticky() also keeps
@@ -41,8 +45,8 @@ public class RxBus {
     public void postSticky(Object event) {
         synchronized (stickyEvents) {
             stickyEvents.add(event);
+            bus.onNext(event);
         }
-        bus.onNext(event);
     }
 
     /**
@@ -60,10 +64,24 @@ public class RxBus {
             @Override
             public ObservableSource<T> call() {
                 List<Object> kept;
+                final UnicastSubject<T> live = UnicastSubject.create();
+                final Disposable link;
                 synchronized (stickyEvents) {
                     kept = new ArrayList<>(stickyEvents);
+                    link = bus.ofType(eventType).subscribe(new Consumer<T>() {
+                        @Override
+                        public void accept(T t) {
+                            live.onNext(t);
+                        }
+                    });
                 }
-                return Observable.fromIterable(kept).ofType(eventType).concatWith(bus.ofType(eventType));
+                return Observable.fromIterable(kept).ofType(eventType).concatWith(live)
+                        .doFinally(new Action() {
+                            @Override
+                            public void run() {
+                                link.dispose();
+                            }
+                        });
             }
         });
     }
