@@ -44,7 +44,7 @@ public class SensorsAnalyticsHelper {
 		if (releaseBuild) {
             SensorsDataAPI.sharedInstance(context, SA_SERVER_URL_RELEASE, SA_DEBUG_MODE_RELEASE);
 		} else {
-		    SensorsDataAPI.sharedInstance(context, SA_SERVER_URL, SA_DEBUG_MODE_RELEASE);
+		    SensorsDataAPI.sharedInstance(context, SA_SERVER_URL, SA_DEBUG_MODE);
 		}
 	}
 
