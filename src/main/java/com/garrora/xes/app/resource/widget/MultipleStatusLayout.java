@@ -374,8 +374,8 @@ public class MultipleStatusLayout extends FrameLayout {
 
     @Override
     public void addView(View child) {
-        // The count is checked before inserting, so a child is accepted while four or fewer exist.
-        if (getChildCount() > CONTENT_VIEW_INDEX + 1) {
+        // The count is checked before inserting, so a child is accepted while three or fewer exist.
+        if (getChildCount() > CONTENT_VIEW_INDEX) {
             throw new IllegalStateException("MultipleStatusLayout can host only one direct child");
         }
         super.addView(child);
@@ -383,7 +383,7 @@ public class MultipleStatusLayout extends FrameLayout {
 
     @Override
     public void addView(View child, int index) {
-        if (getChildCount() > CONTENT_VIEW_INDEX + 1) {
+        if (getChildCount() > CONTENT_VIEW_INDEX) {
             throw new IllegalStateException("MultipleStatusLayout can host only one direct child");
         }
         super.addView(child, index);
@@ -391,7 +391,7 @@ public class MultipleStatusLayout extends FrameLayout {
 
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
-        if (getChildCount() > CONTENT_VIEW_INDEX + 1) {
+        if (getChildCount() > CONTENT_VIEW_INDEX) {
             throw new IllegalStateException("MultipleStatusLayout can host only one direct child");
         }
         super.addView(child, params);
@@ -399,13 +399,15 @@ public class MultipleStatusLayout extends FrameLayout {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (getChildCount() > CONTENT_VIEW_INDEX + 1) {
+        if (getChildCount() > CONTENT_VIEW_INDEX) {
             throw new IllegalStateException("MultipleStatusLayout can host only one direct child");
         }
         super.addView(child, index, params);
         // Every ViewGroup addView overload ends in this one, so the last child added by any route,
-        // status views and setters included, becomes mContentView.
-        mContentView = child;
+        // status views excluded, becomes mContentView.
+        if (child != mLoadingView && child != mRetryView && child != mEmptyView) {
+            mContentView = child;
+        }
     }
 
     /**
@@ -442,5 +444,6 @@ public class MultipleStatusLayout extends FrameLayout {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv_error_img.getLayoutParams();
         //设置四个方向的间距
         params.setMargins( 0, ScreenUtil.dip2px(getContext(),topDistance), 0, 0);
+        iv_error_img.setLayoutParams(params);
     }
 }
