@@ -61,6 +61,8 @@ public class WebJobTest extends ServerTestBase {
         assertTrue(call(app, "networkType", null).matches("wifi|2G|3G|4G|unknown"));
         // Only the Chinese variants have an answer.
         assertNull(call(app, "getUserLanguage", null));
+        // A handler the app doesn't have: the default handler answers.
+        assertEquals("DefaultHandler response data", call(app, "getNoSuchThing", null));
         assertTrue(app.top() instanceof AppWebViewActivity);
     }
 

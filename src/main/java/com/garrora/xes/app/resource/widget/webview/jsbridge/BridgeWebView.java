@@ -104,6 +104,10 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     }
 
     private void doSend(String handlerName, String data, CallBackFunction responseCallback) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            post(() -> doSend(handlerName, data, responseCallback));
+            return;
+        }
         Message m = new Message();
         if (!TextUtils.isEmpty(data)) {
             m.setData(data);
@@ -215,6 +219,9 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                 if (!TextUtils.isEmpty(m.getHandlerName())) {
                     handler = messageHandlers.get(m.getHandlerName());
                 } else {
+                    handler = defaultHandler;
+                }
+                if (handler == null) {
                     handler = defaultHandler;
                 }
                 if (handler != null) {
