@@ -49,6 +49,7 @@ public class VisaPayActivity extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data == null) {
 			Toast.makeText(mContext, "数据为空", Toast.LENGTH_LONG).show();
+			finishActivity("fail");
 			return;
 		}
 		String str = data.getExtras().getString("pay_result");
