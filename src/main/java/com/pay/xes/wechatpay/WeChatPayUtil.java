@@ -1,5 +1,6 @@
 package com.pay.xes.wechatpay;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 /**
@@ -13,29 +14,31 @@ public class WeChatPayUtil {
 		String str = "";
 
 		if (!TextUtils.isEmpty(payConfig.orderInfoName))
-			str = "&orderInfo=" + payConfig.orderInfoName;
+			str = "&orderInfo=" + Uri.encode(payConfig.orderInfoName);
 		if (!TextUtils.isEmpty(payConfig.studentId))
-			str += "&studentId=" + payConfig.studentId;
+			str += "&studentId=" + Uri.encode(payConfig.studentId);
 		if (!TextUtils.isEmpty(payConfig.userCityCode))
-			str += "&areaCode=" + payConfig.userCityCode;
+			str += "&areaCode=" + Uri.encode(payConfig.userCityCode);
 
 		str += "&payType=103&businessUnitCode=BU1000&clientType=CS1000&platform=PF1000&orderAmount="
 				+ payConfig.totalPrice
 				+ "&returnUrl=http://www.payreturn.example&spbillCreatIp="
-				+ payConfig.ip
+				+ Uri.encode(payConfig.ip)
 				+ "&currency=CNY&studentUid="
-				+ payConfig.studentUid;
+				+ Uri.encode(payConfig.studentUid);
+
+		String url = payConfig.url;
 
 		if (!TextUtils.isEmpty(payConfig.url)
 				&& !TextUtils.isEmpty(payConfig.orderNo)) {
 
-			if (payConfig.url.contains("?"))
-				payConfig.url += "&orderNo=" + payConfig.orderNo + str;
+			if (url.contains("?"))
+				url += "&orderNo=" + Uri.encode(payConfig.orderNo) + str;
 			else
-				payConfig.url += "?orderNo=" + payConfig.orderNo + str;
+				url += "?orderNo=" + Uri.encode(payConfig.orderNo) + str;
 
 		}
 
-		return payConfig.url;
+		return url;
 	}
 }
