@@ -54,6 +54,7 @@ public abstract class PluginMvpActivity<T extends BasePresenter> extends PluginB
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        hideLoadingDialog();
         super.onDestroy();
     }
 
@@ -145,14 +146,16 @@ public abstract class PluginMvpActivity<T extends BasePresenter> extends PluginB
      */
     @Override
     public void showLoadingDialog() {
-        // Each call builds a new dialog and replaces loadingDialog. hideLoadingDialog dismisses
-        // only the one held there.
+        // Each call dismisses any earlier dialog, then builds a new one and replaces loadingDialog.
+        // hideLoadingDialog dismisses only the one held there.
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.show();
     }
 
     @Override
     public void showLoadingDialog(String text) {
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.setMessage(text);
         loadingDialog.show();
@@ -163,6 +166,7 @@ public abstract class PluginMvpActivity<T extends BasePresenter> extends PluginB
      */
     @Override
     public void showLoadingDialogNoBack(String text) {
+        hideLoadingDialog();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         // Cancelable is cleared before show(), so the back key cannot dismiss this dialog.
         loadingDialog.setCancelable(false);
