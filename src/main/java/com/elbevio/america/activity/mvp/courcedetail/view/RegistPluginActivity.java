@@ -161,8 +161,10 @@ public class RegistPluginActivity extends MvpActivity<PYRegistPresenter> impleme
 
     @Override
     public void showLoadingDialog() {
-        // Each call creates a new dialog in loadingDialog; it is not cancelable, so back presses
-        // and outside touches leave it up.
+        // Each call dismisses the earlier dialog and creates a new one in loadingDialog; it is not
+        // cancelable, so back presses and outside touches leave it up.
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -171,6 +173,8 @@ public class RegistPluginActivity extends MvpActivity<PYRegistPresenter> impleme
 
     @Override
     public void showLoadingDialog(String loadingMsg) {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
         loadingDialog = new LoadingDialogBlack(this, R.style.dialogStyle);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
