@@ -6,8 +6,6 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 import io.reactivex.subjects.UnicastSubject;
@@ -68,20 +66,10 @@ public class RxBus {
                 final Disposable link;
                 synchronized (stickyEvents) {
                     kept = new ArrayList<>(stickyEvents);
-                    link = bus.ofType(eventType).subscribe(new Consumer<T>() {
-                        @Override
-                        public void accept(T t) {
-                            live.onNext(t);
-                        }
-                    });
+                    link = bus.ofType(eventType).subscribe(live::onNext);
                 }
                 return Observable.fromIterable(kept).ofType(eventType).concatWith(live)
-                        .doFinally(new Action() {
-                            @Override
-                            public void run() {
-                                link.dispose();
-                            }
-                        });
+                        .doFinally(link::dispose);
             }
         });
     }

@@ -215,11 +215,9 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                     responseFunction = responseData -> {
                     };
                 }
-                BridgeHandler handler;
+                BridgeHandler handler = null;
                 if (!TextUtils.isEmpty(m.getHandlerName())) {
                     handler = messageHandlers.get(m.getHandlerName());
-                } else {
-                    handler = defaultHandler;
                 }
                 if (handler == null) {
                     handler = defaultHandler;
