@@ -21,6 +21,7 @@ import com.garrora.xes.app.resource.widget.xrecyclerview.XRecyclerView;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.base.MvpFragment;
 import com.elbevio.america.activity.common.baseadapter.CommonAdapter;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.selectcourse.model.PYChooseTeacherBean;
 import com.elbevio.america.activity.mvp.usercenter.adapter.SourceAdapter;
@@ -493,7 +494,7 @@ public class TransferClassFragment extends MvpFragment<TransferClassPresenter> i
     public void onGetClassInfoFailed(boolean isRefresh, int exceptionCode) {
         mRecyleViewClassInfo.refreshComplete();
         if (isRefresh) {
-            if (exceptionCode == 1004) {
+            if (exceptionCode == ERROR.NETWORK_CONNECT_ERROR) {
                 if (mIsClassOver && !mIsTransferTarget) {
                     ToastUtil.show(getActivity(), getString(R.string.network_connect_error));
                 } else {

@@ -5,6 +5,7 @@ import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.AdjustClassBean;
 import com.elbevio.america.activity.utils.RxUtil;
@@ -43,7 +44,7 @@ public class AdjustClassPresenter extends RxPresenter<AdjustClassContract.View> 
                     public void onNetFailed(int code, String msg) {
                         // Code 1004 sends null to the view and shows the network error text, so
                         // adjustInfo must accept null.
-                        if (code == 1004) {
+                        if (code == ERROR.NETWORK_CONNECT_ERROR) {
                             mView.adjustInfo(null);
                             mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));
                         } else {

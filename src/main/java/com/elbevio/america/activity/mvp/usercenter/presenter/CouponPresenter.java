@@ -5,6 +5,7 @@ import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.CouponListBean;
 import com.elbevio.america.activity.mvp.usercenter.model.PYCouponBean;
@@ -47,7 +48,7 @@ public class CouponPresenter extends RxPresenter<CouponContract.View> implements
                     @Override
                     public void onNetFailed(int state,String msg) {
                         // 1004: network connection error
-                        if (state == 1004) {
+                        if (state == ERROR.NETWORK_CONNECT_ERROR) {
                             // Null is how the view tells state 1004 apart from the empty response
                             // in the other branch. It is also the case that shows the connection
                             // error text.

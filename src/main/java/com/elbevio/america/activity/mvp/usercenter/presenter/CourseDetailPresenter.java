@@ -5,6 +5,7 @@ import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.AdjustClassBean;
 import com.elbevio.america.activity.utils.RxUtil;
@@ -42,7 +43,7 @@ public class CourseDetailPresenter extends RxPresenter<CourseDetailContract.View
                     @Override
                     public void onNetFailed(int state,String msg) {
                         // 1004: network connection error
-                        if (state == 1004) {
+                        if (state == ERROR.NETWORK_CONNECT_ERROR) {
                             // Null marks state 1004, unlike the empty response in the other
                             // branch. The view also shows the connection error text here.
                             mView.haveAdjustInfo(null);

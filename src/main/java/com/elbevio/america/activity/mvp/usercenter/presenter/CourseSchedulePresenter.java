@@ -4,6 +4,7 @@ import com.garrora.xes.app.common.utils.LogUtil;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.CourseInScheduleEntity;
 import com.elbevio.america.activity.mvp.usercenter.model.NearScheduleEntity;
@@ -80,7 +81,7 @@ public class CourseSchedulePresenter extends RxPresenter<CourseScheduleContract.
                         super.onDataFailed(response);
                         // Server-side failures are reported with the fixed code 1003, not the
                         // response's own status.
-                        mView.onGetCourseInfoFailed(1003, dateTime, isSlient);
+                        mView.onGetCourseInfoFailed(ERROR.HTTP_ERROR, dateTime, isSlient);
                     }
 
                     @Override
@@ -111,7 +112,7 @@ public class CourseSchedulePresenter extends RxPresenter<CourseScheduleContract.
                     // default handling.
                     @Override
                     public void onDataFailed(BaseResponse response) {
-                        mView.onGetNearCourseInfoFailed(1003, dateTime, toTarget);
+                        mView.onGetNearCourseInfoFailed(ERROR.HTTP_ERROR, dateTime, toTarget);
                     }
                 })
         );

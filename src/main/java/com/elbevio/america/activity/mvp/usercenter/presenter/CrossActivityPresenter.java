@@ -5,6 +5,7 @@ import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.CrossReportEntrance;
 import com.elbevio.america.activity.utils.RxUtil;
@@ -39,7 +40,7 @@ public class CrossActivityPresenter extends RxPresenter<CrossActivityContract.Vi
                     @Override
                     public void onNetFailed(int state,String msg) {
                         // 1004: network connection error
-                        if (state == 1004) {
+                        if (state == ERROR.NETWORK_CONNECT_ERROR) {
                             // The view must check for null before reading the response.
                             mView.crossReportInfo(null);
                             mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));

@@ -5,6 +5,7 @@ import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.CourseInfoBean;
 import com.elbevio.america.activity.mvp.usercenter.model.CrossReportBean;
@@ -78,7 +79,7 @@ public class CrossReportPresenter extends RxPresenter<CrossReportContract.View> 
                         // Only error code 1004 gets null plus the connection-error message. Any
                         // other network error gets an empty BaseResponse and no message, so views
                         // must handle null and empty separately.
-                        if (errorCode == 1004) {
+                        if (errorCode == ERROR.NETWORK_CONNECT_ERROR) {
                             mView.cancelReportInfo(null);
                             mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));
                         } else {
@@ -109,7 +110,7 @@ public class CrossReportPresenter extends RxPresenter<CrossReportContract.View> 
                     public void onNetFailed(int errorCode, String errorMsg) {
                         // Same split as cancelReport: 1004 gives null plus the message, anything
                         // else gives an empty response.
-                        if (errorCode == 1004) {
+                        if (errorCode == ERROR.NETWORK_CONNECT_ERROR) {
                             mView.sortReportInfo(null);
                             mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));
                         } else {
@@ -140,7 +141,7 @@ public class CrossReportPresenter extends RxPresenter<CrossReportContract.View> 
                     public void onNetFailed(int errorCode, String errorMsg) {
                         // Same 1004 rule. The empty response in the other branch carries no
                         // CourseInfoBean.
-                        if (errorCode == 1004) {
+                        if (errorCode == ERROR.NETWORK_CONNECT_ERROR) {
                             mView.courseInfo(null);
                             mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));
                         } else {

@@ -5,6 +5,7 @@ import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.ConcernClassBean;
 import com.elbevio.america.activity.utils.RxUtil;
@@ -47,7 +48,7 @@ public class MyConcernPresenter extends RxPresenter<MyConcernContract.View> impl
                     public void onNetFailed(int errorCode, String errorMsg) {
                         // Null marks the connection case, which is the only one that shows the
                         // error message. The empty response marks every other network error.
-                        if (errorCode == 1004) {
+                        if (errorCode == ERROR.NETWORK_CONNECT_ERROR) {
                             mView.concernList(null);
                             mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));
                         } else {
@@ -77,7 +78,7 @@ public class MyConcernPresenter extends RxPresenter<MyConcernContract.View> impl
                     @Override
                     public void onNetFailed(int errorCode, String errorMsg) {
                         // Same split as getConcernList, applied to cancelInfo.
-                        if (errorCode == 1004) {
+                        if (errorCode == ERROR.NETWORK_CONNECT_ERROR) {
                             mView.cancelInfo(null);
                             mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));
                         } else {

@@ -5,6 +5,7 @@ import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.CourseDetailBean;
 import com.elbevio.america.activity.utils.RxUtil;
@@ -46,7 +47,7 @@ public class SelecteAdjustClassPresenter extends RxPresenter<SelecteAdjustClassC
                     @Override
                     public void onNetFailed(int code, String msg) {
                         // 1004: no network connection
-                        if (code == 1004) {
+                        if (code == ERROR.NETWORK_CONNECT_ERROR) {
                             // Null here and the empty response below let the view tell a missing
                             // connection apart from other network failures.
                             mView.courseInfoList(null);

@@ -5,6 +5,7 @@ import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.RxPresenter;
 import com.elbevio.america.activity.common.http.NetSubscriber;
 import com.elbevio.america.activity.common.http.api.API;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.selectcourse.model.PYChooseTeacherBean;
 import com.elbevio.america.activity.mvp.selectcourse.model.PYSencondFilterResponse;
@@ -50,7 +51,7 @@ public class TargetAdjustClassPresenter extends RxPresenter<TargetAdjustClassCon
                                 super.onNetFailed(errorCode, occurMsg);
                                 // Code 1004 sends null plus a connection error message, so the
                                 // view must accept a null argument here.
-                                if(errorCode==1004){
+                                if(errorCode==ERROR.NETWORK_CONNECT_ERROR){
                                     mView.targetLstInfo(null);
                                     mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));
                                 }else {
@@ -109,7 +110,7 @@ public class TargetAdjustClassPresenter extends RxPresenter<TargetAdjustClassCon
                     public void onNetFailed(int errorCode, String occurMsg) {
                         // Same split as getTargetList: code 1004 gives null data and a message,
                         // any other code gives an empty response.
-                        if(errorCode==1004){
+                        if(errorCode==ERROR.NETWORK_CONNECT_ERROR){
                             mView.filterInfo(null,null);
                             mView.showErrorMsg(XesAPP.getInstance().getString(R.string.network_connect_error));
                         }else {

@@ -37,6 +37,7 @@ import com.elbevio.america.activity.base.FullScreenMvpActivity;
 import com.elbevio.america.activity.common.baseadapter.MultiItemTypeAdapter;
 import com.elbevio.america.activity.common.baseadapter.base.ItemViewDelegate;
 import com.elbevio.america.activity.common.baseadapter.base.ViewHolder;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.widget.calendar.calendar.NCalendar;
 import com.elbevio.america.activity.common.widget.calendar.listener.OnCalendarChangedListener;
 import com.elbevio.america.activity.common.widget.calendar.utils.CalendarDateUtils;
@@ -1040,7 +1041,7 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
                 int status = 0;
                 // 1004 shows the no-connection status; every other code shows the server-error
                 // status.
-                if (exceptionCode == 1004) {
+                if (exceptionCode == ERROR.NETWORK_CONNECT_ERROR) {
                     status = 1;
                 }
                 showStatusLayout(status, null);
@@ -1120,9 +1121,9 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
                     int status;
                     // 1004 gives no connection, 1003 a server error, and any other code the -1
                     // "see next class" status without a date.
-                    if (exceptionCode == 1004) {
+                    if (exceptionCode == ERROR.NETWORK_CONNECT_ERROR) {
                         status = 1;
-                    } else if (exceptionCode == 1003) {
+                    } else if (exceptionCode == ERROR.HTTP_ERROR) {
                         status = 0;
                     } else {
                         status = -1;
@@ -1131,7 +1132,7 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
                     mRecyleViewCourse.refreshComplete();
                 }
             } else {
-                if (exceptionCode == 1004) {
+                if (exceptionCode == ERROR.NETWORK_CONNECT_ERROR) {
                     ToastUtil.show(this, this.getString(R.string.network_connect_error));
                 } else {
                     ToastUtil.show(this, this.getString(R.string.network_service_error));

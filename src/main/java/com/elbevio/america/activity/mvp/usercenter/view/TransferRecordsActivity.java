@@ -22,6 +22,7 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.base.MvpActivity;
 import com.elbevio.america.activity.common.baseadapter.CommonAdapter;
 import com.elbevio.america.activity.common.baseadapter.base.ViewHolder;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.mvp.usercenter.model.TransferClassEntity;
 import com.elbevio.america.activity.mvp.usercenter.presenter.TransferRecordsContract;
 import com.elbevio.america.activity.mvp.usercenter.presenter.TransferRecordsPresenter;
@@ -167,7 +168,7 @@ public class TransferRecordsActivity extends MvpActivity<TransferRecordsPresente
     public void onGetRecordsFailed(int exceptionCode) {
 
         // 1004: network connection error
-        if (exceptionCode == 1004) {
+        if (exceptionCode == ERROR.NETWORK_CONNECT_ERROR) {
             stateError(getString(R.string.network_connect_error), R.mipmap.icon_system_error, getString(R.string.retry_again), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
