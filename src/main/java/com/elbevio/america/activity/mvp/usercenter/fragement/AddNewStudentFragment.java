@@ -207,7 +207,7 @@ public class AddNewStudentFragment extends MvpFragment<AddStudentPresenter> impl
                     // CityActivity (opened when the grade is tapped before a city is chosen)
                     // answers with the city under "city"; it is taken like a SelectCityActivity pick.
                     data.putExtra("city_model", data.getSerializableExtra("city"));
-                case 1001:
+                case SearchCityDialog.REQUEST_CODE_CITY:
                     String oldAreaCode = cityBean != null ? cityBean.areaCode : null;
                     cityBean = (AmericaCityBean) data.getSerializableExtra("city_model");
                     if (cityBean != null) {

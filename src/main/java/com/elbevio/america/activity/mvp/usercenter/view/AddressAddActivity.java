@@ -537,7 +537,7 @@ public class AddressAddActivity extends MvpActivity<AddressPresenter> implements
             tvChoseShengShiXian.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.COLOR_ff000000));
             tvChoseShengShiXian.setText(mArea.getAddress());
         }
-        if (requestCode == 1001) {
+        if (requestCode == SearchCityDialog.REQUEST_CODE_CITY) {
             if (data != null) {
                 AmericaCityBean cityModel = (AmericaCityBean) data.getSerializableExtra("city_model");
                 // A new Area replaces any earlier pick, so the most recent city wins when the form
