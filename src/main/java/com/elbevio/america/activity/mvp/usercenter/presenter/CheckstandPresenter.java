@@ -13,6 +13,8 @@ import com.elbevio.america.activity.mvp.usercenter.model.PayChannelListBean;
 import com.elbevio.america.activity.mvp.usercenter.model.PayTradeParams;
 import com.elbevio.america.activity.mvp.usercenter.model.PayTradeResult;
 import com.elbevio.america.activity.mvp.usercenter.model.SaveOrderResult;
+import com.elbevio.america.activity.mvp.usercenter.view.CheckstandActivity;
+import com.elbevio.america.activity.mvp.usercenter.view.PYComfirmOrderActivity;
 import com.elbevio.america.activity.utils.RxUtil;
 import com.elbevio.america.activity.utils.ValueMap;
 
@@ -79,7 +81,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
         // number, and the other slot stays empty.
         String payFlowNo = "";
         String orderNo = "";
-        if (payType == 100) {
+        if (payType == PYComfirmOrderActivity.CMB_RESULT) {
             addSubscribe(API.getCMBState(PreferenceUtil.getStr("token"), orderNumber, ValueMap.PaymentType.payment_type_cmb).compose(RxUtil.rxSchedulerHelper())
                     .subscribeWith(new NetSubscriber<BaseResponse>(mView, 4) {
                         @Override
@@ -106,7 +108,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
                     }));
             // The CMB query alone answers for this type; the future-pay query below is not sent.
             return;
-        } else if (payType == 103 || payType == 108) {
+        } else if (payType == PYComfirmOrderActivity.WEIXIN_RESULT || payType == PYComfirmOrderActivity.VISA_MASTERCARD_RESULT) {
             orderNo = orderNumber;
         } else {
             payFlowNo = orderNumber;
@@ -161,7 +163,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
                         // exact text, so "0.00" is not treated as zero. A zero-amount 106 payment
                         // ignores the response body and passes a result whose only set field is
                         // payType.
-                        if (params.orderAmount.equals("0") && params.payType == 106) {
+                        if (params.orderAmount.equals("0") && params.payType == CheckstandActivity.PAY_TYPE_ZERO) {
                             PayTradeResult bean = new PayTradeResult();
                             bean.payType = "106"; //账户余额支付,只做一个标志
                             mView.onPayTradeSucc(bean);
