@@ -170,7 +170,7 @@ public class TargetSchoolActivity extends MvpActivity<CurrentSchoolPresenter> im
                 ToastUtil.show(TargetSchoolActivity.this, getResources().getString(R.string.online_work_prize));
                 Intent intent = new Intent();
                 // -1 is Activity.RESULT_OK. It is sent with an empty intent before finishing.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else {
                 // The server message is preferred; the generic network_service_error text is used
