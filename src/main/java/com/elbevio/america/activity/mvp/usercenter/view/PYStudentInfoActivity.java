@@ -576,7 +576,7 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
                 // Cases 0, 1 and 2 match PHOTOZOOM, PHOTOTAKE and IMAGE_COMPLETE. Both photo
                 // sources go through rotation correction and ClipActivity, which reports back
                 // under request 2.
-                case 0:
+                case PHOTOZOOM:
                     if (data != null) {
                         Uri uri = data.getData();
                         path = TakePhotoUtils.getPath(this, uri);
@@ -585,14 +585,14 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
 
                         Intent intent = new Intent(PYStudentInfoActivity.this, ClipActivity.class);
                         intent.putExtra("path", path);
-                        startActivityForResult(intent, 2);
+                        startActivityForResult(intent, IMAGE_COMPLETE);
                     } else {
                         // With no data from the gallery, this returns early and skips
                         // super.onActivityResult.
                         return;
                     }
                     break;
-                case 1:
+                case PHOTOTAKE:
                     // The captured photo path is photoSavePath plus photoSaveName. photoSavePath
                     // ends in '/', so the name is appended directly.
                     path = photoSavePath + photoSaveName;
@@ -601,9 +601,9 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
 
                     Intent intent = new Intent(PYStudentInfoActivity.this, ClipActivity.class);
                     intent.putExtra("path", path);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, IMAGE_COMPLETE);
                     break;
-                case 2:// 修改成后图片
+                case IMAGE_COMPLETE:// 修改成后图片
                     showLoadingDialog();
                     if (data != null) {
                         path = data.getStringExtra("path");
