@@ -175,10 +175,10 @@ public class StudentCompleteActivity extends MvpActivity<StudentCompletePresente
                             intent.putExtra("city", cityBean);
                             startActivityForResult(intent, 0);
                         } else {
-                            Intent intent2 = new Intent(StudentCompleteActivity.this, GradActivity.class);
-                            intent2.putExtra("selected", mGradeId);
-                            intent2.putExtra("cityCode", cityBean.cityId);
-                            startActivityForResult(intent2, 1);
+                            Intent intent = new Intent(StudentCompleteActivity.this, GradActivity.class);
+                            intent.putExtra("selected", mGradeId);
+                            intent.putExtra("cityCode", cityBean.cityId);
+                            startActivityForResult(intent, 1);
                         }
                     }
                 }, LogUtil::e);
