@@ -28,6 +28,7 @@ import com.elbevio.america.activity.mvp.navigator.model.RefreshSchoolOtto;
 import com.elbevio.america.activity.mvp.usercenter.model.CurrentSchoolBean;
 import com.elbevio.america.activity.mvp.usercenter.presenter.CurrentSchoolContract;
 import com.elbevio.america.activity.mvp.usercenter.presenter.CurrentSchoolPresenter;
+import com.elbevio.america.activity.utils.IntentUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,7 +92,7 @@ public class CurrentSchoolActivity extends MvpActivity<CurrentSchoolPresenter> i
             intent.putExtra("school", "current");
             // Request code 6 is not checked in onActivityResult; any result with code 0 is treated
             // as the picker's reply.
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, IntentUtil.CURRENT_SCCOOL);
         }, LogUtil::e);
         RxView.clicks(mBtnSubmit).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(o -> {
             // Both ids must be non-empty; otherwise the tap does nothing.

@@ -154,7 +154,7 @@ public class PYComfirmOrderActivity extends MvpActivity<PYComfirmOrderPresenter>
             mClassPosition = positon;
             mGoodsType = goodsType;
             Intent intent = new Intent(this, PYCouponActivity.class);
-            startActivityForResult(getCouponIntent(intent, parentPosition, positon, goodsType), 17);
+            startActivityForResult(getCouponIntent(intent, parentPosition, positon, goodsType), IntentUtil.PY_COUPON_USE);
 
         });
         xesPyComfirmOrder.setLayoutManager(new LinearLayoutManager(this));
@@ -614,7 +614,7 @@ public class PYComfirmOrderActivity extends MvpActivity<PYComfirmOrderPresenter>
         // unchanged.
         if (data != null) {
             switch (requestCode) {
-                case 17:
+                case IntentUtil.PY_COUPON_USE:
                     couponBean = (CouponBean) data.getSerializableExtra("coupon_py");
 
                     if (couponBean != null) {

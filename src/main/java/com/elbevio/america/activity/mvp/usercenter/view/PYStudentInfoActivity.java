@@ -57,6 +57,7 @@ import com.elbevio.america.activity.mvp.usercenter.presenter.PYStudentInfoPresen
 import com.elbevio.america.activity.mvp.utils.PopupList;
 import com.elbevio.america.activity.mvp.widget.dialog.TxtCustomDialog;
 import com.elbevio.america.activity.utils.ChangeServiceNumberUtil;
+import com.elbevio.america.activity.utils.IntentUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -262,16 +263,16 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
                         Intent intent = new Intent(this, AddEmailActivity.class);
                         // All three email screens use request code 21, so their results are
                         // handled together in onActivityResult.
-                        startActivityForResult(intent, 21);
+                        startActivityForResult(intent, IntentUtil.EMAIL_INTENT);
                     } else {
                         if ("1".equals(PreferenceUtil.getStr("email_verify"))) {
                             Intent intent = new Intent(this, EmailVerifyActivity.class);
                             intent.putExtra("email", PreferenceUtil.getStr("user_email"));
-                            startActivityForResult(intent, 21);
+                            startActivityForResult(intent, IntentUtil.EMAIL_INTENT);
                         } else {
                             Intent intent = new Intent(this, EmailVerifiedActivity.class);
                             intent.putExtra("email", PreferenceUtil.getStr("user_email"));
-                            startActivityForResult(intent, 21);
+                            startActivityForResult(intent, IntentUtil.EMAIL_INTENT);
                         }
                     }
                 }, LogUtil::e);
@@ -393,7 +394,7 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
                             intent.putExtra("cityCode", PreferenceUtil.getStr("local_city"));
                             intent.putExtra("save", true);
                             intent.putExtra("selected", PreferenceUtil.getStr("user_grade_id"));
-                            startActivityForResult(intent, 16);
+                            startActivityForResult(intent, IntentUtil.GRADE_INTENT);
                     }, LogUtil::e);
 
         // 头像修改
@@ -435,7 +436,7 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
                     // Passes the last loaded school bean, which stays null until currentSchoolInfo
                     // has run.
                     intent.putExtra("target", mCurrentSchoolBean);
-                    startActivityForResult(intent, 5);
+                    startActivityForResult(intent, IntentUtil.TARGET_SCCOOL);
                 }, LogUtil::e);
 
 
@@ -447,7 +448,7 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
                     // Passes whatever text is shown, which can be the "not finished" placeholder
                     // rather than a school name.
                     intent.putExtra("school", mTvCurrentSchool.getText());
-                    startActivityForResult(intent, 6);
+                    startActivityForResult(intent, IntentUtil.CURRENT_SCCOOL);
                 }, LogUtil::e);
 
     }
@@ -568,7 +569,7 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
         // Request 21 refreshes the email row on any result code, including a cancel, because each
         // email screen is opened with 21 and may have changed the stored address or its verify
         // flag. This branch never reaches super.onActivityResult.
-        if (requestCode == 21) {
+        if (requestCode == IntentUtil.EMAIL_INTENT) {
             userEmail();
         } else if (resultCode == RESULT_OK) {
 
@@ -612,17 +613,17 @@ public class PYStudentInfoActivity extends MvpActivity<PYStudentInfoPresenter> i
                         mPresenter.changePhoto(PreferenceUtil.getStr("token").replace("\"", ""), path);
                     }
                     break;
-                case 5:
+                case IntentUtil.TARGET_SCCOOL:
                     mPresenter.currentSchool(PreferenceUtil.getStr("token"));
                     break;
-                case 6:
+                case IntentUtil.CURRENT_SCCOOL:
                     mPresenter.currentSchool(PreferenceUtil.getStr("token"));
                     break;
-                case 7:
+                case IntentUtil.USERNAME_INTENT:
                     // 姓名更新
                     mTvName.setText(PreferenceUtil.getStr("user_name"));
                     break;
-                case 16:
+                case IntentUtil.GRADE_INTENT:
                     mTvGrad.setText(PreferenceUtil.getStr("user_grade_name"));
                     break;
                 default:

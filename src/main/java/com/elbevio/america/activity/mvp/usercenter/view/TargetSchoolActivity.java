@@ -26,6 +26,7 @@ import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.usercenter.model.CurrentSchoolBean;
 import com.elbevio.america.activity.mvp.usercenter.presenter.CurrentSchoolContract;
 import com.elbevio.america.activity.mvp.usercenter.presenter.CurrentSchoolPresenter;
+import com.elbevio.america.activity.utils.IntentUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -118,15 +119,15 @@ public class TargetSchoolActivity extends MvpActivity<CurrentSchoolPresenter> im
         RxView.clicks(mRlTargetOne).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(v -> {
             Intent intent = new Intent(this, AreaActivity.class);
 
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, IntentUtil.TARGET1_SCCOOL);
         }, LogUtil::e);
         RxView.clicks(mRlTargetTwo).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(v -> {
             Intent intent = new Intent(this, AreaActivity.class);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, IntentUtil.TARGET2_SCCOOL);
         }, LogUtil::e);
         RxView.clicks(mRlTargeThree).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(v -> {
             Intent intent = new Intent(this, AreaActivity.class);
-            startActivityForResult(intent, 4);
+            startActivityForResult(intent, IntentUtil.TARGET3_SCCOOL);
         }, LogUtil::e);
         RxView.clicks(mBtnSubmit).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(v -> {
             // Type is always "1". Each target id prefers the id picked here and otherwise resends
@@ -192,7 +193,7 @@ public class TargetSchoolActivity extends MvpActivity<CurrentSchoolPresenter> im
         if (resultCode == 0) {
             if (data != null) {
                 areaId = data.getStringExtra("area_id");
-                if (requestCode == 2 && data != null) {
+                if (requestCode == IntentUtil.TARGET1_SCCOOL && data != null) {
                     // The submit state reflects only the latest pick against its own slot's
                     // original name. Example: slot one is changed (enabled), then slot two is
                     // re-picked with its original name, and submit is disabled again. A null
@@ -211,7 +212,7 @@ public class TargetSchoolActivity extends MvpActivity<CurrentSchoolPresenter> im
                     readId1 = data.getStringExtra("read_id");
                     mTvTargetOne.setText(data.getStringExtra("read_name"));
                 }
-                if (requestCode == 3 && data != null) {
+                if (requestCode == IntentUtil.TARGET2_SCCOOL && data != null) {
                     if (mCurrentSchoolBean != null) {
                         if (mCurrentSchoolBean.getTarget2_name() != null) {
                             if (mCurrentSchoolBean.getTarget2_name().equals(data.getStringExtra("read_name"))) {
@@ -234,7 +235,7 @@ public class TargetSchoolActivity extends MvpActivity<CurrentSchoolPresenter> im
                         mTvTargetTwo.setText(data.getStringExtra("read_name"));
                     }
                 }
-                if (requestCode == 4 && data != null) {
+                if (requestCode == IntentUtil.TARGET3_SCCOOL && data != null) {
                     if (mCurrentSchoolBean != null) {
                         if (mCurrentSchoolBean.getTarget3_name() != null) {
                             if (mCurrentSchoolBean.getTarget3_name().equals(data.getStringExtra("read_name"))) {
