@@ -830,7 +830,7 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
     private void preMonth() {
         // Both branches move the selection to the first day of the previous month. At state 100
         // the calendar pages itself; otherwise it is given the date.
-        if (nCalendarLayout.getState() == 100) {
+        if (nCalendarLayout.getState() == NCalendar.MONTH) {
             mCurrentSelectDateTime = mCurrentSelectDateTime.plusMonths(-1).dayOfMonth().withMinimumValue();
             nCalendarLayout.toLastPager();
         } else {
@@ -849,7 +849,7 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
     }
 
     private void nextMonth() {
-        if (nCalendarLayout.getState() == 100) {
+        if (nCalendarLayout.getState() == NCalendar.MONTH) {
             mCurrentSelectDateTime = mCurrentSelectDateTime.plusMonths(1).dayOfMonth().withMinimumValue();
             nCalendarLayout.toNextPager();
         } else {
