@@ -35,6 +35,7 @@ import com.elbevio.america.activity.mvp.usercenter.model.PYCouponBean;
 import com.elbevio.america.activity.mvp.usercenter.presenter.CouponContract;
 import com.elbevio.america.activity.mvp.usercenter.presenter.CouponPresenter;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
+import com.elbevio.america.activity.utils.IntentUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +136,7 @@ public class CouponActivity extends MvpActivity<CouponPresenter> implements Coup
         // onActivityResult.
         notUsedFragment.setmIExchangeCoupon(() -> {
             Intent couponExchangeIntent = new Intent(CouponActivity.this, CouponExchangeActivity.class);
-            startActivityForResult(couponExchangeIntent, 0x08);
+            startActivityForResult(couponExchangeIntent, IntentUtil.EXCHANGE_COUPON);
         });
 
 
@@ -276,7 +277,7 @@ public class CouponActivity extends MvpActivity<CouponPresenter> implements Coup
             return;
         }
         switch (requestCode) {
-            case 0x08:
+            case IntentUtil.EXCHANGE_COUPON:
                 stateLoading();
                 getData();
                 break;
