@@ -35,8 +35,7 @@ public class CurrentSchoolPresenter extends RxPresenter<CurrentSchoolContract.Vi
                     // BaseResponse, so any message it carried never reaches the view.
                     @Override
                     public void onDataFailed(BaseResponse baseResponse) {
-                        BaseResponse baseResponse1 = new BaseResponse();
-                        mView.changeTargetSchoolInfo(baseResponse1);
+                        mView.changeTargetSchoolInfo(new BaseResponse());
                     }
 
 

@@ -110,8 +110,7 @@ public class ClassInfoLayout extends LinearLayout {
 
     public void bindTargetTransferClassData(TransferClassEntity classInfo) {
         if (classInfo instanceof TransferClassEntity) {
-            TransferClassEntity transferClassEntity = classInfo;
-            bindDataNoLable(transferClassEntity);
+            bindDataNoLable(classInfo);
         }
     }
 
