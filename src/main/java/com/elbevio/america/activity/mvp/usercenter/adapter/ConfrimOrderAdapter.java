@@ -273,15 +273,15 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
             // onFinish does nothing. Each holder counts with its own timer.
             countDownTimer = new CountDownTimer(TimeUnit.DAYS.toMillis(365), 1000) {
                 @Override
-                public void onTick(long sh) {
+                public void onTick(long millisUntilFinished) {
 
                     // The remaining time is in ms. For example, 125000 ms shows 02 minutes 05
                     // seconds. Hours are not shown, so past an hour only minute % 60 appears.
-                    long l = orderWaitResult.getLimitedTime();
-                    if (l > 0) {
-                        int hour = (int) (l / 1000 / 3600);
-                        int minute = (int) (l / 1000 / 60 % 60);
-                        int second = (int) ((l / 1000) % 60);
+                    long limitedTime = orderWaitResult.getLimitedTime();
+                    if (limitedTime > 0) {
+                        int hour = (int) (limitedTime / 1000 / 3600);
+                        int minute = (int) (limitedTime / 1000 / 60 % 60);
+                        int second = (int) ((limitedTime / 1000) % 60);
 
                         if (orderWaitResult.isTransferOrder()) {
                             tvOrderPayDealLine.setText(mContext.getResources().getString(R.string.this_order) + " "
@@ -294,8 +294,8 @@ public class ConfrimOrderAdapter extends RecyclerView.Adapter<ConfrimOrderAdapte
                         }
                         // Each tick subtracts 1000 ms and then 1 more, 1001 ms in all. The result
                         // is written back into the order so it survives rebinds.
-                        l -= 1000;
-                        orderWaitResult.setLimitedTime(--l);
+                        limitedTime -= 1000;
+                        orderWaitResult.setLimitedTime(--limitedTime);
                     } else {
                         // When the time runs out, the order is dropped, the list redrawn and the
                         // timer stopped. If no orders are left, OrderEmptyOtto is posted so the
