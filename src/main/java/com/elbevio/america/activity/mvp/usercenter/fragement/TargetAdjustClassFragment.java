@@ -73,17 +73,17 @@ public class TargetAdjustClassFragment extends MvpFragment<TargetAdjustClassPres
      * @param originClassChild 课程
      * @param originClass      班级
      * @param leftTime         左边时间
-     * @param type1            可调目标班( 专递课(面授专递/在线专递): 学段:1  ：面授:4  在线:1  在线专递:2)  在线年级和直播课的班名为 整班
+     * @param type             可调目标班( 专递课(面授专递/在线专递): 学段:1  ：面授:4  在线:1  在线专递:2)  在线年级和直播课的班名为 整班
      * @return fragment
      */
-    public static TargetAdjustClassFragment newInstance(String leftTime, AdjustClassBean originClass, CourseDetailBean originClassChild, String type1) {
+    public static TargetAdjustClassFragment newInstance(String leftTime, AdjustClassBean originClass, CourseDetailBean originClassChild, String type) {
         // All four values go in as Serializable and are read back with getSerializable under the
         // same keys in initEventAndData.
         Bundle arg = new Bundle();
         arg.putSerializable("leftTime", leftTime);
         arg.putSerializable("originClass", originClass);
         arg.putSerializable("originClassChild", originClassChild);
-        arg.putSerializable("type", type1);
+        arg.putSerializable("type", type);
         TargetAdjustClassFragment fragment = new TargetAdjustClassFragment();
         fragment.setArguments(arg);
         return fragment;
@@ -328,10 +328,10 @@ public class TargetAdjustClassFragment extends MvpFragment<TargetAdjustClassPres
     }
 
     @Override
-    public void adjustInfo(BaseResponse s) {
+    public void adjustInfo(BaseResponse data) {
         // Only status 0 finishes the host with result code 0 and an empty intent, then opens the
         // success screen.
-        if ("0".equals("" + s.getStatus())) {
+        if ("0".equals("" + data.getStatus())) {
             hideLoadingDialog();
             Intent intent = new Intent();
             getActivity().setResult(0,intent);
