@@ -35,11 +35,11 @@ public class LevelAdapter extends CommonAdapter<PYSencondFilterResponse.Level> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final PYSencondFilterResponse.Level s, final int position) {
+    protected void convert(final ViewHolder holder, final PYSencondFilterResponse.Level level, final int position) {
         final LinearLayout ll_rb = holder.getView(R.id.ll_rb);
         final TextView rb_first_filter_item = holder.getView(R.id.rb_first_filter_item);
 
-        rb_first_filter_item.setText(s.name);
+        rb_first_filter_item.setText(level.name);
 
         if (position != selectedPos) {
             ll_rb.setBackgroundResource(R.drawable.xes_round_corner_gray_boder);

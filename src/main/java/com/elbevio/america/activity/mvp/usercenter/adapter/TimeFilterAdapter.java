@@ -37,10 +37,10 @@ public class TimeFilterAdapter extends CommonAdapter<FilterItem> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, FilterItem s, int position) {
+    protected void convert(ViewHolder holder, FilterItem filterItem, int position) {
         LinearLayout ll_rb = (LinearLayout) holder.getView(R.id.ll_rb);
         TextView rb_first_filter_item = (TextView) holder.getView(R.id.rb_first_filter_item);
-        rb_first_filter_item.setText(s.name);
+        rb_first_filter_item.setText(filterItem.name);
         // With no selection, only the text is set and the row styling is left as it is.
         if (selectedPos != -1) {
             if (position != selectedPos) {

@@ -24,7 +24,7 @@ public interface OrderContract {
          */
         void pyCancleOrderSucc(int position);
 
-        void onDataLoaded(OrderRefundResult result, BaseResponse<TuifeiV2StagesBean> s);
+        void onDataLoaded(OrderRefundResult result, BaseResponse<TuifeiV2StagesBean> data);
 
         void getPaymentOrderSucc(List<OrderRefundResult> result);
 

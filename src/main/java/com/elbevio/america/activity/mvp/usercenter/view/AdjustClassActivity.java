@@ -170,8 +170,8 @@ public class AdjustClassActivity extends MvpActivity<AdjustClassPresenter> imple
     public boolean onOptionsItemSelected(MenuItem item) {
         // Both return paths call the matching exit, so each enter is paired with one exit.
         NBSActionInstrumentation.onOptionsItemSelectedEnter(item, this);
-        int i = item.getItemId();
-        if (i == R.id.menu_help_gray) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.menu_help_gray) {
             AppWebViewActivity.startWebView(this, getString(R.string.hk_help_info), XesAPP.getInstance().
                     getCurrentServerHost() + "/h5/help/changingCourse", AppWebViewActivity.ThemeType.white);
             NBSActionInstrumentation.onOptionsItemSelectedExit();
