@@ -54,7 +54,7 @@ public interface CheckstandContract {
         /**
          * retryCount is a boxed Long here and may be null, unlike the int in the view callbacks.
          */
-        void checkPayState(String orderNumber, Long retryCount, int oldStatus);
+        void checkPayState(String orderNumber, Long retryCount, int payType);
 
         void payTrade(PayTradeParams payTradeParams);
     }
