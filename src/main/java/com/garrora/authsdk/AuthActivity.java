@@ -70,7 +70,7 @@ public class AuthActivity extends Activity {
 			e.printStackTrace();
 			Utils.sendErrorMessage(TALUnifiedLoginAuthManager.authHandler,
 					"get reflect object failed!",
-					4102);
+					Config.MSG_EXPLICIT_AUTH_ERROR);
 
 		}
 
@@ -99,10 +99,10 @@ public class AuthActivity extends Activity {
 				networkBean.setHandler(TALUnifiedLoginAuthManager.authHandler);
 				networkBean.setHost(Config.host);
 				networkBean.setPara(URLParam.getAuthListParams(talBean));
-				networkBean.setNetRequestMethod(12290);
+				networkBean.setNetRequestMethod(Config.NETWORK_TO_GET_METHOD);
 				networkBean
-						.setNetRequestError(4102);
-				networkBean.setFlag(4097);
+						.setNetRequestError(Config.MSG_EXPLICIT_AUTH_ERROR);
+				networkBean.setFlag(Config.MSG_EXPLICIT_GETAUTH_LIST);
 				// 请求授权列表数据
 				new NetWorkRequest(networkBean).start();
 
@@ -123,7 +123,7 @@ public class AuthActivity extends Activity {
 							TALUnifiedLoginAuthManager.authHandler);
 
 					Message msg = new Message();
-					msg.what = 4099;
+					msg.what = Config.MSG_REQUESTE_ACCESS_TOKEN;
 					TALUnifiedLoginAuthManager.authHandler.sendMessage(msg);
 					NBSActionInstrumentation.onClickEventExit();
 				}

@@ -226,9 +226,9 @@ public class TALUnifiedLoginAuthManager {
 		NetworkBean networkBean = new NetworkBean();
 		networkBean.setHandler(authHandler);
 		networkBean.setHost(Config.implicitHost);
-		networkBean.setNetRequestMethod(12288);
-		networkBean.setNetRequestError(4103);
-		networkBean.setFlag(4096);
+		networkBean.setNetRequestMethod(Config.NETWORK_TO_IMPLICIT_AUTH);
+		networkBean.setNetRequestError(Config.MSG_IMPLICIT_AUTH_ERROR);
+		networkBean.setFlag(Config.MSG_IMPLICIT_AUTH);
 
 		if (TextUtils.isEmpty(packageName)) {
 			talBean.setImplicitMethod(1);

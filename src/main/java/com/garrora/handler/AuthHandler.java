@@ -60,37 +60,37 @@ public class AuthHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 4097:// 成功得到权限列表
+		case Config.MSG_EXPLICIT_GETAUTH_LIST:// 成功得到权限列表
 			getAuthList(msg);
 			break;
-		case 4098:// 成功得到跳转链接和用户信息
+		case Config.MSG_REDIRECTURL_USERINFO:// 成功得到跳转链接和用户信息
 			getRedirectUrlAndUserInfo(msg);
 			break;
-		case 4099:// 获取AccessToken
+		case Config.MSG_REQUESTE_ACCESS_TOKEN:// 获取AccessToken
 			requestAccessToken();
 			break;
-		case 4100:// 成功得到AccessToken
+		case Config.MSG_GET_ACCESS_TOKEN:// 成功得到AccessToken
 			getAccessToken(msg);
 			break;
 
 		// 出错处理
-		case 4102:
+		case Config.MSG_EXPLICIT_AUTH_ERROR:
 			explicitNetworkError(msg);
 			break;
-		case 4103:
+		case Config.MSG_IMPLICIT_AUTH_ERROR:
 			implicitNetworkError(msg);
 			break;
-		case 4104:
+		case Config.MSG_DEFAULT_ERROR:
 			defaultError(msg);
 			break;
 		// 隐式授权结果
-		case 4096:
+		case Config.MSG_IMPLICIT_AUTH:
 			authImplicit(msg);
 			break;
-		case 12292:
+		case Config.NETWORK_ERROR_TO_HANDLER:
 			NetworkError.errorInfoClassify(msg, talBean);
 			break;
-		case 12293:
+		case Config.NETWORK_ERROR_CODE_TO_HANDLER:
 			NetworkError.errorCodeClassify(msg, talBean);
 			break;
 		default:
@@ -240,7 +240,7 @@ public class AuthHandler extends Handler {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 获取权限列表失败
-			Utils.sendErrorMessage(this, "get authlist failed!", 4102);
+			Utils.sendErrorMessage(this, "get authlist failed!", Config.MSG_EXPLICIT_AUTH_ERROR);
 			try {
 				String errorCode = authListJson.get("status").toString();
 				Toast.makeText(mContext, errorCode, Toast.LENGTH_SHORT).show();
@@ -256,15 +256,15 @@ public class AuthHandler extends Handler {
 				NetworkBean networkBean = new NetworkBean();
 				networkBean.setHandler(this);
 				networkBean.setHost(Config.longinHost);
-				networkBean.setNetRequestMethod(12289);
-				networkBean.setFlag(4098);// 读取get_token、跳转登录、用户信息
-				networkBean.setNetRequestError(4102);
+				networkBean.setNetRequestMethod(Config.NETWORK_TO_POST_METHOD);
+				networkBean.setFlag(Config.MSG_REDIRECTURL_USERINFO);// 读取get_token、跳转登录、用户信息
+				networkBean.setNetRequestError(Config.MSG_EXPLICIT_AUTH_ERROR);
 				networkBean.setPara(URLParam.postCodeAndRedirectUrlParams(talBean, code));
 				new NetWorkRequest(networkBean).start();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Utils.sendErrorMessage(this, "get code failed !", 4102);
+			Utils.sendErrorMessage(this, "get code failed !", Config.MSG_EXPLICIT_AUTH_ERROR);
 		}
 	}
 
@@ -289,7 +289,7 @@ public class AuthHandler extends Handler {
 					talBean.setErrorCode(jsonStatus);
 				}
 				Utils.dataReport(URLParam.postDataReportParams(talBean), this);
-				Utils.sendErrorMessage(this, jsonMsg, 4102);
+				Utils.sendErrorMessage(this, jsonMsg, Config.MSG_EXPLICIT_AUTH_ERROR);
 			} else {
 				try {
 					talBean.setLoginStyle("nnexplicit");
@@ -345,7 +345,7 @@ public class AuthHandler extends Handler {
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
-					Utils.sendErrorMessage(this, "get user info failed!", 4102);
+					Utils.sendErrorMessage(this, "get user info failed!", Config.MSG_EXPLICIT_AUTH_ERROR);
 				}
 
 			}
@@ -357,7 +357,7 @@ public class AuthHandler extends Handler {
 			talBean.setStatus("failed");
 			talBean.setErrorCode("1001");
 			Utils.dataReport(URLParam.postDataReportParams(talBean), this);
-			Utils.sendErrorMessage(this, "get user info failed!", 4102);
+			Utils.sendErrorMessage(this, "get user info failed!", Config.MSG_EXPLICIT_AUTH_ERROR);
 		}
 
 	}
@@ -373,14 +373,14 @@ public class AuthHandler extends Handler {
 				networkBean.setHandler(this);
 				networkBean.setHost(Config.accessHost);
 				networkBean.setPara(URLParam.getAccessTokenParams(redirectUrlAndInfo, talBean));
-				networkBean.setNetRequestMethod(12290);
-				networkBean.setNetRequestError(4102);
-				networkBean.setFlag(4100);
+				networkBean.setNetRequestMethod(Config.NETWORK_TO_GET_METHOD);
+				networkBean.setNetRequestError(Config.MSG_EXPLICIT_AUTH_ERROR);
+				networkBean.setFlag(Config.MSG_GET_ACCESS_TOKEN);
 				new NetWorkRequest(networkBean).start();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Utils.sendErrorMessage(this, "authed failed!", 4102);
+			Utils.sendErrorMessage(this, "authed failed!", Config.MSG_EXPLICIT_AUTH_ERROR);
 		}
 	}
 
@@ -435,7 +435,7 @@ public class AuthHandler extends Handler {
 				talBean.setErrorCode("1001");
 				Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 			}
-			Utils.sendErrorMessage(this, "get accessToken failed!", 4102);
+			Utils.sendErrorMessage(this, "get accessToken failed!", Config.MSG_EXPLICIT_AUTH_ERROR);
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.garrora.bean.NetworkBean;
+import com.garrora.util.Config;
 import com.garrora.util.Utils;
 
 import java.io.BufferedReader;
@@ -75,7 +76,7 @@ public class NetWorkRequest extends Thread {
         // posted. Any status from 200 to 299 passes.
         if (String.valueOf(code).startsWith("2")) {
             // Flag 12291 means the caller wants no success message.
-            if (networkBean.getFlag() != 12291) {
+            if (networkBean.getFlag() != Config.NETWORK_TO_DATAREPORT) {
                 sendMessageToHandler(networkBean.getFlag());
             }
         }
@@ -89,7 +90,7 @@ public class NetWorkRequest extends Thread {
         try {
             URL url;
             // 12290: GET request, parameters go into the query string
-            if (networkBean.getNetRequestMethod() == 12290) {
+            if (networkBean.getNetRequestMethod() == Config.NETWORK_TO_GET_METHOD) {
                 // The query string is appended as given, with no encoding. A null para yields the
                 // bare host URL.
                 if (networkBean.getPara() == null) {
@@ -115,7 +116,7 @@ public class NetWorkRequest extends Thread {
             connection.setConnectTimeout(5 * 1000);
             connection.setReadTimeout(5 * 1000);
             connection.setDoInput(true);
-            if (networkBean.getNetRequestMethod() == 12290) {
+            if (networkBean.getNetRequestMethod() == Config.NETWORK_TO_GET_METHOD) {
                 connection.setRequestMethod("GET");
             } else {
                 // Output must be enabled before getOutputStream, and the body must be written
@@ -130,7 +131,7 @@ public class NetWorkRequest extends Thread {
             // Errors are skipped when the method value is 12291. Otherwise each failure produces
             // two messages: a detailed 12292 and the bean's own error what.
             connectionFailed = true;
-            if (networkBean.getNetRequestMethod() != 12291) {
+            if (networkBean.getNetRequestMethod() != Config.NETWORK_TO_DATAREPORT) {
                 netWorkError(e, networkBean.getHost());
                 Utils.sendErrorMessage(networkBean.getHandler(), e.getMessage() + "", networkBean.getNetRequestError());
             }
@@ -156,13 +157,13 @@ public class NetWorkRequest extends Thread {
             } else {
                 // Non-2xx responses are posted as 12293 with the status as text, then as a generic
                 // error whose text ends in the status number.
-                if (networkBean.getNetRequestMethod() != 12291) {
+                if (networkBean.getNetRequestMethod() != Config.NETWORK_TO_DATAREPORT) {
                     netWorkErrorCode(networkBean.getHost(), code + "");
                     Utils.sendErrorMessage(networkBean.getHandler(), "网络错误" + code, networkBean.getNetRequestError());
                 }
             }
         } catch (Exception e) {
-            if (networkBean.getNetRequestMethod() != 12291) {
+            if (networkBean.getNetRequestMethod() != Config.NETWORK_TO_DATAREPORT) {
                 netWorkError(e, networkBean.getHost());
                 Utils.sendErrorMessage(networkBean.getHandler(), e.getMessage() + "", networkBean.getNetRequestError());
             }
@@ -188,7 +189,7 @@ public class NetWorkRequest extends Thread {
 
         message = networkBean.getHandler().obtainMessage();
         bundle = new Bundle();
-        message.what = 12292;
+        message.what = Config.NETWORK_ERROR_TO_HANDLER;
         bundle.putString("errorException", e.toString());
         bundle.putString("host", host);
         message.setData(bundle);
@@ -199,7 +200,7 @@ public class NetWorkRequest extends Thread {
 
         message = networkBean.getHandler().obtainMessage();
         bundle = new Bundle();
-        message.what = 12293;
+        message.what = Config.NETWORK_ERROR_CODE_TO_HANDLER;
         bundle.putString("errorCode", errorCode);
         bundle.putString("host", host);
         message.setData(bundle);
