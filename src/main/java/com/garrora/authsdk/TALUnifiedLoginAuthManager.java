@@ -190,7 +190,7 @@ public class TALUnifiedLoginAuthManager {
 		if (loginCallback != null) {
 			loginCallback.login();
 		} else {
-			Utils.startTargetApp(talBean, 16385);
+			Utils.startTargetApp(talBean, Config.EXPLICIT_TO_STARTAPP);
 		}
 	}
 

@@ -149,7 +149,7 @@ public class AuthHandler extends Handler {
 							talBean.setErrorCode(null);
 							Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 
-							if (Utils.startTargetApp(talBean, 1)) {
+							if (Utils.startTargetApp(talBean, Config.IMPLICIT_TO_STARTAPP)) {
 								if (talBean.getImplicitAuthCallback() != null) {
 									talBean.getImplicitAuthCallback().authSuccess(talBean.getToPackageName(),
 											talBean.getAccessToken(), talBean.getOpenId(), null);
@@ -333,8 +333,9 @@ public class AuthHandler extends Handler {
 							NBSActionInstrumentation.onClickEventEnter(v, this);
 							Intent intent = new Intent();
 							intent.setClassName(talBean.getToPackageName(), "com.garrora.authedsdk.AuthActivity");
-							intent.putExtra("flag", 16385);
-							intent.setFlags(337641472);
+							intent.putExtra("flag", Config.EXPLICIT_TO_STARTAPP);
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+									| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 							mContext.startActivity(intent);
 
 							talBean.setLoginStyle("nnexplicit");
@@ -398,8 +399,9 @@ public class AuthHandler extends Handler {
 			intent.putExtra("expiresIn", data.get("expires_in").toString());
 			intent.putExtra("refreshToken", data.get("refresh_token").toString());
 			intent.putExtra("uid", talBean.getUserName());
-			intent.putExtra("flag", 16385);
-			intent.setFlags(337641472);
+			intent.putExtra("flag", Config.EXPLICIT_TO_STARTAPP);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			try {
 				mContext.startActivity(intent);
 			} catch (Exception e) {
@@ -444,8 +446,9 @@ public class AuthHandler extends Handler {
 		errorIntent.setClassName(talBean.getToPackageName(), "com.garrora.authedsdk.AuthActivity");
 		Bundle bundle = msg.getData();
 		Toast.makeText(mContext, bundle.getString("Error"), Toast.LENGTH_LONG).show();
-		errorIntent.putExtra("flag", 16385);
-		errorIntent.setFlags(337641472);
+		errorIntent.putExtra("flag", Config.EXPLICIT_TO_STARTAPP);
+		errorIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+				| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		mContext.startActivity(errorIntent);
 	}
 
