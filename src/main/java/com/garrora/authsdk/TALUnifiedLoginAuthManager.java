@@ -212,7 +212,7 @@ public class TALUnifiedLoginAuthManager {
 			implicitAuthCallback
 					.authError(
 							packageName,
-							8195,
+							Config.ACCOUNT_NO_LOGIN,
 							"you should Login before invoke this method", null);
 			return;
 		} else {
@@ -247,7 +247,7 @@ public class TALUnifiedLoginAuthManager {
 				implicitAuthCallback
 						.authError(
 								packageName,
-								2,
+								Config.APP_NO_INSTALL_ERROR,
 								"app is not installed or not the latest version",
 								downloadUrl);
 

@@ -158,7 +158,7 @@ public class AuthHandler extends Handler {
 							} else {
 								if (talBean.getImplicitAuthCallback() != null) {
 									talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(),
-											3, "start App error", null);
+											Config.START_APP_ERROR, "start App error", null);
 								}
 								talBean.setImplicitAuthCallback(null);
 							}
@@ -170,7 +170,7 @@ public class AuthHandler extends Handler {
 							talBean.setErrorCode("1001");
 							Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 							if (talBean.getImplicitAuthCallback() != null) {
-								talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(), 1,
+								talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(), Config.NETWORK_ERROR,
 										"Server Error", null);
 							}
 							talBean.setImplicitAuthCallback(null);
@@ -201,7 +201,7 @@ public class AuthHandler extends Handler {
 			Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 
 			if (talBean.getImplicitAuthCallback() != null) {
-				talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(), 1,
+				talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(), Config.NETWORK_ERROR,
 						"network Error", null);
 			}
 			talBean.setImplicitAuthCallback(null);
