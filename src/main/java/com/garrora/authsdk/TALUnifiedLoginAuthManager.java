@@ -231,7 +231,7 @@ public class TALUnifiedLoginAuthManager {
 		networkBean.setFlag(Config.MSG_IMPLICIT_AUTH);
 
 		if (TextUtils.isEmpty(packageName)) {
-			talBean.setImplicitMethod(1);
+			talBean.setImplicitMethod(Config.IMPLICIT_NATIVE_WEB);
 			talBean.setLoginStyle("nwimplicit");
 			networkBean.setPara(URLParam.postImplicitParams(talBean));
 			new NetWorkRequest(networkBean).start();
@@ -257,7 +257,7 @@ public class TALUnifiedLoginAuthManager {
 				// 判断其他应用是否登录，这个需要SDK采集每个应用的登录状态
 				talBean.setOtherLogined("1");
 				talBean.setAction("verify_other");
-				talBean.setImplicitMethod(0);
+				talBean.setImplicitMethod(Config.IMPLICIT_NATIVE_NATIVE);
 				talBean.setLoginStyle("nnimplicit");
 
 				Utils.dataReport(URLParam.postDataReportParams(talBean),

@@ -127,7 +127,7 @@ public class AuthHandler extends Handler {
 
 				if (!TextUtils.isEmpty(implicitData)) {
 					// 1代表隐式带回调的鉴权
-					if (talBean.getImplicitAuthCallback() != null && talBean.getImplicitMethod() == 1) {
+					if (talBean.getImplicitAuthCallback() != null && talBean.getImplicitMethod() == Config.IMPLICIT_NATIVE_WEB) {
 						talBean.getImplicitAuthCallback().authSuccess(talBean.getToPackageName(),
 								talBean.getAccessToken(), talBean.getOpenId(), implicitData);
 						talBean.setImplicitAuthCallback(null);
@@ -139,7 +139,7 @@ public class AuthHandler extends Handler {
 					}
 
 					// 等于0，没有回调接口，打开自己的activity
-					if (talBean.getImplicitMethod() == 0) {
+					if (talBean.getImplicitMethod() == Config.IMPLICIT_NATIVE_NATIVE) {
 
 						// 判断token是否为null，返回信息是否成功获取
 						if (!TextUtils.isEmpty(talBean.getAccessToken()) && !TextUtils.isEmpty(talBean.getOpenId())) {
@@ -163,7 +163,7 @@ public class AuthHandler extends Handler {
 								talBean.setImplicitAuthCallback(null);
 							}
 						} else {
-							String loginType = talBean.getImplicitMethod() == 0 ? "nnimplicit" : "nwimplicit";
+							String loginType = talBean.getImplicitMethod() == Config.IMPLICIT_NATIVE_NATIVE ? "nnimplicit" : "nwimplicit";
 							talBean.setLoginStyle(loginType);
 							talBean.setAction("receive_token_data");
 							talBean.setStatus("failed");
@@ -184,7 +184,7 @@ public class AuthHandler extends Handler {
 				}
 				talBean.setImplicitAuthCallback(null);
 
-				String loginType = talBean.getImplicitMethod() == 0 ? "nnimplicit" : "nwimplicit";
+				String loginType = talBean.getImplicitMethod() == Config.IMPLICIT_NATIVE_NATIVE ? "nnimplicit" : "nwimplicit";
 				talBean.setLoginStyle(loginType);
 				talBean.setAction("receive_token_data");
 				talBean.setStatus("failed");
@@ -193,7 +193,7 @@ public class AuthHandler extends Handler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			String loginType = talBean.getImplicitMethod() == 0 ? "nnimplicit" : "nwimplicit";
+			String loginType = talBean.getImplicitMethod() == Config.IMPLICIT_NATIVE_NATIVE ? "nnimplicit" : "nwimplicit";
 			talBean.setLoginStyle(loginType);
 			talBean.setAction("receive_token_data");
 			talBean.setStatus("failed");
