@@ -167,7 +167,7 @@ public class AuthHandler extends Handler {
 							talBean.setLoginStyle(loginType);
 							talBean.setAction("receive_token_data");
 							talBean.setStatus("failed");
-							talBean.setErrorCode("1001");
+							talBean.setErrorCode(Config.ERROR_CODE_DATA_EXCEPTION);
 							Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 							if (talBean.getImplicitAuthCallback() != null) {
 								talBean.getImplicitAuthCallback().authError(talBean.getToPackageName(), Config.NETWORK_ERROR,
@@ -197,7 +197,7 @@ public class AuthHandler extends Handler {
 			talBean.setLoginStyle(loginType);
 			talBean.setAction("receive_token_data");
 			talBean.setStatus("failed");
-			talBean.setErrorCode("1001");
+			talBean.setErrorCode(Config.ERROR_CODE_DATA_EXCEPTION);
 			Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 
 			if (talBean.getImplicitAuthCallback() != null) {
@@ -284,7 +284,7 @@ public class AuthHandler extends Handler {
 				talBean.setAction("receive_code_data");
 				talBean.setStatus("failed");
 				if (jsonStatus == null || jsonStatus.equals("")) {//为空
-					talBean.setErrorCode("1001");
+					talBean.setErrorCode(Config.ERROR_CODE_DATA_EXCEPTION);
 				} else {
 					talBean.setErrorCode(jsonStatus);
 				}
@@ -356,7 +356,7 @@ public class AuthHandler extends Handler {
 			talBean.setLoginStyle("nnexplicit");
 			talBean.setAction("receive_code_data");
 			talBean.setStatus("failed");
-			talBean.setErrorCode("1001");
+			talBean.setErrorCode(Config.ERROR_CODE_DATA_EXCEPTION);
 			Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 			Utils.sendErrorMessage(this, "get user info failed!", Config.MSG_EXPLICIT_AUTH_ERROR);
 		}
@@ -409,7 +409,7 @@ public class AuthHandler extends Handler {
 				talBean.setLoginStyle("nnexplicit");
 				talBean.setAction("login");
 				talBean.setStatus("failed");
-				talBean.setErrorCode("1002");
+				talBean.setErrorCode(Config.ERROR_CODE_START_FAILED);
 				Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 			}
 			flag = true;
@@ -434,7 +434,7 @@ public class AuthHandler extends Handler {
 				talBean.setLoginStyle("nnexplicit");
 				talBean.setAction("receive_token_data");
 				talBean.setStatus("failed");
-				talBean.setErrorCode("1001");
+				talBean.setErrorCode(Config.ERROR_CODE_DATA_EXCEPTION);
 				Utils.dataReport(URLParam.postDataReportParams(talBean), this);
 			}
 			Utils.sendErrorMessage(this, "get accessToken failed!", Config.MSG_EXPLICIT_AUTH_ERROR);
