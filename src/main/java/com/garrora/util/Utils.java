@@ -71,7 +71,7 @@ public class Utils {
 					// Flag 1 is PackageManager.GET_ACTIVITIES, which fills activities. A package
 					// with no activities leaves it null; the exception is caught and the scan goes
 					// on.
-					targetPackageInfo = pManager.getPackageInfo(packagename, 1);
+					targetPackageInfo = pManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 					ActivityInfo[] aInfo = targetPackageInfo.activities;
 					for(ActivityInfo info:aInfo){
 						Log.e("TALAuthManager", "------"+info.name+"---------");
@@ -144,7 +144,7 @@ public class Utils {
 
 	public static String getUUID(Context context) {
 		final SharedPreferences prefs = context.getSharedPreferences(
-				"DeviceID", 0);
+				"DeviceID", Context.MODE_PRIVATE);
 		String id = prefs.getString("uuid", "");
 		// The id is generated once and kept under "uuid" in the "DeviceID" preferences, so it
 		// stays the same across calls until app data is cleared.
