@@ -78,7 +78,7 @@ public class AuthActivity extends Activity {
 
 			// SDK已经登陆，弹出显性授权页
 			LayoutInflater inflater = LayoutInflater.from(this);
-			View view = (View) inflater.inflate(
+			View view = inflater.inflate(
 					GetResourceId.getLayoutId(this, "talbrain_permission"),
 					null);
 			setContentView(view);
