@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.garrora.xes.app.player.R;
 import com.garrora.xes.app.player.util.PlayerConstants;
 import com.garrora.xes.app.player.util.WindowUtil;
+import com.garrora.xes.app.player.view.XesVideoView;
 import com.garrora.xes.app.player.widget.StatusView;
 
 import java.util.Locale;
@@ -123,12 +124,12 @@ public abstract class BaseVideoController extends FrameLayout {
     }
 
     protected void doPauseResume() {
-        if (mediaPlayer == null || currentPlayState == 6) {
+        if (mediaPlayer == null || currentPlayState == XesVideoView.STATE_BUFFERING) {
             return;
         }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-        } else if (currentPlayState == 4) {
+        } else if (currentPlayState == XesVideoView.STATE_PAUSED) {
             mediaPlayer.resume();
         } else {
             mediaPlayer.start();

@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.garrora.xes.app.player.R;
 import com.garrora.xes.app.player.controller.BaseVideoController;
 import com.garrora.xes.app.player.listener.ListMediaPlayerControl;
+import com.garrora.xes.app.player.view.XesVideoView;
 
 /**
  * Audio controller with a seek bar, play/pause, next and close buttons, all inside the
@@ -169,7 +170,7 @@ public class AudioController extends BaseVideoController {
 
         // In state 9 the bar and current time are reset to 0, and the end time keeps its last
         // value.
-        if (currentPlayState == 9) {
+        if (currentPlayState == XesVideoView.STATE_LIST_COMPLETED) {
             if (mProgress != null) {
                 mProgress.setProgress(0);
             }
@@ -200,26 +201,26 @@ public class AudioController extends BaseVideoController {
         // Cases 0 and 9 use mProgress without a null check, so initView must have run. Other
         // states only record currentPlayState.
         switch (playState) {
-            case 0:
+            case XesVideoView.STATE_IDLE:
                 mediaPlayer.setLock(false);
                 mProgress.setProgress(0);
                 if (mPauseButton != null) {
                     mPauseButton.setImageResource(R.mipmap.xesplayer_audio_play);
                 }
                 break;
-            case 3:
+            case XesVideoView.STATE_PLAYING:
                 // Posting mShowProgress restarts the periodic progress refresh.
                 post(mShowProgress);
                 if (mPauseButton != null) {
                     mPauseButton.setImageResource(R.mipmap.xesplayer_audio_pause);
                 }
                 break;
-            case 4:
+            case XesVideoView.STATE_PAUSED:
                 if (mPauseButton != null) {
                     mPauseButton.setImageResource(R.mipmap.xesplayer_audio_play);
                 }
                 break;
-            case 9:
+            case XesVideoView.STATE_LIST_COMPLETED:
                 mProgress.setProgress(0);
                 if (mPauseButton != null) {
                     mPauseButton.setImageResource(R.mipmap.xesplayer_audio_play);

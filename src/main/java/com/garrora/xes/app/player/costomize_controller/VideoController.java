@@ -29,6 +29,7 @@ import com.garrora.xes.app.player.listener.SeekBarChangedListener;
 import com.garrora.xes.app.player.util.NetworkUtil;
 import com.garrora.xes.app.player.util.PlayerConstants;
 import com.garrora.xes.app.player.util.WindowUtil;
+import com.garrora.xes.app.player.view.XesVideoView;
 
 /**
  * Playback controls shown over the video. They react to the play state, the window state, the
@@ -90,7 +91,7 @@ public class VideoController extends GestureNoFeatureController implements View.
     /**
      * This starts at 10, the state whose branch in setPlayerState() shows the full-screen button.
      */
-    private int playerState = 10;
+    private int playerState = XesVideoView.PLAYER_NORMAL;
     private boolean isPlaying = false;
 
     public VideoController(@NonNull Context context) {
@@ -278,7 +279,7 @@ public class VideoController extends GestureNoFeatureController implements View.
     public void show() {
         // Controls are only shown after playback has started once. After completion they are shown
         // only when playCompletedShowBack is set and playerState is 11.
-        if (playCompletedShowBack && oncePlayed && playerState == 11) {
+        if (playCompletedShowBack && oncePlayed && playerState == XesVideoView.PLAYER_FULL_SCREEN) {
             show(sDefaultTimeout);
         } else if (!isCompleted && oncePlayed) {
             show(sDefaultTimeout);
@@ -386,7 +387,7 @@ public class VideoController extends GestureNoFeatureController implements View.
         // the layout changes are skipped while locked.
         this.playerState = playerState;
         switch (playerState) {
-            case 10:
+            case XesVideoView.PLAYER_NORMAL:
                 if (!isLocked) {
                     setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
@@ -407,7 +408,7 @@ public class VideoController extends GestureNoFeatureController implements View.
 
                 }
                 break;
-            case 11:
+            case XesVideoView.PLAYER_FULL_SCREEN:
                 if (!isLocked) {
                     gestureEnabled = true;
                     fullScreenButton.setVisibility(GONE);
@@ -442,11 +443,11 @@ public class VideoController extends GestureNoFeatureController implements View.
         super.setPlayState(playState);
         // Any state other than 8 detaches the status view. The addView calls in case -1 rely on
         // this, because a view that still has a parent cannot be added again.
-        if (playState != 8) {
+        if (playState != XesVideoView.STATE_MOBILE_NETWORK) {
             hideStatusView();
         }
         switch (playState) {
-            case 0:
+            case XesVideoView.STATE_IDLE:
                 // This resets lock, completion and both progress bars to the state before
                 // playback.
                 hide();
@@ -465,7 +466,7 @@ public class VideoController extends GestureNoFeatureController implements View.
                 tvRetry.setVisibility(INVISIBLE);
                 thumb.setVisibility(VISIBLE);
                 break;
-            case 3:
+            case XesVideoView.STATE_PLAYING:
                 isPlaying = true;
                 oncePlayed = true;
                 post(mShowProgress);
@@ -483,25 +484,25 @@ public class VideoController extends GestureNoFeatureController implements View.
                 // The mute choice is reapplied here, so it is kept across retries and refreshes.
                 mediaPlayer.setMute(mMute);
                 break;
-            case 4:
+            case XesVideoView.STATE_PAUSED:
                 isPlaying = false;
                 startPlayButton.setSelected(false);
                 startPlayButton.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case XesVideoView.STATE_PREPARING:
                 startPlayButton.setVisibility(GONE);
                 loadingProgress.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case XesVideoView.STATE_PREPARED:
                 if (!isLive) {
                     bottomProgress.setVisibility(GONE);
                 }
                 startPlayButton.setVisibility(GONE);
                 break;
-            case -1:
+            case XesVideoView.STATE_ERROR:
                 // With network type 0 the built-in status view is always used. mAddStatusView
                 // replaces it only for other network types.
-                if (NetworkUtil.getNetworkType(getContext()) == 0) {
+                if (NetworkUtil.getNetworkType(getContext()) == NetworkUtil.NETWORK_NONE) {
                     mStatusView.setStatusMessage(getResources().getString(R.string.xesplayer_internet_null));
                     mStatusView.setBtnButtonTextAndAction(R.mipmap.xesplayer_video_retry, new OnClickListener() {
                         @Override
@@ -558,12 +559,12 @@ public class VideoController extends GestureNoFeatureController implements View.
                 bottomProgress.setVisibility(GONE);
                 topContainer.setVisibility(GONE);
                 break;
-            case 6:
+            case XesVideoView.STATE_BUFFERING:
                 thumb.setVisibility(GONE);
                 loadingProgress.setVisibility(VISIBLE);
                 startPlayButton.setVisibility(GONE);
                 break;
-            case 7:
+            case XesVideoView.STATE_BUFFERED:
                 loadingProgress.setVisibility(GONE);
                 // The play button is shown only when playback is not running. isPlaying is set in
                 // state 3 and cleared in state 4.
@@ -574,11 +575,11 @@ public class VideoController extends GestureNoFeatureController implements View.
                 }
                 thumb.setVisibility(GONE);
                 break;
-            case 8:
+            case XesVideoView.STATE_MOBILE_NETWORK:
                 startPlayButton.setSelected(true);
                 startPlayButton.setVisibility(VISIBLE);
                 break;
-            case 5:
+            case XesVideoView.STATE_PLAYBACK_COMPLETED:
                 // hide() runs while isCompleted may still be false and can hide the play button.
                 // The button is made visible again below, now showing the retry image.
                 hide();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrora.xes.app.player.R;
+import com.garrora.xes.app.player.view.XesVideoView;
 
 /**
  * Overlay a video controller lays over the picture for a state the user must act on: no network,
@@ -65,7 +66,7 @@ public class StatusView extends FrameLayout {
      * small inline player.
      */
     public void setIsFullScreen(int playerState) {
-        boolean full = playerState == 11;
+        boolean full = playerState == XesVideoView.PLAYER_FULL_SCREEN;
         tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, full ? 16 : 13);
         tvDes.setTextSize(TypedValue.COMPLEX_UNIT_SP, full ? 14 : 12);
         setIvBackVisibility(full);
