@@ -425,7 +425,7 @@ public class PickerAlbumPreviewActivity extends AppCompatActivity implements Vie
                 current.setChoose(true);
                 selectPhotoList.add(current);
             }
-            setResult(-1, PickerContract.makeDataIntent(selectPhotoList, false));
+            setResult(Activity.RESULT_OK, PickerContract.makeDataIntent(selectPhotoList, false));
             finish();
             NBSActionInstrumentation.onOptionsItemSelectedExit();
             return true;
