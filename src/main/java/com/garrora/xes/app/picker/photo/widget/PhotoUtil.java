@@ -25,28 +25,28 @@ public class PhotoUtil {
      * 跳转相机拍照
      */
     public static void takePhotoRegular(final Activity activity, final int requestCode) {
-        CameraActivity.requestCameraActivity(activity, requestCode, 6);
+        CameraActivity.requestCameraActivity(activity, requestCode, CameraActivity.REQUEST_MODE_TAKE_PHOTO_REGULAR_SIZE);
     }
 
     /**
      * 跳转相机拍照
      */
     public static void takePhoto(final Activity activity, final int requestCode) {
-        CameraActivity.requestCameraActivity(activity, requestCode, 5);
+        CameraActivity.requestCameraActivity(activity, requestCode, CameraActivity.REQUEST_MODE_TAKE_PHOTO);
     }
 
     /**
      * 跳转相机拍照并剪裁
      */
     public static void takePhotoAndCrop(final Activity activity, final int requestCode) {
-        CameraActivity.requestCameraActivity(activity, requestCode, 3);
+        CameraActivity.requestCameraActivity(activity, requestCode, CameraActivity.REQUEST_MODE_PHOTO_CROP);
     }
 
     /**
      * 跳转相机剪裁
      */
     public static void cropPhoto(final Activity activity, final int requestCode, final String filePath) {
-        CameraActivity.requestCameraActivity(activity, requestCode, 2, filePath);
+        CameraActivity.requestCameraActivity(activity, requestCode, CameraActivity.REQUEST_MODE_CROP_ONLY, filePath);
     }
 
     /**
