@@ -84,20 +84,20 @@ public class ServerStatusInterceptor implements Interceptor {
         }
 
         // Bodies that look binary are skipped.
-        boolean b = isPlaintext(buffer);
+        boolean plaintext = isPlaintext(buffer);
         try {
-            if(b) {
+            if(plaintext) {
                 String bodyString = buffer.clone().readString(charset);
                 Gson gson = new Gson();
-                BaseResponse response1 = NBSGsonInstrumentation.fromJson(gson, bodyString, BaseResponse.class);
-                if(response1 != null){
+                BaseResponse baseResponse = NBSGsonInstrumentation.fromJson(gson, bodyString, BaseResponse.class);
+                if(baseResponse != null){
                     Intent intent = new Intent();
-                    intent.putExtra("status", response1.getStatusCode());
-                    intent.putExtra("msg", response1.getMsg());
+                    intent.putExtra("status", baseResponse.getStatusCode());
+                    intent.putExtra("msg", baseResponse.getMsg());
                     intent.setAction("com.garrora.xes.app.error_status_action");
                     // Sent for every parseable body, not only for error statuses.
                     NetHelper.getContext().sendBroadcast(intent);
-                    if(response1.getStatusCode() == 30002){
+                    if(baseResponse.getStatusCode() == 30002){
                         // The refresh starts while this thread holds NetBusinessHelper.lockObj, so
                         // its notify (from the main thread) cannot come before the wait; when no
                         // refresh could be started (no readable refresh token) there is nothing
