@@ -30,7 +30,7 @@ public class SaveServerTimeInterceptor implements Interceptor {
                 // Milliseconds are assumed. For example, server 1700 and local 1000 store a gap of
                 // 700.
                 long gap = serverTime - System.currentTimeMillis();
-                PreferenceUtil.put("server_local_time_gap", Long.valueOf(gap));
+                PreferenceUtil.put("server_local_time_gap", gap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
