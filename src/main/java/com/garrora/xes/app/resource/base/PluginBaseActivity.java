@@ -455,7 +455,7 @@ public abstract class PluginBaseActivity extends PluginAppCompatActivity {
 
     public void loadRootFragment(final int containerId, final Fragment toFragment) {
         final FragmentManager fm = this.getSupportFragmentManager();
-        enqueue(fm, new Action(4) {
+        enqueue(fm, new Action(Action.ACTION_LOAD) {
             @Override
             public void run() {
                 // The manager is read again when the action runs, not taken from fm.
