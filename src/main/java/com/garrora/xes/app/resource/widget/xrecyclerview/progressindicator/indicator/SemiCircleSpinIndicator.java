@@ -2,6 +2,7 @@ package com.garrora.xes.app.resource.widget.xrecyclerview.progressindicator.indi
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -29,7 +30,7 @@ public class SemiCircleSpinIndicator extends BaseIndicatorController {
         ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(getTarget(), "rotation", 0f, 180f, 360f);
         rotateAnim.setDuration(600);
         // -1 repeats forever. The animator is started here and also returned in the list.
-        rotateAnim.setRepeatCount(-1);
+        rotateAnim.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnim.start();
         animators.add(rotateAnim);
         return animators;
