@@ -110,7 +110,7 @@ public class PinyinUtils {
     }
 
     private synchronized String toPinyin(String han) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return han;
         }
         if (transliterator == null) {

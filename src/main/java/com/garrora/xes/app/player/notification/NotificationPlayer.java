@@ -78,7 +78,7 @@ public class NotificationPlayer {
         // Used by runOnUiThread when the album art finishes downloading.
         this.mActivity=activity;
         // Channels exist only from API 26 and must be created before the first notify.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
         createNotification(context, Activityclass);

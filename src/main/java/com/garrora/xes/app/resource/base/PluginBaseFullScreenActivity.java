@@ -260,7 +260,7 @@ public abstract class PluginBaseFullScreenActivity extends PluginAppCompatActivi
 
             // Light status-bar mode is used only on API 23 and up. Older versions get an opaque
             // COLOR_000000 bar instead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarCompat.setLightStatusBar(PluginBaseFullScreenActivity.this, true);
                 setStatusBarColor(0);
             } else {
@@ -286,7 +286,7 @@ public abstract class PluginBaseFullScreenActivity extends PluginAppCompatActivi
      * light mode is used only on API 23+. Below that the bar takes COLOR_1C234B.
      */
     public void setFullScreenWhiteTheme() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarCompat.setLightStatusBar(PluginBaseFullScreenActivity.this, true);
             setStatusBarColor(getResources().getColor(R.color.COLOR_FFFFFF));
         } else {
