@@ -3,6 +3,7 @@ package com.garrora.xes.app.resource.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -254,7 +255,7 @@ public abstract class PluginBaseFullScreenActivity extends PluginAppCompatActivi
     public void setFullScreen(boolean isFullScreen) {
         // Colour 0 is fully transparent, so content shows behind the status bar.
         if (isFullScreen) {
-            setStatusBarColor(0);
+            setStatusBarColor(Color.TRANSPARENT);
             StatusBarCompat.setLightStatusBar(PluginBaseFullScreenActivity.this, false);
         } else {
 
@@ -262,7 +263,7 @@ public abstract class PluginBaseFullScreenActivity extends PluginAppCompatActivi
             // COLOR_000000 bar instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarCompat.setLightStatusBar(PluginBaseFullScreenActivity.this, true);
-                setStatusBarColor(0);
+                setStatusBarColor(Color.TRANSPARENT);
             } else {
                 setStatusBarColor(getResources().getColor(R.color.COLOR_000000));
             }
