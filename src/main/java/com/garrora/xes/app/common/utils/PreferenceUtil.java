@@ -279,7 +279,7 @@ public class PreferenceUtil {
             // comes from mApplication, not from context. This also repoints the shared mSPrefs,
             // which is why the default-file methods reload it each time. Mode 0 is
             // Context.MODE_PRIVATE.
-            mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + file, 0);
+            mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + file, Context.MODE_PRIVATE);
             String type = "";
             if (data != null) {
                 type = data.getClass().getSimpleName();
@@ -312,7 +312,7 @@ public class PreferenceUtil {
     public static synchronized Object get(Context context, String file, String key, Object defValue) {
         Object value = null;
         if (context != null) {
-            mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + file, 0);
+            mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + file, Context.MODE_PRIVATE);
             String type = defValue.getClass().getSimpleName();
             if ("Integer".equals(type)) {
                 value = mSPrefs.getInt(key, (Integer) defValue);
@@ -338,7 +338,7 @@ public class PreferenceUtil {
      */
     public static synchronized void clearKey(Context context, String file, String key) {
         if (context != null) {
-            mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + file, 0);
+            mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + file, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSPrefs.edit();
             editor.remove(key);
             editor.apply();
@@ -379,7 +379,7 @@ public class PreferenceUtil {
      */
     public static synchronized void clearData(Context context, String fileName) {
         if (context != null) {
-            mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + fileName, 0);
+            mSPrefs = context.getSharedPreferences(AppUtils.getPackageName(mApplication).replace(".", "_") + fileName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSPrefs.edit();
             // Removes every key in the named file. apply makes the disk write asynchronous.
             editor.clear();
