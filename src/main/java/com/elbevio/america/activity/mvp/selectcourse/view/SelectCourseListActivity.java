@@ -43,6 +43,7 @@ import com.garrora.xes.app.resource.widget.MultipleStatusLayout;
 import com.garrora.xes.app.resource.widget.xrecyclerview.XRecyclerView;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.base.MvpActivity;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.common.prefs.SelectCouesePrefUtils;
 import com.elbevio.america.activity.mvp.selectcourse.adapter.SelectCourseListAdapter;
@@ -1473,7 +1474,7 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
     @Override
     public void onGetExtraPurchaseRequestFailed(int errorCode) {
         mLlTopFilterLayout.setVisibility(View.GONE);
-        if (errorCode == 1004) {
+        if (errorCode == ERROR.NETWORK_CONNECT_ERROR) {
 
             stateError(getString(R.string.network_connect_error), R.drawable.ic_common_no_result, getString(R.string.retry_again), new View.OnClickListener() {
                 @Override
