@@ -453,13 +453,13 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
                     if ("1".equals(resultFace.diagnose.current_index) && "0".equals(resultFace.diagnose.if_current)) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         intent.putExtra("login_user_type", 1);
-                        mContext.startActivityForResult(intent, 11001);
+                        mContext.startActivityForResult(intent, RegistPluginActivity.REQUEST_CODE_EVALUATE);
                     } else if ("2".equals(resultFace.diagnose.current_index) && "0".equals(resultFace.diagnose.if_current)) {
                         if ("0".equals(resultFace.diagnose.current_flag)) {
                             mPresenter.getEvaluationInfo(0, "");
                         }
                         else {
-                            AppWebViewActivity.startWebViewForResult(BasePYCourceDetialActivity.this, "", url, resultFace.getCla_level_id(), 11001);
+                            AppWebViewActivity.startWebViewForResult(BasePYCourceDetialActivity.this, "", url, resultFace.getCla_level_id(), RegistPluginActivity.REQUEST_CODE_EVALUATE);
                         }
                     } else if ("3".equals(resultFace.diagnose.current_index) && "0".equals(resultFace.diagnose.if_current)) {
                         SchemeManagerActivity.startScheme(BasePYCourceDetialActivity.this, resultFace.diagnose.skip_url);
@@ -843,13 +843,13 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
             registerParamForEvaluate.year = resultFace.getCla_year();
             intent.putExtra("paramForEvaluate", registerParamForEvaluate);
         }
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, RegistPluginActivity.REQUEST_CODE_REGIST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RegistPluginActivity.REQUEST_CODE_REGIST && resultCode == Activity.RESULT_OK) {
             // Status 0 means signed up and status 1 means failed with a code; a missing status
             // reads as -1 and does nothing.
             int status = data.getIntExtra("status", -1);
@@ -863,7 +863,7 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
         }
 
         // 11001 comes back from the login page or the evaluation web page started here.
-        if (requestCode == 11001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RegistPluginActivity.REQUEST_CODE_EVALUATE && resultCode == Activity.RESULT_OK) {
             doRetry();
         }
     }
@@ -1175,7 +1175,7 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
     @Override
     public void onGetEvaluationUrlSucc(EvauationUrl evauationUrl) {
         // Results return under 11001, so finishing the evaluation leads to doRetry.
-        AppWebViewActivity.startWebViewForResult(this, "", evauationUrl.url, resultFace == null ? "" : resultFace.getCla_level_id(), 11001);
+        AppWebViewActivity.startWebViewForResult(this, "", evauationUrl.url, resultFace == null ? "" : resultFace.getCla_level_id(), RegistPluginActivity.REQUEST_CODE_EVALUATE);
     }
 
     // 报名、预选、关注失败时的弹窗
