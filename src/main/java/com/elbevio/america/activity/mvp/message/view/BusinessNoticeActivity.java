@@ -24,6 +24,7 @@ import com.elbevio.america.activity.base.MvpActivity;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 import com.elbevio.america.activity.mvp.courcedetail.model.EvauationInfo;
 import com.elbevio.america.activity.mvp.courcedetail.utils.RuXueUtils;
+import com.elbevio.america.activity.mvp.courcedetail.view.RegistPluginActivity;
 import com.elbevio.america.activity.mvp.message.adapter.BusinessNoticeAdapter;
 import com.elbevio.america.activity.mvp.message.model.CardNotices;
 import com.elbevio.america.activity.mvp.message.model.Cards;
@@ -182,7 +183,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
                         } else if (actions.getAction_url().equals("native://admission_diagnose") && actions.getExt() != null) {
                             // Request code 11001 is matched in onActivityResult, which reloads the
                             // list on RESULT_OK.
-                            AppWebViewActivity.startWebViewForResult(BusinessNoticeActivity.this, "", actions.getExt().diagnose_url, businessNotices.getLevel(), 11001);
+                            AppWebViewActivity.startWebViewForResult(BusinessNoticeActivity.this, "", actions.getExt().diagnose_url, businessNotices.getLevel(), RegistPluginActivity.REQUEST_CODE_EVALUATE);
                         } else {
                             ToastUtil.show(BusinessNoticeActivity.this, getString(R.string.unknown_msg_tip));
                         }
@@ -284,7 +285,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the diagnose page. On RESULT_OK the first page is requested again from cursor
         // "0".
-        if (requestCode == 11001) {
+        if (requestCode == RegistPluginActivity.REQUEST_CODE_EVALUATE) {
             if (resultCode == RESULT_OK) {
                 if (noticeType == 1) {
                     setTitle(getString(R.string.business_notice));
