@@ -114,8 +114,8 @@ public class RegistPluginActivity extends MvpActivity<PYRegistPresenter> impleme
     public void onRegistSucc() {
         Intent intent = new Intent();
         intent.putExtra("status", 0);
-        // -1 is Activity.RESULT_OK; callers tell success from failure by "status".
-        setResult(-1, intent);
+        // Callers tell success from failure by "status".
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -126,7 +126,7 @@ public class RegistPluginActivity extends MvpActivity<PYRegistPresenter> impleme
         intent.putExtra("code", errCode);
         intent.putExtra("msg",msg);
 
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -134,7 +134,7 @@ public class RegistPluginActivity extends MvpActivity<PYRegistPresenter> impleme
     public void onTransferClassSucc() {
         Intent intent = new Intent();
         intent.putExtra("status", 0);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -145,7 +145,7 @@ public class RegistPluginActivity extends MvpActivity<PYRegistPresenter> impleme
         // This callback has only a message, so the fixed code 50305 is reported alongside it.
         intent.putExtra("code", 50305);
         intent.putExtra("msg", errorMessage);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
