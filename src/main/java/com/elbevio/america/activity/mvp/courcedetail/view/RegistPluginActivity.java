@@ -143,7 +143,7 @@ public class RegistPluginActivity extends MvpActivity<PYRegistPresenter> impleme
         Intent intent = new Intent();
         intent.putExtra("status", 1);
         // This callback has only a message, so the fixed code 50305 is reported alongside it.
-        intent.putExtra("code", 50305);
+        intent.putExtra("code", PYRegistPresenter.CODE_REG_FAIL_5);
         intent.putExtra("msg", errorMessage);
         setResult(RESULT_OK, intent);
         finish();
