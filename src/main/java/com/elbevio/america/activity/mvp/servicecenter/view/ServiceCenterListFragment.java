@@ -42,6 +42,7 @@ import com.elbevio.america.activity.mvp.servicecenter.presenter.ServiceCenterFra
 import com.elbevio.america.activity.mvp.servicecenter.presenter.ServiceCenterPresenter;
 import com.elbevio.america.activity.mvp.servicecenter.widget.ServiceCenterBottomBar;
 import com.elbevio.america.activity.mvp.servicecenter.widget.ServiceCenterTopTabs;
+import com.elbevio.america.activity.mvp.servicecenter.widget.UiUtil;
 import com.elbevio.america.activity.mvp.widget.AppLoadMoreFooter;
 import com.elbevio.america.activity.mvp.widget.VerticalBottomSpaceItemDecoration;
 import com.elbevio.america.activity.utils.AppPermissionUtil;
@@ -260,18 +261,18 @@ public class ServiceCenterListFragment extends MvpFragment<ServiceCenterPresente
             // Continues only when the permission call returns true. If GPS is on, app settings are
             // opened; otherwise GPS settings are. A SecurityException while checking GPS falls
             // back to app settings.
-            boolean isSuccess = AppPermissionUtil.requestLocationPermission(this, 100, 103);
+            boolean isSuccess = AppPermissionUtil.requestLocationPermission(this, UiUtil.RequestCode_ACCESS_FINE_LOCATION, UiUtil.RequestCode_APPLICATION_DETAILS_SETTINGS);
             if (isSuccess) {
                 try {
                     boolean isGpsOpened = PermissionUtil.isGpsOpened(getActivity());
                     if (isGpsOpened) {
-                        PermissionUtil.gotoAppSetting(getActivity(), 103);
+                        PermissionUtil.gotoAppSetting(getActivity(), UiUtil.RequestCode_APPLICATION_DETAILS_SETTINGS);
                     } else {
-                        PermissionUtil.gotoGpsSetting(this, 101);
+                        PermissionUtil.gotoGpsSetting(this, UiUtil.RequestCode_LOCATION_SOURCE_SETTINGS);
                     }
                 } catch (SecurityException s) {
                     s.printStackTrace();
-                    PermissionUtil.gotoAppSetting(getActivity(), 103);
+                    PermissionUtil.gotoAppSetting(getActivity(), UiUtil.RequestCode_APPLICATION_DETAILS_SETTINGS);
                 }
 
             }
