@@ -80,7 +80,7 @@ public class SCenterListAdapter extends RecyclerView.Adapter<ViewHolder> {
             }
         });
 
-        UiUtil.setPhoneClickListener(mContext, 1, holder.getView(R.id.SCenter_Group_Phone), bean);
+        UiUtil.setPhoneClickListener(mContext, UiUtil.From_List, holder.getView(R.id.SCenter_Group_Phone), bean);
 
         // long press shows a popup that copies the address to the clipboard
         holder.getConvertView().setOnLongClickListener(view -> {
