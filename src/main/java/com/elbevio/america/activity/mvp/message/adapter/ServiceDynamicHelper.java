@@ -365,8 +365,8 @@ public class ServiceDynamicHelper {
             tv_preclass_score.setDonut_progress(serviceDynamicEntity.getPreclass_score());
             tv_preclass_score.setText(serviceDynamicEntity.getPreclass_score());
             try {
-                Integer listen_score = Integer.valueOf(serviceDynamicEntity.getPreclass_score());
-                if (listen_score <= 5) { //动态判断课前预习
+                Integer preclass_score = Integer.valueOf(serviceDynamicEntity.getPreclass_score());
+                if (preclass_score <= 5) { //动态判断课前预习
                     viewHolder.setImageResource(R.id.iv_preclass_scoreTitle, R.mipmap.icon_undo);
                 } else {
                     viewHolder.setImageResource(R.id.iv_preclass_scoreTitle, R.mipmap.icon_do);
@@ -399,8 +399,8 @@ public class ServiceDynamicHelper {
             tv_excise_score.setDonut_progress(serviceDynamicEntity.getExcise_score());
             tv_excise_score.setText(serviceDynamicEntity.getExcise_score());
             try {
-                Integer listen_score = Integer.valueOf(serviceDynamicEntity.getExcise_score());
-                if (listen_score <= 5) { //动态判断巩固练习
+                Integer excise_score = Integer.valueOf(serviceDynamicEntity.getExcise_score());
+                if (excise_score <= 5) { //动态判断巩固练习
                     viewHolder.setImageResource(R.id.iv_excise_title, R.mipmap.icon_undo);
                 } else {
                     viewHolder.setImageResource(R.id.iv_excise_title, R.mipmap.icon_do);
