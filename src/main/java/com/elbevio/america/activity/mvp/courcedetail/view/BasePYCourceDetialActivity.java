@@ -898,23 +898,23 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
         int registStatus = result.getClass_regist_time_state();
         String registNumber = "";
         switch (registStatus) {
-            case 1:// 已预选
+            case Preselect:// 已预选
                 registNumber = result.getClass_course_num() + " " + getString(R.string.hk_aleardy_yuxuan);
                 layout_yuxuan.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Focus:
                 registNumber = result.getClass_course_num() + getString(R.string.hk_guanzhu);
                 layout_guanzhu.setVisibility(View.VISIBLE);
                 btn_bottom_guanzhu_guanzhucancel.setVisibility(View.GONE);
                 btn_bottom_guanzhu_guanzhu.setVisibility(View.VISIBLE);
                 break;
-            case 3:// 已关注
+            case cancleFocus:// 已关注
                 registNumber = result.getClass_course_num() + getString(R.string.hk_guanzhu);
                 layout_guanzhu.setVisibility(View.VISIBLE);
                 btn_bottom_guanzhu_guanzhucancel.setVisibility(View.VISIBLE);
                 btn_bottom_guanzhu_guanzhu.setVisibility(View.GONE);
                 break;
-            case 4:// 已报名
+            case Signup:// 已报名
                 registNumber = result.getClass_course_num() + getString(R.string.hk_aleardy_regist);
                 layout_baoming.setVisibility(View.VISIBLE);
                 break;
@@ -954,11 +954,11 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
         else
             regist_status.setVisibility(View.VISIBLE);
         switch (registStatus) {
-            case 1:// 已预选
+            case Preselect:// 已预选
                 registNumber = result.getClass_course_num() + " " + getString(R.string.hk_aleardy_yuxuan);
                 layout_yuxuan.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Focus:
                 if (result.getClass_course_num() <= 20) {
                     registNumber = result.getClass_course_num() + getString(R.string.hk_guanzhu);
                 } else {
@@ -968,13 +968,13 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
                 btn_bottom_guanzhu_guanzhucancel.setVisibility(View.GONE);
                 btn_bottom_guanzhu_guanzhu.setVisibility(View.VISIBLE);
                 break;
-            case 3:// 已关注
+            case cancleFocus:// 已关注
                 registNumber = result.getClass_course_num() + getString(R.string.hk_guanzhu);
                 layout_guanzhu.setVisibility(View.VISIBLE);
                 btn_bottom_guanzhu_guanzhucancel.setVisibility(View.VISIBLE);
                 btn_bottom_guanzhu_guanzhu.setVisibility(View.GONE);
                 break;
-            case 4:// 已报名
+            case Signup:// 已报名
                 registNumber = result.getClass_course_num() + getString(R.string.hk_aleardy_regist);
                 layout_baoming.setVisibility(View.VISIBLE);
                 regist_status.setVisibility(View.GONE);
