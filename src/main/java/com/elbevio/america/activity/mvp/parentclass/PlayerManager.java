@@ -29,6 +29,7 @@ import com.garrora.xes.app.usercenter.UserInfo;
 import com.garrora.xes.app.usercenter.UserInfoHelper;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.app.XesAPP;
+import com.elbevio.america.activity.common.GuestBean;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.navigator.doalog.ControlAudioDialog;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
@@ -296,7 +297,7 @@ public class PlayerManager  {
         commonDialog.setPositiveButton(ActivityManager.getInstance().getLastActivity().getString(R.string.to_login_audio), view -> {
             Intent intent = new Intent(ActivityManager.getInstance().getLastActivity(), LoginActivity.class);
             intent.putExtra("from", ActivityManager.getInstance().getLastActivity().getString(R.string.parent_class));
-            intent.putExtra("login_user_type", 1);
+            intent.putExtra("login_user_type", GuestBean.TPYE_YOUKE);
             ActivityManager.getInstance().getLastActivity().startActivity(intent);
         });
         WindowManager.LayoutParams lp = commonDialog.getWindow().getAttributes();

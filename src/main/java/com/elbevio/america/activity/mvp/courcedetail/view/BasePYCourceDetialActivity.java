@@ -452,7 +452,7 @@ public abstract class BasePYCourceDetialActivity extends MvpActivity<PYCourcePre
                     // untagged skip_url as a scheme. Request 11001 leads to doRetry on success.
                     if ("1".equals(resultFace.diagnose.current_index) && "0".equals(resultFace.diagnose.if_current)) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        intent.putExtra("login_user_type", 1);
+                        intent.putExtra("login_user_type", GuestBean.TPYE_YOUKE);
                         mContext.startActivityForResult(intent, RegistPluginActivity.REQUEST_CODE_EVALUATE);
                     } else if ("2".equals(resultFace.diagnose.current_index) && "0".equals(resultFace.diagnose.if_current)) {
                         if ("0".equals(resultFace.diagnose.current_flag)) {
