@@ -17,6 +17,7 @@ import com.garrora.xes.app.message.NimHelper;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.elbevio.america.activity.mvp.message.model.MessageListEntity;
 import com.elbevio.america.activity.mvp.message.view.BusinessNoticeActivity;
 import com.elbevio.america.activity.mvp.message.view.DynamicActivity;
 import com.elbevio.america.activity.mvp.message.view.MessageActivity;
@@ -236,10 +237,10 @@ public class SchemeManagerActivity extends Activity {
         }
         switch (sessionId) {
             case "admin_reminder":
-                startNotice(1);
+                startNotice(MessageListEntity.BIZ_TYPE_BUSINESS);
                 break;
             case "admin_notice":
-                startNotice(2);
+                startNotice(MessageListEntity.BIZ_TYPE_IMPORTANT);
                 break;
             case "admin_trend":
                 startActivity(new Intent(this, DynamicActivity.class));

@@ -29,6 +29,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.common.baseadapter.base.ViewHolder;
 import com.elbevio.america.activity.mvp.message.model.CardNotices;
+import com.elbevio.america.activity.mvp.message.model.MessageListEntity;
 
 import io.reactivex.functions.Consumer;
 
@@ -104,7 +105,7 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.setVisible(R.id.iv_notice_icon, true);
                 // Notice type 2 uses a different placeholder avatar; the type comes from the last
                 // addAll call.
-                if (mNoticeType == 2) {
+                if (mNoticeType == MessageListEntity.BIZ_TYPE_IMPORTANT) {
                     ImageLoaderManager.getInstance().loadCircleImage(imgUrlString, R.mipmap.user_teacher, (ImageView) holder.getView(R.id.iv_notice_icon));
                 } else {
                     ImageLoaderManager.getInstance().loadCircleImage(imgUrlString, R.mipmap.male_teacher_avatar, (ImageView) holder.getView(R.id.iv_notice_icon));
@@ -138,7 +139,7 @@ public class BusinessNoticeAdapter extends RecyclerView.Adapter<ViewHolder> {
         } else {
             // Unknown card types show a generic title and a single upgrade button. The other views
             // are hidden explicitly because the row may be recycled from a known card.
-            if (mNoticeType == 1) {
+            if (mNoticeType == MessageListEntity.BIZ_TYPE_BUSINESS) {
                 holder.setText(R.id.tv_notice_person_name, mContext.getString(R.string.business_notice));
             } else {
                 holder.setText(R.id.tv_notice_person_name, mContext.getString(R.string.important_notice));

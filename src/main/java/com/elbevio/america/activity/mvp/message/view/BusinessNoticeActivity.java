@@ -28,6 +28,7 @@ import com.elbevio.america.activity.mvp.courcedetail.view.RegistPluginActivity;
 import com.elbevio.america.activity.mvp.message.adapter.BusinessNoticeAdapter;
 import com.elbevio.america.activity.mvp.message.model.CardNotices;
 import com.elbevio.america.activity.mvp.message.model.Cards;
+import com.elbevio.america.activity.mvp.message.model.MessageListEntity;
 import com.elbevio.america.activity.mvp.message.presenter.NoticeContract;
 import com.elbevio.america.activity.mvp.message.presenter.NoticePresenter;
 import com.elbevio.america.activity.mvp.update.model.AppVersionModel;
@@ -81,7 +82,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
     @Override
     protected void initEventAndData() {
         // A missing extra falls back to 1, the business notices.
-        mNoticeType = getIntent().getIntExtra("type", 1);
+        mNoticeType = getIntent().getIntExtra("type", MessageListEntity.BIZ_TYPE_BUSINESS);
         noticeType = mNoticeType;
         mCardId = getIntent().getStringExtra("cardId");
         businessNotices = new ArrayList<>();
@@ -107,7 +108,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
                 // A null cursor from the last response marks the end of the list, so the footer
                 // shows no-more instead of requesting again.
                 if (null != cursor) {
-                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), noticeType == 1 ? 1 : 2, cursor, false);
+                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), noticeType == MessageListEntity.BIZ_TYPE_BUSINESS ? MessageListEntity.BIZ_TYPE_BUSINESS : MessageListEntity.BIZ_TYPE_IMPORTANT, cursor, false);
                 } else {
                     if (rvNotice != null) {
                         rvNotice.setNoMore(true);
@@ -118,13 +119,13 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
 
         // The first page for type 1 uses the business title. Any other type requests type 2 with
         // the important-notice title.
-        if (mNoticeType == 1) {
+        if (mNoticeType == MessageListEntity.BIZ_TYPE_BUSINESS) {
             setTitle(getString(R.string.business_notice));
-            mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), 1, cursor, false);
+            mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_BUSINESS, cursor, false);
 
         } else {
             setTitle(getString(R.string.important_notice));
-            mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), 2, cursor, false);
+            mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_IMPORTANT, cursor, false);
         }
     }
 
@@ -244,7 +245,7 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
     public void sendActionSuccess() {
         // After an action is reported, reload from cursor "0" with isRefsh true so the list
         // restarts from the first page.
-        mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), noticeType == 1 ? 1 : 2, "0", true);
+        mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), noticeType == MessageListEntity.BIZ_TYPE_BUSINESS ? MessageListEntity.BIZ_TYPE_BUSINESS : MessageListEntity.BIZ_TYPE_IMPORTANT, "0", true);
     }
 
     @Override
@@ -287,13 +288,13 @@ public class BusinessNoticeActivity extends MvpActivity<NoticePresenter> impleme
         // "0".
         if (requestCode == RegistPluginActivity.REQUEST_CODE_EVALUATE) {
             if (resultCode == RESULT_OK) {
-                if (noticeType == 1) {
+                if (noticeType == MessageListEntity.BIZ_TYPE_BUSINESS) {
                     setTitle(getString(R.string.business_notice));
-                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), 1, "0", true);
+                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_BUSINESS, "0", true);
 
                 } else {
                     setTitle(getString(R.string.important_notice));
-                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), 2, "0", true);
+                    mPresenter.getCardData(headers, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_IMPORTANT, "0", true);
                 }
             }
         }

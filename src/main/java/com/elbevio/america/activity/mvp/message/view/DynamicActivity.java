@@ -28,6 +28,7 @@ import com.elbevio.america.activity.mvp.message.adapter.DynamicInfoAdapter;
 import com.elbevio.america.activity.mvp.message.model.CardNotices;
 import com.elbevio.america.activity.mvp.message.model.Cards;
 import com.elbevio.america.activity.mvp.message.model.FnishAppRaiseEvent;
+import com.elbevio.america.activity.mvp.message.model.MessageListEntity;
 import com.elbevio.america.activity.mvp.message.presenter.DynamicContract;
 import com.elbevio.america.activity.mvp.message.presenter.DynamicPresenter;
 import com.elbevio.america.activity.mvp.message.widget.ScoreDialog;
@@ -71,7 +72,7 @@ public class DynamicActivity extends MvpActivity<DynamicPresenter> implements Dy
 		LoadMoreClickToAddMoreFooter footer = new HomeFeedMoreFooter(this);
 		// The footer click loads the same next page as onLoadMore, so both paths share the same
 		// paging rule.
-		footer.setClickToloadMoreListener(() -> mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), 0));
+		footer.setClickToloadMoreListener(() -> mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_DYNAMIC));
 		recyclerView.setFootView(footer);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new DynamicInfoAdapter(this);
@@ -80,7 +81,7 @@ public class DynamicActivity extends MvpActivity<DynamicPresenter> implements Dy
 		setTitle(getString(R.string.hk_study_trends));
 		stateLoading();
 		// The first request always asks for page 0, so the first success fills an empty list.
-		mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), 0);
+		mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_DYNAMIC);
 	}
 
 	@Override
@@ -124,12 +125,12 @@ public class DynamicActivity extends MvpActivity<DynamicPresenter> implements Dy
 				// Resetting to 0 makes getCardDataSuccess clear the old cards before adding the
 				// fresh ones.
 				page = 0;
-				mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), 0);
+				mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_DYNAMIC);
 			}
 
 			@Override
 			public void onLoadMore() {
-				mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), 0);
+				mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_DYNAMIC);
 			}
 		});
 		// "2.5.2".split("-")[0] gives "2.5.2". A suffix such as "-beta" would be dropped before
@@ -238,7 +239,7 @@ public class DynamicActivity extends MvpActivity<DynamicPresenter> implements Dy
 	protected void doRetry() {
 		super.doRetry();
 		page = 0;
-		mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), 0);
+		mPresenter.getCardData(page, PreferenceUtil.getStr("student_id"), MessageListEntity.BIZ_TYPE_DYNAMIC);
 	}
 
 	/**
