@@ -235,7 +235,7 @@ public class PYClassInfoViewSelectList extends LinearLayout {
                 teacherBuilder.append(" ").append(name);
             }
         }
-        if (basebean.classTypeCode == 1) {
+        if (basebean.classTypeCode == CLASSTYPE_ONLINE) {
             teacherBuilder.append("\n");
             teacherBuilder.append(getContext().getString(R.string.hk_fudao_teacher));
             String[] tutorNames = basebean.tutorRealName.split(",");
