@@ -50,6 +50,7 @@ import com.elbevio.america.activity.mvp.message.presenter.ClassAppraisePresenter
 import com.elbevio.america.activity.mvp.message.widget.RatingBar;
 import com.elbevio.america.activity.mvp.usercenter.model.TransferClassEntity;
 import com.elbevio.america.activity.mvp.usercenter.view.ClassInfoLayout;
+import com.elbevio.america.activity.utils.ValueMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,7 +204,7 @@ public class ClassAppraiseActivity extends MvpActivity<ClassAppraisePresenter> i
             mClassInfoLayout.bindData(transferClassEntity,true);
             String teacherName = transferClassEntity.getTeacherName();
 
-            if ((mEvaluateType == 1 || mEvaluateType == 0) && !TextUtils.isEmpty(teacherName)) {
+            if ((mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON || mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON_OLD) && !TextUtils.isEmpty(teacherName)) {
                 // replaceAll reads its first argument as a regular expression. The tip text uses
                 // "#" as the placeholder for the teacher name.
                 teacherName = teacherName.replaceAll(getResources().getString(R.string.hk_main)+":", "");
@@ -214,9 +215,9 @@ public class ClassAppraiseActivity extends MvpActivity<ClassAppraisePresenter> i
         // The button starts disabled. In type 2 the all-check listener only ever enables it and
         // never disables it again.
         mBtnSubmit.setEnabled(false);
-        if (mEvaluateType == 1 || mEvaluateType == 0) {
+        if (mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON || mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON_OLD) {
             llIncAppraiseOld.setVisibility(View.VISIBLE);
-        } else if (mEvaluateType == 2) {//新评价
+        } else if (mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_CHANGE_TEACHER) {//新评价
             llIncAppraise.setVisibility(View.VISIBLE);
             if (evaluateInfo!=null){
                tvClassAppraiseDes.setText(evaluateInfo.title);
@@ -294,14 +295,14 @@ public class ClassAppraiseActivity extends MvpActivity<ClassAppraisePresenter> i
                         appraiseBean.card_id = card_id;
 
 
-                        if (mEvaluateType == 1 || mEvaluateType == 0) {//普通评价
+                        if (mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON || mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON_OLD) {//普通评价
                             appraiseBean.show_name = isName; //Y  N，是否显示姓名
                             appraiseBean.star_num = starNum; //评分
                             appraiseBean.is_audit = isAudit; //不旁听/旁听
                             params.put("score", starNum); //评分
                             params.put("listen_type", isPangting == 1 ? "旁听" : "不旁听"); //是否旁听
 
-                        } else if (mEvaluateType == 2) {     //新评价
+                        } else if (mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_CHANGE_TEACHER) {     //新评价
                             // isCanSubmit requires mIsAllCheck, which is set only by the all-check
                             // listener together with this list.
                             appraiseBean.evaluate_options = mEvaluateOptions;
@@ -386,7 +387,7 @@ public class ClassAppraiseActivity extends MvpActivity<ClassAppraisePresenter> i
         });
         mEtAppraise.setOnTouchListener(this);
 
-        if (mEvaluateType == 1 || mEvaluateType == 0) {
+        if (mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON || mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON_OLD) {
             mRatingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                 @Override
                 public void onRatingChange(float ratingCount) {
@@ -457,12 +458,12 @@ public class ClassAppraiseActivity extends MvpActivity<ClassAppraisePresenter> i
     private boolean isCanSubmit() {
 
         boolean isSubmit = false;
-        if ((mEvaluateType == 1 || mEvaluateType == 0)) { //普通评价
+        if ((mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON || mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_COMMON_OLD)) { //普通评价
             if (mRatingCount != -1 && isPangting != -1) {
                 isSubmit = true;
             }
 
-        } else if (mEvaluateType == 2) { //新评价
+        } else if (mEvaluateType == ValueMap.ClassAppraiseType.APPRAISE_CHANGE_TEACHER) { //新评价
             isSubmit = mIsAllCheck;
         }
 
@@ -701,9 +702,9 @@ public class ClassAppraiseActivity extends MvpActivity<ClassAppraisePresenter> i
         //type=0、1：普通评价，type=2：新评价
         String type="";
         // Type 2 with a class type other than 4, 1 or 2 returns an empty string.
-        if (ext.evaluate_type == 0 || ext.evaluate_type == 1 ){
+        if (ext.evaluate_type == ValueMap.ClassAppraiseType.APPRAISE_COMMON_OLD || ext.evaluate_type == ValueMap.ClassAppraiseType.APPRAISE_COMMON ){
             type = "普通评价";
-        }else if ( ext.evaluate_type == 2){ //新评价
+        }else if ( ext.evaluate_type == ValueMap.ClassAppraiseType.APPRAISE_CHANGE_TEACHER){ //新评价
             if(ext.class_type == 4){
                 type = "面授换师";
             }else if(ext.class_type == 1){
