@@ -227,7 +227,7 @@ public class XesAudioView extends XesVideoView implements ListMediaPlayerControl
         switch (what) {
             // Audio output has begun, so state 3 is set before the superclass handles the event.
             case MEDIA_INFO_AUDIO_RENDERING_START:
-                setPlayState(3);
+                setPlayState(STATE_PLAYING);
                 notifyNotification(getAudioModel());
                 break;
             default: break;
@@ -237,15 +237,15 @@ public class XesAudioView extends XesVideoView implements ListMediaPlayerControl
 
     protected boolean isInPlaybackStateAudio() {
         return (mMediaPlayer != null
-                && mCurrentPlayState != 0
-                && mCurrentPlayState != 1);
+                && mCurrentPlayState != STATE_IDLE
+                && mCurrentPlayState != STATE_PREPARING);
     }
 
     private void startPlayAudio() {
         Log.e("play state ", mCurrentPlayState + " ");
         // State 0 starts fresh. Any other state except 1, with a player present, resets and
         // prepares the current URL. State 1 does neither.
-        if (mCurrentPlayState == 0) {
+        if (mCurrentPlayState == STATE_IDLE) {
             startPlay();
         } else if (isInPlaybackStateAudio()) {
             startPrepare(true);
