@@ -24,6 +24,7 @@ import com.garrora.xes.app.player.listener.OnPlayerStateListener;
 import com.garrora.xes.app.player.model.AudioModel;
 import com.garrora.xes.app.player.player.PlayerConfig;
 import com.garrora.xes.app.player.util.VideoCacheManager;
+import com.garrora.xes.app.player.view.XesVideoView;
 import com.garrora.xes.app.resource.dialog.CommonDialog;
 import com.garrora.xes.app.usercenter.UserInfo;
 import com.garrora.xes.app.usercenter.UserInfoHelper;
@@ -246,8 +247,7 @@ public class PlayerManager  {
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (ijkVideoView != null) {
-                        // 4: paused state
-                        if (ijkVideoView.getCurrentPlayState() == 4 && autoResume) {
+                        if (ijkVideoView.getCurrentPlayState() == XesVideoView.STATE_PAUSED && autoResume) {
                             autoResume = false;
                             ijkVideoView.resume();
                         }
