@@ -606,16 +606,16 @@ public class AppWebViewActivity extends MvpActivity<AppWebviewPresenter> impleme
         String netWorkType = "unknown";
         int netWork = NetworkUtil.getNetworkClass(this);
         switch (netWork) {
-            case 10:
+            case NetworkUtil.NETWORK_CLASS_WIFI:
                 netWorkType = "wifi";
                 break;
-            case 1:
+            case NetworkUtil.NETWORK_CLASS_2_G:
                 netWorkType = "2G";
                 break;
-            case 2:
+            case NetworkUtil.NETWORK_CLASS_3_G:
                 netWorkType = "3G";
                 break;
-            case 3:
+            case NetworkUtil.NETWORK_CLASS_4_G:
                 netWorkType = "4G";
                 break;
             default:
@@ -987,16 +987,16 @@ public class AppWebViewActivity extends MvpActivity<AppWebviewPresenter> impleme
         int netWork = NetworkUtil.getNetworkClass(this);
 
         switch (netWork) {
-            case 10:
+            case NetworkUtil.NETWORK_CLASS_WIFI:
                 type = "wifi";
                 break;
-            case 1:
+            case NetworkUtil.NETWORK_CLASS_2_G:
                 type = "2G";
                 break;
-            case 2:
+            case NetworkUtil.NETWORK_CLASS_3_G:
                 type = "3G";
                 break;
-            case 3:
+            case NetworkUtil.NETWORK_CLASS_4_G:
                 type = "4G";
                 break;
             default:
