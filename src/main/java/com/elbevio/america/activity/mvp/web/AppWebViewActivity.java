@@ -30,6 +30,7 @@ import com.garrora.xes.app.common.utils.OttoManager;
 import com.garrora.xes.app.common.utils.PreferenceUtil;
 import com.garrora.xes.app.common.utils.SystemUtil;
 import com.garrora.xes.app.common.utils.toast.ToastUtil;
+import com.garrora.xes.app.picker.photo.activity.TrimPhotoActivity;
 import com.garrora.xes.app.picker.photo.widget.PhotoUtil;
 import com.garrora.xes.app.resource.dialog.CommonDialog;
 import com.garrora.xes.app.resource.utils.RxBus;
@@ -625,11 +626,11 @@ public class AppWebViewActivity extends MvpActivity<AppWebviewPresenter> impleme
     }
 
     private void onClickTakePicture() {
-        PhotoUtil.selectPict(AppWebViewActivity.this, 100, 0);
+        PhotoUtil.selectPict(AppWebViewActivity.this, 100, TrimPhotoActivity.TYPE_CAMERA);
     }
 
     private void onClickAlbum() {
-        PhotoUtil.selectPict(AppWebViewActivity.this, 200, 1);
+        PhotoUtil.selectPict(AppWebViewActivity.this, 200, TrimPhotoActivity.TYPE_ALBUM);
     }
 
     /*
