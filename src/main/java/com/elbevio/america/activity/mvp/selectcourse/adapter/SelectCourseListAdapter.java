@@ -270,7 +270,7 @@ public class SelectCourseListAdapter extends BaseRecycleAdapter<PYListDataRespon
                 } else if (4 == basebean.getClass_regist_time_state()) {//已报名
                     // For state 4 the registered count is shown only for class type 1. Other class
                     // types hide it.
-                    if (basebean.getCla_class_type() == 1) {
+                    if (basebean.getCla_class_type() == PYClassInfoViewSelectListNewUI.CLASSTYPE_ONLINE) {
                         holder.mTvSelectCourseListClassBook.setText(classNum + mContext.getString(R.string.hk_aleardy_regist));
                     } else {
                         holder.mTvSelectCourseListClassBook.setVisibility(View.GONE);
@@ -287,13 +287,13 @@ public class SelectCourseListAdapter extends BaseRecycleAdapter<PYListDataRespon
 
 
         // Class types 1 and 2 show a teacher-role label next to each real teacher.
-        boolean isDoubleTeacher = basebean.getCla_class_type() == 2 || basebean.getCla_class_type() == 1;
+        boolean isDoubleTeacher = basebean.getCla_class_type() == PYClassInfoViewSelectListNewUI.CLASSTYPE_SHUANGSHI || basebean.getCla_class_type() == PYClassInfoViewSelectListNewUI.CLASSTYPE_ONLINE;
 
         List<PYListDataResponse.PYLessonInfo.ShowTeacherListBean> showTeacherList = new ArrayList<>();
         PYListDataResponse.PYLessonInfo.ShowTeacherListBean firstMainTeacherModel = basebean.getFirstMainTeacher();
         // The first main teacher is put at the front only for class type 2. It can still appear
         // again if show_teacher_list contains it.
-        if (null != firstMainTeacherModel&&basebean.getCla_class_type() == 2) {
+        if (null != firstMainTeacherModel&&basebean.getCla_class_type() == PYClassInfoViewSelectListNewUI.CLASSTYPE_SHUANGSHI) {
             showTeacherList.add(firstMainTeacherModel);
         }
         if (!ListUtils.isEmpty(basebean.getShow_teacher_list())) {
@@ -380,9 +380,9 @@ public class SelectCourseListAdapter extends BaseRecycleAdapter<PYListDataRespon
 
                     // Type 1 always shows the first role label. Type 2 picks a label from the
                     // teacher's isMainTeacher flag.
-                    if (basebean.getCla_class_type() == 1) {
+                    if (basebean.getCla_class_type() == PYClassInfoViewSelectListNewUI.CLASSTYPE_ONLINE) {
                         isMainTeacher.setText(mContext.getString(R.string.content_t));
-                    } else if (basebean.getCla_class_type() == 2) {
+                    } else if (basebean.getCla_class_type() == PYClassInfoViewSelectListNewUI.CLASSTYPE_SHUANGSHI) {
                         isMainTeacher.setText(showTeacherListBean.isMainTeacher ? mContext.getString(R.string.content_t) : mContext.getString(R.string.local_t));
                     }
                     // The role label is shown only for double-teacher class types and only for
@@ -414,7 +414,7 @@ public class SelectCourseListAdapter extends BaseRecycleAdapter<PYListDataRespon
                     // Defaults to main teacher. Only class type 2 takes the flag from the teacher
                     // entry.
                     boolean isMainTeacher = true;
-                    if (teacherInfo != null && basebean.getCla_class_type() == 2) {//老师分主班
+                    if (teacherInfo != null && basebean.getCla_class_type() == PYClassInfoViewSelectListNewUI.CLASSTYPE_SHUANGSHI) {//老师分主班
                         isMainTeacher = teacherInfo.isMainTeacher;
                     }
                     if (teacherInfo != null && !TextUtils.isEmpty(teacherInfo.getId())) {
