@@ -515,7 +515,7 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
         if (mStartMode.equals(START_TYPE_SEARCHCLASS)) {
             mToolbar.setVisibility(View.VISIBLE);
             layoutActivityToolbar.setVisibility(View.GONE);
-            mStartClassType = intent.getIntExtra(START_CLASS_TYPE, 0);
+            mStartClassType = intent.getIntExtra(START_CLASS_TYPE, NO_TYPE);
             mTvExtraPurchase.setVisibility(View.GONE);
 
             textDrawable =mContext.getResources().getDrawable(R.mipmap.ic_arrow_bottom);
