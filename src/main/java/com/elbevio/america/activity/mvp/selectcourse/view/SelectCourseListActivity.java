@@ -794,9 +794,9 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
             mTvFilterLeft.setOnClickListener(v -> {
                 currentSingleFilterType = 2;
                 if (null != secondData) {
-                    List<FilterBean> mList2 = secondData.get(currentTermIndex);
-                    if (null != mList2) {
-                        singleFilterAdapter.setItems(mList2);
+                    List<FilterBean> gradeList = secondData.get(currentTermIndex);
+                    if (null != gradeList) {
+                        singleFilterAdapter.setItems(gradeList);
                         singleFilterAdapter.notifyDataSetChanged();
                         updateSingleFilterUi(mTvFilterLeft);
                     }
@@ -807,11 +807,11 @@ public class SelectCourseListActivity extends MvpActivity<SelectCoursePresenter>
                 if (null != thirdData) {
                     List<SparseArray<List<FilterBean>>> listSparseArray = thirdData.get(currentTermIndex);
                     if (null != listSparseArray) {
-                        SparseArray<List<FilterBean>> listSparseArray1 = listSparseArray.get(currentGradeIndex);
-                        if (null != listSparseArray1) {
-                            List<FilterBean> mList3 = listSparseArray1.get(currentGradeIndex);
-                            if (null != mList3) {
-                                singleFilterAdapter.setItems(mList3);
+                        SparseArray<List<FilterBean>> subjectsByGrade = listSparseArray.get(currentGradeIndex);
+                        if (null != subjectsByGrade) {
+                            List<FilterBean> subjectList = subjectsByGrade.get(currentGradeIndex);
+                            if (null != subjectList) {
+                                singleFilterAdapter.setItems(subjectList);
                                 singleFilterAdapter.notifyDataSetChanged();
                                 updateSingleFilterUi(mTvFilterMiddle);
                             }
