@@ -32,7 +32,7 @@ public class CourceDetialCommentListPresenter extends RxPresenter<ListContract.V
     public void loadListData(final boolean isRefresh, final PYCommentRequestBean param) {
         addSubscribe(API.getPYCourceDetialOnlineComment(param)
                 .compose(RxUtil.<BaseResponse<PYCommentResponseBean>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<PYCommentResponseBean>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<PYCommentResponseBean>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<PYCommentResponseBean> response) {
                         // With no data object the view gets a null list, not an empty one.

@@ -96,7 +96,7 @@ public class PYCourcePresenter extends RxPresenter<PYCourceContract.View> implem
         // created.
         coureseRequestBean.token = PreferenceUtil.getStr("token");
         addSubscribe(API.getPYCourceDetialFace(coureseRequestBean).compose(RxUtil.rxSchedulerHelper()).subscribeWith(
-                new NetSubscriber<BaseResponse<PYCourceDetialFaceResponseBean>>(mView, 2) {
+                new NetSubscriber<BaseResponse<PYCourceDetialFaceResponseBean>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<PYCourceDetialFaceResponseBean> userinfoInner) {
                         mView.onLoadCourceDetialFaceSucc(userinfoInner.getData());
@@ -123,7 +123,7 @@ public class PYCourcePresenter extends RxPresenter<PYCourceContract.View> implem
         mView.showLoadingDialog();
         // Only the course id filters the teacher list; the other three arguments are always empty.
         addSubscribe(API.getTeacherList(courseId, "", "", "").compose(RxUtil.rxSchedulerHelper()).subscribeWith(
-                new NetSubscriber<BaseResponse<List<PYChooseTeacherBean>>>(mView, 1) {
+                new NetSubscriber<BaseResponse<List<PYChooseTeacherBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<List<PYChooseTeacherBean>> listResponse) {
@@ -151,7 +151,7 @@ public class PYCourcePresenter extends RxPresenter<PYCourceContract.View> implem
         else
             flowable = API.toAttentionCancel(clsId, stuId);
         addSubscribe(flowable.compose(RxUtil.rxSchedulerHelper()).subscribeWith(
-                new NetSubscriber<BaseResponse<MsgCodeMode>>(mView, 1) {
+                new NetSubscriber<BaseResponse<MsgCodeMode>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<MsgCodeMode> baseResponse) {
@@ -182,7 +182,7 @@ public class PYCourcePresenter extends RxPresenter<PYCourceContract.View> implem
     public void toYuxuan(String classId) {
         mView.showLoadingDialog();
         addSubscribe(API.toyuxuan(classId).compose(RxUtil.rxSchedulerHelper()).subscribeWith(
-                new NetSubscriber<BaseResponse>(mView, 1) {
+                new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse baseResponse) {
@@ -260,7 +260,7 @@ public class PYCourcePresenter extends RxPresenter<PYCourceContract.View> implem
         CommentRequestBean commentRequestBean = new CommentRequestBean(teacherid.split(","), page, pagesize);
 
         addSubscribe(API.getCommentInfo(commentRequestBean).compose(RxUtil.rxSchedulerHelper()).subscribeWith(
-                new NetSubscriber<BaseResponse<StudentCommentBean>>(mView, 1) {
+                new NetSubscriber<BaseResponse<StudentCommentBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<StudentCommentBean> studentCommentBeanBaseResponse) {
                         mView.getCommentInfo(studentCommentBeanBaseResponse);
@@ -286,7 +286,7 @@ public class PYCourcePresenter extends RxPresenter<PYCourceContract.View> implem
     public void getEvaluationInfo(int treeType, final String taskId) {
         mView.showLoadingDialog();
         addSubscribe(API.getEvaluationInfo(PrefKey.getToken()).compose(RxUtil.rxSchedulerHelper()).subscribeWith(
-                new NetSubscriber<BaseResponse<EvauationInfo>>(mView, 1) {
+                new NetSubscriber<BaseResponse<EvauationInfo>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<EvauationInfo> response) {
                         Map<String, String> params;
@@ -319,7 +319,7 @@ public class PYCourcePresenter extends RxPresenter<PYCourceContract.View> implem
     public void getEvaluationUrl(Map<String, String> paramMap) {
         mView.showLoadingDialog();
         addSubscribe(API.getEvaluationUrl(paramMap).compose(RxUtil.rxSchedulerHelper()).subscribeWith(
-                new NetSubscriber<BaseResponse<EvauationUrl>>(mView, 1) {
+                new NetSubscriber<BaseResponse<EvauationUrl>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<EvauationUrl> response) {
                         EvauationUrl evauationUrl = response.getData();

@@ -159,7 +159,7 @@ public class PYRegistPresenter extends RxPresenter<PYRegistContract.View> implem
 
         addSubscribe(API.toBaoming(clsId, "3", "1", "1", "1", "1","1", "1", isonline)
                 .compose(RxUtil.<BaseResponse<ClassinfoZhuanbanBean>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<ClassinfoZhuanbanBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<ClassinfoZhuanbanBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onNext(BaseResponse<ClassinfoZhuanbanBean> datas) {
                         // Status 0 means the request was queued and must be polled with the
@@ -229,7 +229,7 @@ public class PYRegistPresenter extends RxPresenter<PYRegistContract.View> implem
 
         addSubscribe(API.queryBaomingQueue(realParamForEvaluate)
                 .compose(RxUtil.<BaseResponse<ClassinfoZhuanbanBean>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<ClassinfoZhuanbanBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<ClassinfoZhuanbanBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onNext(BaseResponse<ClassinfoZhuanbanBean> data) {
                         if(data.getData() == null){
@@ -357,7 +357,7 @@ public class PYRegistPresenter extends RxPresenter<PYRegistContract.View> implem
     public void getTransferClassInfo(String socureId) {
         addSubscribe(API.getzhuanbaninfo(socureId)
                 .compose(RxUtil.<BaseResponse<ZhuanbanListBean>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<ZhuanbanListBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<ZhuanbanListBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<ZhuanbanListBean> basebean) {
@@ -481,7 +481,7 @@ public class PYRegistPresenter extends RxPresenter<PYRegistContract.View> implem
 
         addSubscribe(API.queryZhuanbanQueue(mkey, regid)
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 4) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.ACTION_NONE) {
                     @Override
                     public void onDataSuccess(BaseResponse mBaseResponse) {
 
@@ -762,7 +762,7 @@ public class PYRegistPresenter extends RxPresenter<PYRegistContract.View> implem
         mView.showLoadingDialog();
         addSubscribe(API.getEvaluationInfo(PreferenceUtil.getStr("token"))
                 .compose(RxUtil.<BaseResponse<EvauationInfo>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<EvauationInfo>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<EvauationInfo>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<EvauationInfo> basebean) {
 
