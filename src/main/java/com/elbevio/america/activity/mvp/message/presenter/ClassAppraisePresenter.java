@@ -29,7 +29,7 @@ public class ClassAppraisePresenter extends RxPresenter<ClassAppraiseContract.Vi
         mView.showLoadingDialog();
         addSubscribe(API.lessonAppraise(appraiseBean)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse baseResponse) {
                         mView.onLeesonAppraiseSucc();
@@ -45,7 +45,7 @@ public class ClassAppraisePresenter extends RxPresenter<ClassAppraiseContract.Vi
         mView.showLoadingDialog();
         addSubscribe(API.lessonAppraiseOld( PreferenceUtil.getStr("token"),classId,courseId,comment,starNum,showName)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse baseResponse) {
                         mView.onLeesonAppraiseSucc();
@@ -59,7 +59,7 @@ public class ClassAppraisePresenter extends RxPresenter<ClassAppraiseContract.Vi
         // Unlike the appraisal calls, no loading dialog is shown here.
         addSubscribe(API.sendAction(header, talId, card_id, cardAction)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<CardNotices>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<CardNotices>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<CardNotices> cardNoticesBaseResponse) {
                         // card_id and pos come from this method's arguments, not from the

@@ -33,7 +33,7 @@ public class DynamicPresenter extends RxPresenter<DynamicContract.View> implemen
         // becomes "3".
         addSubscribe(API.getCardData(header, tal_id, bizType, 10, page + "")
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<Cards>>(mView,2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<Cards>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<Cards> response) {
                         // If data is null, the view gets neither a success nor a failure callback.
@@ -68,7 +68,7 @@ public class DynamicPresenter extends RxPresenter<DynamicContract.View> implemen
         cardAction.type = "click";
         // This goes through NetHelper.request rather than compose(rxSchedulerHelper) as the other
         // calls here do.
-        addSubscribe(NetHelper.getInstance().request(API.sendAction(header, talId, card.getCard_id(), cardAction), new NetSubscriber<BaseResponse<CardNotices>>(mView,1) {
+        addSubscribe(NetHelper.getInstance().request(API.sendAction(header, talId, card.getCard_id(), cardAction), new NetSubscriber<BaseResponse<CardNotices>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
             @Override
             public void onDataSuccess(BaseResponse<CardNotices> response) {
                 mView.sendActionSuccess(response);
@@ -81,7 +81,7 @@ public class DynamicPresenter extends RxPresenter<DynamicContract.View> implemen
         // presenter.
         addSubscribe(API.getAppVersion(token, version_code)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<AppVersionModel>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<AppVersionModel>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<AppVersionModel> response) {
                         mView.OnGetAppVersionInfoSucc(response);

@@ -23,7 +23,7 @@ public class MessagePresenter extends RxPresenter<MessageContract.View> implemen
     @Override
     public void getMessageList() {
         // Subscriber mode 2 is the same value DynamicPresenter uses for its card list load.
-        addSubscribe(NetHelper.getInstance().request(API.getMessageList(), new NetSubscriber<BaseResponse<List<MessageListEntity>>>(mView,2) {
+        addSubscribe(NetHelper.getInstance().request(API.getMessageList(), new NetSubscriber<BaseResponse<List<MessageListEntity>>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
             @Override
             public void onDataSuccess(BaseResponse<List<MessageListEntity>> response) {
                 // The base handling runs before the view is told, so both happen on every success.

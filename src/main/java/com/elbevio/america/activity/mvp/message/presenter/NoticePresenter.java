@@ -58,7 +58,7 @@ public class NoticePresenter extends RxPresenter<NoticeContract.View> implements
         mView.showLoadingDialog("loading");
         addSubscribe(API.getEvaluationInfo(PreferenceUtil.getStr("token"))
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<EvauationInfo>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<EvauationInfo>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<EvauationInfo> response) {
                         // getData() is passed through without a null check, so the view must
