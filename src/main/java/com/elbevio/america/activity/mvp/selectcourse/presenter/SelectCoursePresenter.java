@@ -87,7 +87,7 @@ public class SelectCoursePresenter extends RxPresenter<SelectCourseContract.View
         if (TextUtils.isEmpty(keyword)) {
             addSubscribe(API.getPyLessonList(preLessonFilterParams)
                     .compose(RxUtil.rxSchedulerHelper())
-                    .subscribeWith(new NetSubscriber<BaseResponse<PYListDataResponse>>(mView, 2) {
+                    .subscribeWith(new NetSubscriber<BaseResponse<PYListDataResponse>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                         @Override
                         public void onDataSuccess(BaseResponse<PYListDataResponse> response) {
                             PYListDataResponse pyListDataResponse = response.getData();
@@ -114,7 +114,7 @@ public class SelectCoursePresenter extends RxPresenter<SelectCourseContract.View
 
             addSubscribe(API.getSearchLessonList(preLessonFilterParams)
                     .compose(RxUtil.rxSchedulerHelper())
-                    .subscribeWith(new NetSubscriber<BaseResponse<PYListDataResponse>>(mView, 2) {
+                    .subscribeWith(new NetSubscriber<BaseResponse<PYListDataResponse>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                         @Override
                         public void onDataSuccess(BaseResponse<PYListDataResponse> response) {
                             PYListDataResponse pyListDataResponse = response.getData();
@@ -285,7 +285,7 @@ public class SelectCoursePresenter extends RxPresenter<SelectCourseContract.View
     @Override
     public void getSchoolList(JsonObject body) {
 
-        addSubscribe(NetHelper.getInstance().request(API.querySchoolByCondition(body), new NetSubscriber<BaseResponse<List<AddressFilterBean>>>(mView, 1) {
+        addSubscribe(NetHelper.getInstance().request(API.querySchoolByCondition(body), new NetSubscriber<BaseResponse<List<AddressFilterBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
             @Override
             public void onDataSuccess(BaseResponse<List<AddressFilterBean>> response) {

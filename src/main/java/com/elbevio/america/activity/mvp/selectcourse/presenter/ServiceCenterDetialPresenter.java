@@ -44,7 +44,7 @@ public class ServiceCenterDetialPresenter extends RxPresenter<ServiceCenterDetia
         addSubscribe(
                 API.getServiceCenterDetial(listRequestBean.serviceCenterId, listRequestBean.lat, listRequestBean.lng)
                         .compose(RxUtil.<BaseResponse<ServiceCenterBean>>rxSchedulerHelper())
-                        .subscribeWith(new NetSubscriber<BaseResponse<ServiceCenterBean>>(mView, 2) {
+                        .subscribeWith(new NetSubscriber<BaseResponse<ServiceCenterBean>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                             @Override
                             public void onDataSuccess(BaseResponse<ServiceCenterBean> response) {
                                 mView.onGetServiceCenterDetialSucc(response.getData());

@@ -41,7 +41,7 @@ public class TeacherInfoPresenter extends RxPresenter<TeacherInfoContract.View> 
         }
 
         addSubscribe(reqDate.compose(RxUtil.<BaseResponse<TeacherInfo>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<TeacherInfo>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<TeacherInfo>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<TeacherInfo> response) {
                         // A successful response without data is dropped, and the view gets no
@@ -59,7 +59,7 @@ public class TeacherInfoPresenter extends RxPresenter<TeacherInfoContract.View> 
     public void getTeacherCourseInfo(HashMap<String, String> serviceCenterId) {
         addSubscribe(API.getPyTeacherLessonList(serviceCenterId)
                 .compose(RxUtil.<BaseResponse<PYListDataResponse>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<PYListDataResponse>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<PYListDataResponse>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<PYListDataResponse> response) {
                         PYListDataResponse data = response.getData();

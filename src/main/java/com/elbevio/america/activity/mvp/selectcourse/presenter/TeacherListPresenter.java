@@ -65,7 +65,7 @@ public class TeacherListPresenter extends RxPresenter<ListContract.View> impleme
         } else {
             addSubscribe(API.getTeacherList(bean.gradeId, bean.subjectId, bean.serviceCenterId, bean.pageNo)
                     .compose(RxUtil.<BaseResponse<List<TeacherItemBean>>>rxSchedulerHelper())
-                    .subscribeWith(new NetSubscriber<BaseResponse<List<TeacherItemBean>>>(mView, 2) {
+                    .subscribeWith(new NetSubscriber<BaseResponse<List<TeacherItemBean>>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                         @Override
                         public void onDataSuccess(BaseResponse<List<TeacherItemBean>> response) {
                             mView.onListDataLoaded(isRefresh, response.getData());

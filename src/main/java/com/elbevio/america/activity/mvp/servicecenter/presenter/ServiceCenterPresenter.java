@@ -58,7 +58,7 @@ public class ServiceCenterPresenter extends RxPresenter<ServiceCenterContract.Vi
         }
         addSubscribe(API.getServiceCenterList(bean.getMode() , bean.getAreaId(),bean.getLat(),bean.getLng(),bean.getPage())
                 .compose(RxUtil.<BaseResponse<SereverCenterListBean>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<SereverCenterListBean>>(mView,2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<SereverCenterListBean>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
                                    @Override
                                    public void onDataSuccess(BaseResponse<SereverCenterListBean> result) {
                                        // The same bean that was sent is passed back, so the view

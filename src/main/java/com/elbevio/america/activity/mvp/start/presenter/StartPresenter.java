@@ -48,7 +48,7 @@ public class StartPresenter extends RxPresenter<StartContract.View> implements S
         headers.put("Custom-Authorization", "Bearer " + token);
         API.getUserInfo(headers, token)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(null,3) {
+                .subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(null,NetSubscriber.ERROR_NONE) {
                     @Override
                     public void onDataWithoutView(BaseResponse<UserBean> userBeanBaseResponse) {
                         super.onDataWithoutView(userBeanBaseResponse);
@@ -69,7 +69,7 @@ public class StartPresenter extends RxPresenter<StartContract.View> implements S
         // The device id is passed as both arguments.
         API.getGuestInfo(tourist_id, tourist_id)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<GuestBean>>(null,3) {
+                .subscribeWith(new NetSubscriber<BaseResponse<GuestBean>>(null,NetSubscriber.ERROR_NONE) {
                     @Override
                     public void onDataWithoutView(BaseResponse<GuestBean> guestBeanBaseResponse) {
                         super.onDataWithoutView(guestBeanBaseResponse);
