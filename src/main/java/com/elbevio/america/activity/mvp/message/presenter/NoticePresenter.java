@@ -42,7 +42,7 @@ public class NoticePresenter extends RxPresenter<NoticeContract.View> implements
     public void sendAction(Map<String, String> header, String talId, String card_id, CardNotices.Actions cardAction) {
         addSubscribe(API.sendAction(header, talId, card_id, cardAction)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<CardNotices>> (mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<CardNotices>> (mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<CardNotices> cardNoticesBaseResponse) {
                         // The response body is not passed on; the view only learns that the call
