@@ -13,6 +13,7 @@ import com.garrora.xes.app.common.utils.OttoManager;
 import com.garrora.xes.app.player.costomize_controller.AudioController;
 import com.garrora.xes.app.player.listener.ListMediaPlayerControl;
 import com.garrora.xes.app.player.model.AudioModel;
+import com.garrora.xes.app.player.notification.Constants;
 import com.garrora.xes.app.player.view.XesVideoView;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.mvp.navigator.doalog.ControlAudioDialog;
@@ -284,7 +285,7 @@ public class XesAudioView extends XesVideoView implements ListMediaPlayerControl
     public void cancelNotify() {
         NotificationManager notificationManager = (NotificationManager) XesAPP.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancels the notification, hides the audio dialog and posts a refresh with no model.
-        notificationManager.cancel(1015);
+        notificationManager.cancel(Constants.NOTIFICATION_CODE);
         showAudioDialog(false);
         RefreshParentClass refreshParentClass = new RefreshParentClass();
         refreshParentClass.mAudioModel = null;
