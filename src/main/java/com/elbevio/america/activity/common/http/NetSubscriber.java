@@ -9,6 +9,7 @@ import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.BaseActivity;
 import com.elbevio.america.activity.common.http.exception.ApiException;
+import com.elbevio.america.activity.common.http.exception.ERROR;
 import com.elbevio.america.activity.common.http.exception.ExceptionEngine;
 import com.elbevio.america.activity.common.http.response.BaseResponse;
 
@@ -84,7 +85,7 @@ public abstract class NetSubscriber<T> extends ResourceSubscriber<T> {
                     }
                 } else {
                     // A response that is not a BaseResponse is reported as code 1001.
-                    onFailed(1001, XesAPP.getInstance().getString(R.string.data_anya_error));
+                    onFailed(ERROR.PARSE_ERROR, XesAPP.getInstance().getString(R.string.data_anya_error));
                 }
             } else {
                 if (response instanceof BaseResponse) {
