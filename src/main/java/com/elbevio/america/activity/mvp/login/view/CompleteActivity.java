@@ -309,7 +309,7 @@ public class CompleteActivity extends MvpActivity<CompletePresenter> implements 
         if (data != null) {
             // resultCode is not checked; a result counts only if it carries data.
             switch (requestCode) {
-                case 1001://选择城市
+                case SearchCityDialog.REQUEST_CODE_CITY://选择城市
                     cityBean = (AmericaCityBean) data.getSerializableExtra("city_model");
                     if (cityBean != null) {
                         //如果选择城市发生变动则清空年级

@@ -24,6 +24,7 @@ import com.elbevio.america.activity.mvp.login.adapter.SelectCityAdapter;
 import com.elbevio.america.activity.mvp.login.model.AmericaCityBean;
 import com.elbevio.america.activity.mvp.login.presenter.SelectCityContract;
 import com.elbevio.america.activity.mvp.login.presenter.SelectCityPresenter;
+import com.elbevio.america.activity.mvp.usercenter.dialog.SearchCityDialog;
 
 import java.io.Serializable;
 import java.util.List;
@@ -128,14 +129,14 @@ public class SelectCityActivity extends MvpActivity<SelectCityPresenter> impleme
         Intent intent = new Intent(activity, SelectCityActivity.class);
         intent.putExtra("searchCityKey", searchCityKey);
         // Both starters use request code 1001. Result handlers must match it.
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, SearchCityDialog.REQUEST_CODE_CITY);
     }
 
     public static void fragmentStartForResult(Fragment fragment, String searchCityKey) {
         Intent intent = new Intent(fragment.getContext(), SelectCityActivity.class);
         intent.putExtra("searchCityKey", searchCityKey);
         // Started through the fragment, so the result reaches the fragment's onActivityResult.
-        fragment.startActivityForResult(intent, 1001);
+        fragment.startActivityForResult(intent, SearchCityDialog.REQUEST_CODE_CITY);
     }
 
     @Override
