@@ -33,16 +33,16 @@ public class RecommendationAdapter extends BaseMultiItemQuickAdapter<Recommendat
         super(data);
         // Types -1 and 3 share the headline layout. Type -1 gets only the common title and sign,
         // because the second switch has no case for it.
-        addItemType(-1, R.layout.home_headline_item);                   //未知
-        addItemType(1, R.layout.home_lecture_item);                     //讲座
-        addItemType(21, R.layout.home_carefully_chosen_item);           //精心挑选
-        addItemType(3, R.layout.home_headline_item);                    //头条
-        addItemType(4, R.layout.home_radio_item);                       //电台
-        addItemType(5, R.layout.home_radios_item);                      //专辑
-        addItemType(22, R.layout.home_video_item);                      //视频
-        addItemType(6, R.layout.home_weike_item);                       //微课
-        addItemType(0, R.layout.home_refresh_item);                     //刷新操作
-        addItemType(7, R.layout.home_class_item);                       //班级
+        addItemType(RecommendationDataBean.DEFAULT_TYPE, R.layout.home_headline_item);                   //未知
+        addItemType(RecommendationDataBean.LECTURE_TYPE, R.layout.home_lecture_item);                     //讲座
+        addItemType(RecommendationDataBean.CAREFULLY_TYPE, R.layout.home_carefully_chosen_item);           //精心挑选
+        addItemType(RecommendationDataBean.HEADLINE_TYPE, R.layout.home_headline_item);                    //头条
+        addItemType(RecommendationDataBean.RADIO_TYPE, R.layout.home_radio_item);                       //电台
+        addItemType(RecommendationDataBean.RADIOS_TYPE, R.layout.home_radios_item);                      //专辑
+        addItemType(RecommendationDataBean.VIDEO_TYPE, R.layout.home_video_item);                      //视频
+        addItemType(RecommendationDataBean.WEIKE_TYPE, R.layout.home_weike_item);                       //微课
+        addItemType(RecommendationDataBean.REFRESH_TYPE, R.layout.home_refresh_item);                     //刷新操作
+        addItemType(RecommendationDataBean.CLASS_TYPE, R.layout.home_class_item);                       //班级
     }
 
     @Override
@@ -50,9 +50,9 @@ public class RecommendationAdapter extends BaseMultiItemQuickAdapter<Recommendat
         // Refresh rows (0) and class rows (7) skip the common title binding. Class rows set their
         // sign and the iv_point click in their own case.
         switch (helper.getItemViewType()) {
-            case 0:
+            case RecommendationDataBean.REFRESH_TYPE:
                 break;
-            case 7:
+            case RecommendationDataBean.CLASS_TYPE:
                 break;
             default:
                 setCommonData(helper, item);
@@ -60,17 +60,17 @@ public class RecommendationAdapter extends BaseMultiItemQuickAdapter<Recommendat
         }
 
         switch (helper.getItemViewType()) {
-            case 1:
+            case RecommendationDataBean.LECTURE_TYPE:
                 //讲座
                 RoundImageView ivLecture = helper.getView(R.id.iv_lecture);
                 ImageLoaderManager.getInstance().loadImage(item.getMsg_data().getTitle_image(), R.mipmap.lecture_img_default, ivLecture);
                 break;
-            case 21:
+            case RecommendationDataBean.CAREFULLY_TYPE:
                 //精心挑选
                 RoundImageView ivCarefully = helper.getView(R.id.iv_carefully);
                 ImageLoaderManager.getInstance().loadImage(item.getMsg_data().getBig_image(), R.mipmap.video_pic, ivCarefully);
                 break;
-            case 3:
+            case RecommendationDataBean.HEADLINE_TYPE:
                 //头条新闻
                 RoundImageView ivHeadLine = helper.getView(R.id.iv_headline);
                 ImageLoaderManager.getInstance().loadImage(item.getMsg_data().getHeadline_image(), R.mipmap.home_feeds_empty_icon, ivHeadLine);
@@ -78,7 +78,7 @@ public class RecommendationAdapter extends BaseMultiItemQuickAdapter<Recommendat
             // The radio row shows the playing animation only when the shared player's current URL
             // equals this item's audio URL and it is playing. Every other case shows the star icon
             // instead.
-            case 4:
+            case RecommendationDataBean.RADIO_TYPE:
                 //电台
                 AnimationDrawable animDrawable = (AnimationDrawable) mContext.getResources().getDrawable(R.drawable.home_audio_playing);
                 helper.setImageDrawable(R.id.animationIV, animDrawable);
@@ -111,13 +111,13 @@ public class RecommendationAdapter extends BaseMultiItemQuickAdapter<Recommendat
                 helper.setText(R.id.tv_radio_time, item.getMsg_data().getAudio_duration());
                 ImageLoaderManager.getInstance().loadImage(item.getMsg_data().getAudio_image(), R.mipmap.home_feeds_empty_icon, ivRadio);
                 break;
-            case 5:
+            case RecommendationDataBean.RADIOS_TYPE:
                 //专辑
                 RoundImageView ivRadios = helper.getView(R.id.iv_radios);
                 helper.setText(R.id.tv_radios_count, String.format(mContext.getString(R.string.radios_count), item.getMsg_data().getSpecial_count()));
                 ImageLoaderManager.getInstance().loadImage(item.getMsg_data().getSpecial_image(), R.mipmap.home_feeds_empty_icon, ivRadios);
                 break;
-            case 22:
+            case RecommendationDataBean.VIDEO_TYPE:
                 // The whole video card is hidden when there is no preview URL.
                 if (TextUtils.isEmpty(item.getMsg_data().getPreview_video())) {
                     helper.setGone(R.id.cv_video, false);
@@ -134,7 +134,7 @@ public class RecommendationAdapter extends BaseMultiItemQuickAdapter<Recommendat
                     }
                 }
                 break;
-            case 6:
+            case RecommendationDataBean.WEIKE_TYPE:
                 String money = mContext.getString(R.string.money);
                 // An empty price shows nothing. Otherwise the R.string.money text is put before
                 // the price, for example money + "99".
@@ -152,7 +152,7 @@ public class RecommendationAdapter extends BaseMultiItemQuickAdapter<Recommendat
                     }
                 }
                 break;
-            case 7:
+            case RecommendationDataBean.CLASS_TYPE:
                 helper.setText(R.id.tv_home_class_name, item.getMsg_data().cla_name);
                 //教室/时间拼接
                 StringBuffer stringBuffer = new StringBuffer();

@@ -245,7 +245,7 @@ public class RecommendationDataBean implements Serializable, MultiItemEntity {
     public int getItemType() {
 
         // Stays -1 for an unknown msg_type or column subtype.
-        int itemType = -1;
+        int itemType = DEFAULT_TYPE;
         switch (msg_type) {
             case "1":
                 itemType = LECTURE_TYPE;
@@ -277,7 +277,7 @@ public class RecommendationDataBean implements Serializable, MultiItemEntity {
     
     private int getSpecialColumnType() {
 
-        int specialColumnType = -1;
+        int specialColumnType = DEFAULT_TYPE;
         String type = getMsg_data().getSpecial_column_type();
         switch (type) {
             case "1":

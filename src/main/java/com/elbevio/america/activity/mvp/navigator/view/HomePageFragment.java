@@ -603,19 +603,19 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
         int jumpType = data.getJumpType();
         // Jump types not listed here do nothing on click.
         switch (jumpType) {
-            case 10:
+            case RecommendationDataBean.JUMP_LECTURE_TYPE:
                 AppWebViewActivity.startWebView(mView.getContext(), "", data.getMsg_data().getDetail_url());
                 break;
-            case 21:
+            case RecommendationDataBean.JUMP_CAREFULLY_TYPE:
                 SchemeManagerActivity.startScheme(mContext, data.getMsg_data().getDetail_url(),"推荐");
                 break;
-            case 22:
+            case RecommendationDataBean.JUMP_VIDEO_TYPE:
                 AppWebViewActivity.startWebView(mContext,"",data.getMsg_data().getDetail_url());
                 break;
-            case 30:
+            case RecommendationDataBean.JUMP_HEADLINE_TYPE:
                 AppWebViewActivity.startWebView(mContext, "", data.getMsg_data().getHeadline_url());
                 break;
-            case 40:
+            case RecommendationDataBean.JUMP_RADIO_TYPE:
                 ArrayList<AudioModel> audioModelList = new ArrayList<>();
                 ParentAudioModel listBean1 = new ParentAudioModel();
                 listBean1.url = data.getMsg_data().getAudio_url();
@@ -634,7 +634,7 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
                 }
                 rfAudio();
                 break;
-            case 70:
+            case RecommendationDataBean.JUMP_CLASS_TYPE:
                 SchemeManagerActivity.startScheme(mContext, data.getMsg_data().getDetail_url());
                 break;
         }
