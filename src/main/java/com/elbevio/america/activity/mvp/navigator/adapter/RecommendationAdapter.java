@@ -88,7 +88,7 @@ public class RecommendationAdapter extends BaseMultiItemQuickAdapter<Recommendat
                     if (!TextUtils.isEmpty(currentUrl) && item.getMsg_data().getAudio_url().equals(currentUrl)) {
                         int state = ijkVideoView.getCurrentPlayState();
                         // Play state 1 is treated as playing, along with isPlaying().
-                        if (ijkVideoView.isPlaying() || state == 1) {
+                        if (ijkVideoView.isPlaying() || state == XesVideoView.STATE_PREPARING) {
                             animDrawable.start();
                             helper.setGone(R.id.iv_radio_star, false);
                             helper.setGone(R.id.animationIV, true);

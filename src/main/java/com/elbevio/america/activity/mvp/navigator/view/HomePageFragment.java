@@ -539,11 +539,11 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
                     } else {
                         if (!xesVideoView.isPlaying()) {
                             // 5: error state, 0: idle state
-                            if (xesVideoView.getCurrentPlayState() == 5) {
+                            if (xesVideoView.getCurrentPlayState() == XesVideoView.STATE_PLAYBACK_COMPLETED) {
                                 xesVideoView.retry();
                             } else {
                                 if (NetworkUtil.isWifi(mContext) || PlayerConstants.IS_PLAY_ON_MOBILE_NETWORK) {
-                                    if (xesVideoView.getCurrentPlayState() == 0) {
+                                    if (xesVideoView.getCurrentPlayState() == XesVideoView.STATE_IDLE) {
                                         xesVideoView.start();
                                     } else {
                                         xesVideoView.retry();
@@ -683,14 +683,14 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
                         if (currentPlayRect.top == 0 && currentPlayRect.bottom == visibleHeight) {
                             if (!view1.isPlaying()) {
                                 // 5: error state, 0: idle state
-                                if (view1.getCurrentPlayState() == 5) {
+                                if (view1.getCurrentPlayState() == XesVideoView.STATE_PLAYBACK_COMPLETED) {
                                     currentXesVideoView = view1;
                                     view1.retry();
                                     view1.setMute(view1.isMute());
                                 } else {
                                     if (NetworkUtil.isWifi(mContext) || PlayerConstants.IS_PLAY_ON_MOBILE_NETWORK) {
                                         currentXesVideoView = view1;
-                                        if (view1.getCurrentPlayState() == 0) {
+                                        if (view1.getCurrentPlayState() == XesVideoView.STATE_IDLE) {
                                             view1.start();
                                         } else {
                                             view1.retry();

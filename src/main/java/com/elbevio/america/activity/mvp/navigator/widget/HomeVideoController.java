@@ -26,6 +26,7 @@ import com.garrora.xes.app.player.controller.GestureNoFeatureController;
 import com.garrora.xes.app.player.util.NetworkUtil;
 import com.garrora.xes.app.player.util.PlayerConstants;
 import com.garrora.xes.app.player.util.WindowUtil;
+import com.garrora.xes.app.player.view.XesVideoView;
 import com.elbevio.america.activity.R;
 
 /**
@@ -211,11 +212,11 @@ public class HomeVideoController extends GestureNoFeatureController implements S
     @Override
     protected void doPauseResume() {
         // Taps are ignored while buffering (state 6).
-        if (currentPlayState != 6) {
+        if (currentPlayState != XesVideoView.STATE_BUFFERING) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 mediaPlayer.setMute(mediaPlayer.isMute());
-            } else if (currentPlayState == 4) {
+            } else if (currentPlayState == XesVideoView.STATE_PAUSED) {
                 mediaPlayer.resume();
             } else {
                 if (mediaPlayer.initInnerPlayer()) {
@@ -277,7 +278,7 @@ public class HomeVideoController extends GestureNoFeatureController implements S
     @Override
     public void setPlayerState(int playerState) {
         switch (playerState) {
-            case 10://普通模式
+            case XesVideoView.PLAYER_NORMAL://普通模式
                 // While locked, switching mode leaves the layout untouched.
                 if (!isLocked) {
                     setLayoutParams(new FrameLayout.LayoutParams(
@@ -299,7 +300,7 @@ public class HomeVideoController extends GestureNoFeatureController implements S
                     errorView.setGoBackVisible(false);
                 }
                 break;
-            case 11://全屏模式
+            case XesVideoView.PLAYER_FULL_SCREEN://全屏模式
                 if (!isLocked) {
                     gestureEnabled = true;
                     mFullscreenRl.setVisibility(VISIBLE);
@@ -321,15 +322,15 @@ public class HomeVideoController extends GestureNoFeatureController implements S
     @Override
     public void setPlayState(int playState) {
         switch (playState) {
-            case 1://正在准备
+            case XesVideoView.STATE_PREPARING://正在准备
                 loading.setVisibility(VISIBLE);
                 ivOutVoice.setVisibility(GONE);
                 mIvSmallVideoPlay.setVisibility(GONE);
                 break;
-            case 2://准备完成
+            case XesVideoView.STATE_PREPARED://准备完成
                 mIvSmallVideoPlay.setVisibility(GONE);
                 break;
-            case 3://正在播放
+            case XesVideoView.STATE_PLAYING://正在播放
                 isPlaying = true;
                 // Starts the periodic progress refresh; completion (case 5) and a drag stop it.
                 post(mShowProgress);
@@ -352,7 +353,7 @@ public class HomeVideoController extends GestureNoFeatureController implements S
                     ivOutVoice.setVisibility(GONE);
                 }
                 break;
-            case 4://暂停播放
+            case XesVideoView.STATE_PAUSED://暂停播放
                 isPlaying = false;
                 if (mediaPlayer.isFullScreen()) {
                     mIvFullVideoPlay.setVisibility(VISIBLE);
@@ -362,14 +363,14 @@ public class HomeVideoController extends GestureNoFeatureController implements S
                     mIvSmallVideoPlay.setImageResource(R.mipmap.feed_video_play);
                 }
                 break;
-            case 6://正在缓冲
+            case XesVideoView.STATE_BUFFERING://正在缓冲
                 loading.setVisibility(VISIBLE);
                 mPlayFinishCl.setVisibility(GONE);
                 ivOutVoice.setVisibility(GONE);
                 mIvSmallVideoPlay.setVisibility(GONE);
                 mThumb.setVisibility(View.GONE);
                 break;
-            case 7://缓冲结束
+            case XesVideoView.STATE_BUFFERED://缓冲结束
                 loading.setVisibility(GONE);
                 // After buffering, the small play button comes back only when playback was paused.
                 if (isPlaying) {
@@ -379,7 +380,7 @@ public class HomeVideoController extends GestureNoFeatureController implements S
                 }
                 mThumb.setVisibility(View.GONE);
                 break;
-            case 5://播放完成
+            case XesVideoView.STATE_PLAYBACK_COMPLETED://播放完成
                 // hide() runs before isPlaying can change; it does nothing when not playing.
                 hide();
                 if (mediaPlayer.isFullScreen()) {
@@ -396,7 +397,7 @@ public class HomeVideoController extends GestureNoFeatureController implements S
                 // the finished view.
                 isCompleted = true;
                 break;
-            case -1://播放错误
+            case XesVideoView.STATE_ERROR://播放错误
                 loading.setVisibility(GONE);
                 mSmallScreenBottomll.setVisibility(GONE);
                 mIvSmallVideoPlay.setVisibility(GONE);
@@ -406,7 +407,7 @@ public class HomeVideoController extends GestureNoFeatureController implements S
                 mFullscreenTitleRl.setVisibility(GONE);
                 showError();
                 break;
-            case 0://重置为初始状态
+            case XesVideoView.STATE_IDLE://重置为初始状态
                 hide();
                 isLocked = false;
                 mSmallSeekBar.setProgress(0);
@@ -420,7 +421,7 @@ public class HomeVideoController extends GestureNoFeatureController implements S
                 mPlayFinishCl.setVisibility(GONE);
                 loading.setVisibility(GONE);
                 break;
-            case 8:
+            case XesVideoView.STATE_MOBILE_NETWORK:
                 mIvSmallVideoPlay.setVisibility(VISIBLE);
                 break;
             default:
