@@ -30,7 +30,7 @@ public class ChangeCellphonePresenter extends RxPresenter<ChangeCellphoneContrac
 
         addSubscribe(API.getCellphoneCode(cellphoneCodeBean)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse data) {
                         mView.code(data);
@@ -106,7 +106,7 @@ public class ChangeCellphonePresenter extends RxPresenter<ChangeCellphoneContrac
 
         addSubscribe(API.getHaveRegister(username, nationcode)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse data) {
                         mView.haveRegisterInfo(data);

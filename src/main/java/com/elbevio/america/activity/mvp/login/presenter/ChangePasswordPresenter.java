@@ -25,7 +25,7 @@ public class ChangePasswordPresenter extends RxPresenter<ChangePasswordContract.
         addSubscribe(
                 API.resetPassword(cellphoneCodeBean)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse data) {
                         mView.getResetPassword(data);

@@ -28,7 +28,7 @@ public class CityPresenter extends RxPresenter<CityContract.View> implements Cit
     @Override
     public void getCityList() {
         addSubscribe(API.getCityList()
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<CityBean>>>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<CityBean>>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<CityBean>> baseResponse) {
                         mView.cityData(baseResponse);
@@ -39,7 +39,7 @@ public class CityPresenter extends RxPresenter<CityContract.View> implements Cit
     @Override
     public void getNewCity() {
         addSubscribe(API.getNewCity()
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<CityParentBean>>>(mView,2) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<CityParentBean>>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<CityParentBean>> baseResponse) {
                         mView.newCityData(baseResponse);
@@ -50,7 +50,7 @@ public class CityPresenter extends RxPresenter<CityContract.View> implements Cit
     @Override
     public void getAmericaCity() {
         addSubscribe(API.getAmericaCity()
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<AmericaCityBean>>>(mView,2) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<AmericaCityBean>>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<AmericaCityBean>> baseResponse) {
                         mView.americaCityData(baseResponse);

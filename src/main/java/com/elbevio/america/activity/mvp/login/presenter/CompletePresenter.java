@@ -30,7 +30,7 @@ public class CompletePresenter extends RxPresenter<CompleteContract.View> implem
         HashMap<String,String> head = new HashMap<>();
         head.put("Custom-Authorization", "Bearer " + registerBean.getToken());
         addSubscribe(API.completeUserInfo(head,registerBean)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse baseResponse) {
                         mView.getCompleteInfo(baseResponse);
@@ -52,7 +52,7 @@ public class CompletePresenter extends RxPresenter<CompleteContract.View> implem
         // The token is sent twice, in the header and as a plain request argument.
         head.put("Custom-Authorization", "Bearer " + token);
         addSubscribe(API.getUserInfo(head,token)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<UserBean> baseResponse) {
                         mView.userInfo(baseResponse);

@@ -28,7 +28,7 @@ public class EmailPresenter extends RxPresenter<EmailContract.View> implements E
         HashMap<String,String> head = new HashMap<>();
         head.put("Custom-Authorization", "Bearer " + token);
         addSubscribe(API.getUserInfo(head,token)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<UserBean> baseResponse) {
                         mView.userInfo(baseResponse);
@@ -41,7 +41,7 @@ public class EmailPresenter extends RxPresenter<EmailContract.View> implements E
         HashMap<String,String> head = new HashMap<>();
         head.put("Custom-Authorization", "Bearer " + token);
         addSubscribe(API.emailVerify(head,token,tourist_id,email_add,email_verify_code)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<UserBean> baseResponse) {
                         mView.emailInfo(baseResponse);
@@ -54,7 +54,7 @@ public class EmailPresenter extends RxPresenter<EmailContract.View> implements E
         HashMap<String,String> head = new HashMap<>();
         head.put("Custom-Authorization", "Bearer " + token);
         addSubscribe(API.emailCode(head,token,tourist_id,add)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<UserBean> baseResponse) {
                         mView.emailCode(baseResponse);

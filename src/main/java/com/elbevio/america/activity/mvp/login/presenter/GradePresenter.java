@@ -25,7 +25,7 @@ public class GradePresenter extends RxPresenter<GradeContract.View> implements G
     @Override
     public void getGradeList(String city_code) {
         addSubscribe(API.getGradeList(city_code)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<GradeBean>>>(mView,2) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<GradeBean>>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<GradeBean>> baseResponse) {
                         mView.gradeData(baseResponse);
@@ -50,7 +50,7 @@ public class GradePresenter extends RxPresenter<GradeContract.View> implements G
     @Override
     public void changeUserNameAndGrade(ChangeUserInfoBean changeUserInfoBean) {
         addSubscribe(API.changeUserNameAndGrade(changeUserInfoBean)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse baseResponse) {
                         mView.changeNameAndGradInfo(baseResponse);
@@ -79,7 +79,7 @@ public class GradePresenter extends RxPresenter<GradeContract.View> implements G
         guestBean.local_city = local_city;
         guestBean.local_city_name = local_city_name;
         addSubscribe(API.sycGuest(guestBean)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<GuestBean>>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<GuestBean>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<GuestBean> baseResponse) {
                         mView.getGuestInfo(baseResponse);
@@ -98,7 +98,7 @@ public class GradePresenter extends RxPresenter<GradeContract.View> implements G
     @Override
     public void getCityList() {
         addSubscribe(API.getCityList()
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<CityBean>>>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse<List<CityBean>>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<CityBean>> baseResponse) {
                         mView.cityData(baseResponse);

@@ -24,7 +24,7 @@ public class LoginOnlyPresenter extends RxPresenter<LoginOnlyContract.View> impl
     public void login(Token token) {
         // login and quickLogin go through NetHelper.request instead of composing RxUtil's
         // scheduler helper.
-        addSubscribe(NetHelper.getInstance().request(API.login(token), new NetSubscriber<BaseResponse<UserBean>>(mView,1) {
+        addSubscribe(NetHelper.getInstance().request(API.login(token), new NetSubscriber<BaseResponse<UserBean>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
             @Override
             public void onDataSuccess(BaseResponse<UserBean> baseResponse) {
                 mView.loginInfo(baseResponse);
@@ -49,7 +49,7 @@ public class LoginOnlyPresenter extends RxPresenter<LoginOnlyContract.View> impl
     @Override
     public void getCellphoneCode(CellphoneBean cellphoneBean) {
         addSubscribe(API.getCellphoneCode(cellphoneBean)
-                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .compose(RxUtil.rxSchedulerHelper()).subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse baseResponse) {
                         mView.code(baseResponse);
@@ -76,7 +76,7 @@ public class LoginOnlyPresenter extends RxPresenter<LoginOnlyContract.View> impl
     public void quickLogin(CellphoneBean cellphoneBean) {
         // Same callback rules as login: null on a network failure, the failing response on a data
         // failure.
-        addSubscribe(NetHelper.getInstance().request(API.quickLogin(cellphoneBean), new NetSubscriber<BaseResponse<UserBean>>(mView,1) {
+        addSubscribe(NetHelper.getInstance().request(API.quickLogin(cellphoneBean), new NetSubscriber<BaseResponse<UserBean>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
             @Override
             public void onDataSuccess(BaseResponse<UserBean> baseResponse) {
                 mView.quickLoginInfo(baseResponse);

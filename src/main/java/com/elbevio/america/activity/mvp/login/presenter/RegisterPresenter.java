@@ -26,7 +26,7 @@ RegisterContract.Presenter{
     public void getCellphoneCode(CellphoneBean cellphoneBean) {
         addSubscribe(API.getCellphoneCode(cellphoneBean)
             .compose(RxUtil.rxSchedulerHelper())
-            .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+            .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                 @Override
                 public void onDataSuccess(BaseResponse baseResponse) {
                     mView.code(baseResponse);
@@ -44,7 +44,7 @@ RegisterContract.Presenter{
     public void getHaveRegister(String phone, String national_code) {
         addSubscribe(API.getHaveRegister(phone,national_code)
             .compose(RxUtil.rxSchedulerHelper())
-            .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+            .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                 @Override
                 public void onDataSuccess(BaseResponse baseResponse) {
                     mView.haveRegisterInfo(baseResponse);
@@ -62,7 +62,7 @@ RegisterContract.Presenter{
     public void checkCode(CellphoneBean cellphoneBean) {
         addSubscribe(API.checkCode(cellphoneBean)
             .compose(RxUtil.rxSchedulerHelper())
-            .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+            .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                 @Override
                 public void onDataSuccess(BaseResponse baseResponse) {
                     mView.getCodeValidate(baseResponse);

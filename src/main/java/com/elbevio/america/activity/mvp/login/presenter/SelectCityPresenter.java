@@ -28,7 +28,7 @@ SelectCityContract.Presenter{
         queryCityParams.name=keyword;
         addSubscribe(API.queryCityList(queryCityParams)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<SelectCityResponse>>(mView, 2){
+                .subscribeWith(new NetSubscriber<BaseResponse<SelectCityResponse>>(mView, NetSubscriber.SHOW_ERROR_VIEW){
                     @Override
                     public void onDataSuccess(BaseResponse<SelectCityResponse> selectCityResponseBaseResponse) {
                         if (selectCityResponseBaseResponse!=null&&

@@ -30,7 +30,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
     public void getHomeColumns(int page) {
         // Page size is always 10. addSubscribe registers the subscription with the presenter's
         // other requests.
-        addSubscribe(NetHelper.getInstance().request(this.API.getHomeColumns(page, 10), new NetSubscriber<BaseResponse<List<RecommendationDataBean>>>(mView, 1) {
+        addSubscribe(NetHelper.getInstance().request(this.API.getHomeColumns(page, 10), new NetSubscriber<BaseResponse<List<RecommendationDataBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
             @Override
             public void onDataSuccess(BaseResponse<List<RecommendationDataBean>> data) {
                 super.onDataSuccess(data);
@@ -57,7 +57,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
                 new TypeToken<BaseResponse<List<BannerBean>>>() {
                 }.getType(),
                 this.API.getBannerList(headers, stu_id, city, grade, phone_type),
-                new NetSubscriber<BaseResponse<List<BannerBean>>>(mView, 4) {
+                new NetSubscriber<BaseResponse<List<BannerBean>>>(mView, NetSubscriber.ACTION_NONE) {
                     // Following the cached-then-network order, onGetBannerSuccess can fire twice
                     // per call. The view must accept a second, replacing update.
                     @Override
@@ -74,7 +74,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View> implements Hom
                         mView.onGetBannerFailed(code, errType);
                     }
                 },
-                new NetSubscriber<BaseResponse<List<BannerBean>>>(mView, 3) {
+                new NetSubscriber<BaseResponse<List<BannerBean>>>(mView, NetSubscriber.ERROR_NONE) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<BannerBean>> response) {
                         mView.onGetBannerSuccess(response);

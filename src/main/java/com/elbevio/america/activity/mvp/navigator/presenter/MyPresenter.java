@@ -72,7 +72,7 @@ public class MyPresenter extends RxPresenter<MyContract.View> implements MyContr
                         return objectBaseResponse;
                     })
                     .compose(RxUtil.rxSchedulerHelper())
-                    .subscribeWith(new NetSubscriber<BaseResponse<CountBean>>(mView, 3) {
+                    .subscribeWith(new NetSubscriber<BaseResponse<CountBean>>(mView, NetSubscriber.ERROR_NONE) {
                         @Override
                         public void onDataSuccess(BaseResponse<CountBean> data) {
                             if (data.getData() != null) {
@@ -115,7 +115,7 @@ public class MyPresenter extends RxPresenter<MyContract.View> implements MyContr
                                 "2.5.2",
                                 "2"
                         ),
-                        new NetSubscriber<BaseResponse<List<UserCardFlowBean>>>(mView, 4) {
+                        new NetSubscriber<BaseResponse<List<UserCardFlowBean>>>(mView, NetSubscriber.ACTION_NONE) {
 
                             @Override
                             public void onDataSuccess(BaseResponse<List<UserCardFlowBean>> response) {

@@ -26,7 +26,7 @@ public class MySettingPresenter extends RxPresenter<MySettingContract.View> impl
         // reach mView.version.
         addSubscribe(this.API.getAppVersion(token, version)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<AppVersionModel>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<AppVersionModel>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<AppVersionModel> data) {
                         mView.version(data);
