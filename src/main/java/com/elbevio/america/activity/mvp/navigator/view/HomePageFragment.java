@@ -617,14 +617,14 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
                 break;
             case RecommendationDataBean.JUMP_RADIO_TYPE:
                 ArrayList<AudioModel> audioModelList = new ArrayList<>();
-                ParentAudioModel listBean1 = new ParentAudioModel();
-                listBean1.url = data.getMsg_data().getAudio_url();
-                listBean1.isCache = true;
-                listBean1.title = data.getMsg_title();
-                listBean1.from = "0";
-                listBean1.ready_count = data.getMsg_data().getAudio_duration();
-                listBean1.title = data.getMsg_title();
-                audioModelList.add(listBean1);
+                ParentAudioModel audioModel = new ParentAudioModel();
+                audioModel.url = data.getMsg_data().getAudio_url();
+                audioModel.isCache = true;
+                audioModel.title = data.getMsg_title();
+                audioModel.from = "0";
+                audioModel.ready_count = data.getMsg_data().getAudio_duration();
+                audioModel.title = data.getMsg_title();
+                audioModelList.add(audioModel);
                 // The clip is played as a one-item list starting at index 0. Any playing video is
                 // paused so only the audio is heard.
                 PlayerManager.getInstance().playAudio(audioModelList, 0, false, false);
@@ -668,34 +668,34 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
     }
 
     private void autoPlayVideo(RecyclerView recyclerView) {
-        boolean b = isPlayingDoSomething(currentXesVideoView);
-        if (!b) {
+        boolean continuePlay = isPlayingDoSomething(currentXesVideoView);
+        if (!continuePlay) {
             for (int i = firstItemPosition; i <= lastItemPosition; i++) {
                 // getChildAt counts only attached children, so the first visible adapter position
                 // maps to child index 0. With firstItemPosition 4, position 6 is child 2.
                 View childAt = recyclerView.getChildAt(i - firstItemPosition);
                 if (childAt != null) {
-                    XesVideoView view1 = (XesVideoView) childAt.findViewById(R.id.xesplayer);
-                    if (view1 != null && !TextUtils.isEmpty(view1.getCurrentUrl())) {
+                    XesVideoView videoView = (XesVideoView) childAt.findViewById(R.id.xesplayer);
+                    if (videoView != null && !TextUtils.isEmpty(videoView.getCurrentUrl())) {
                         Rect currentPlayRect = new Rect();
-                        view1.getLocalVisibleRect(currentPlayRect);
-                        int visibleHeight = view1.getHeight();
+                        videoView.getLocalVisibleRect(currentPlayRect);
+                        int visibleHeight = videoView.getHeight();
                         if (currentPlayRect.top == 0 && currentPlayRect.bottom == visibleHeight) {
-                            if (!view1.isPlaying()) {
+                            if (!videoView.isPlaying()) {
                                 // 5: error state, 0: idle state
-                                if (view1.getCurrentPlayState() == XesVideoView.STATE_PLAYBACK_COMPLETED) {
-                                    currentXesVideoView = view1;
-                                    view1.retry();
-                                    view1.setMute(view1.isMute());
+                                if (videoView.getCurrentPlayState() == XesVideoView.STATE_PLAYBACK_COMPLETED) {
+                                    currentXesVideoView = videoView;
+                                    videoView.retry();
+                                    videoView.setMute(videoView.isMute());
                                 } else {
                                     if (NetworkUtil.isWifi(mContext) || PlayerConstants.IS_PLAY_ON_MOBILE_NETWORK) {
-                                        currentXesVideoView = view1;
-                                        if (view1.getCurrentPlayState() == XesVideoView.STATE_IDLE) {
-                                            view1.start();
+                                        currentXesVideoView = videoView;
+                                        if (videoView.getCurrentPlayState() == XesVideoView.STATE_IDLE) {
+                                            videoView.start();
                                         } else {
-                                            view1.retry();
+                                            videoView.retry();
                                         }
-                                        view1.setMute(true);
+                                        videoView.setMute(true);
                                     }
                                 }
                             }
