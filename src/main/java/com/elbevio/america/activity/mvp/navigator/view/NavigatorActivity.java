@@ -504,7 +504,7 @@ public class NavigatorActivity extends BaseFullScreenActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // super runs first, so child views handle the event before the position is posted.
-        boolean bool = super.dispatchTouchEvent(ev);
+        boolean consumed = super.dispatchTouchEvent(ev);
         // getAction() is compared unmasked, so secondary-pointer events fall into default.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -526,7 +526,7 @@ public class NavigatorActivity extends BaseFullScreenActivity {
 
                 break;
         }
-        return bool;
+        return consumed;
     }
 
     /**
@@ -675,14 +675,14 @@ public class NavigatorActivity extends BaseFullScreenActivity {
                     Log.e("nav onintent", "---" + (data instanceof CustomNotification));
                     if (data instanceof CustomNotification) {
                         CustomNotification customMessage = (CustomNotification) data;
-                        Intent intent1 = new Intent(this, SchemeManagerActivity.class);
-                        intent1.putExtra("customNotification", customMessage);
-                        startActivity(intent1);
+                        Intent schemeIntent = new Intent(this, SchemeManagerActivity.class);
+                        schemeIntent.putExtra("customNotification", customMessage);
+                        startActivity(schemeIntent);
                     } else if (data instanceof IMMessage) {
                         IMMessage iMessage = (IMMessage) data;
-                        Intent intent1 = new Intent(this, SchemeManagerActivity.class);
-                        intent1.putExtra("iMessage", iMessage);
-                        startActivity(intent1);
+                        Intent schemeIntent = new Intent(this, SchemeManagerActivity.class);
+                        schemeIntent.putExtra("iMessage", iMessage);
+                        startActivity(schemeIntent);
                     }
                 }
             }
