@@ -50,11 +50,11 @@ public class LoginOut {
             Intent intent = new Intent();
             intent.setAction("xes_app_logout");
             activity.sendBroadcast(intent);
-            Intent intent2 = new Intent(XesAPP.getInstance(), KickOutActivity.class);
+            Intent kickOutIntent = new Intent(XesAPP.getInstance(), KickOutActivity.class);
             // NEW_TASK is needed because activity may be any Context, not only an Activity.
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra("msg", msg);
-            activity.startActivity(intent2);
+            kickOutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            kickOutIntent.putExtra("msg", msg);
+            activity.startActivity(kickOutIntent);
 
             if (!ABTEST_HAVE_REQUEST){
                 guestSyc(activity);
@@ -66,11 +66,11 @@ public class LoginOut {
     }
 
     public static void startToLogin(Context activity,String from) {
-        Intent intent3 = new Intent(activity, LoginActivity.class);
-        intent3.putExtra("from",from);
+        Intent loginIntent = new Intent(activity, LoginActivity.class);
+        loginIntent.putExtra("from",from);
         // Clearing the task keeps back navigation from returning to logged-in screens.
-        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent3);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(loginIntent);
     }
 
     /**
