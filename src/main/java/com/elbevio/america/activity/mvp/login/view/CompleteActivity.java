@@ -115,17 +115,17 @@ public class CompleteActivity extends MvpActivity<CompletePresenter> implements 
         mGuestType = getIntent().getIntExtra("type", 0);
         token = getIntent().getStringExtra("token");
         // Every field in this list must be non-empty before the matcher enables the submit button.
-        MatcherType city1 = new MatcherType(mSelectCity, 0);
-        MatcherType city2 = new MatcherType(mSelectGrade, 0);
-        MatcherType city3 = new MatcherType(mLastEtName, 0);
-        MatcherType city5 = new MatcherType(mFirstEtName, 0);
-        MatcherType city4 = new MatcherType(mEmail, 0);
+        MatcherType cityMatcher = new MatcherType(mSelectCity, 0);
+        MatcherType gradeMatcher = new MatcherType(mSelectGrade, 0);
+        MatcherType lastNameMatcher = new MatcherType(mLastEtName, 0);
+        MatcherType firstNameMatcher = new MatcherType(mFirstEtName, 0);
+        MatcherType emailMatcher = new MatcherType(mEmail, 0);
         ArrayList<MatcherType> opions = new ArrayList<>();
-        opions.add(city1);
-        opions.add(city2);
-        opions.add(city3);
-        opions.add(city5);
-        opions.add(city4);
+        opions.add(cityMatcher);
+        opions.add(gradeMatcher);
+        opions.add(lastNameMatcher);
+        opions.add(firstNameMatcher);
+        opions.add(emailMatcher);
         // Snapshot of the stored city, taken before submit overwrites it, so getCompleteInfo can
         // restore it on failure.
         tempCityCode = PreferenceUtil.getStr("user_city_code");
