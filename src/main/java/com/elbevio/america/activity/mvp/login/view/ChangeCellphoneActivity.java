@@ -152,9 +152,9 @@ public class ChangeCellphoneActivity extends MvpActivity<ChangeCellphonePresente
 
         ArrayList<EditText> getCodeBeans = new ArrayList<>();
         getCodeBeans.add(mEtCellphone);
-        TextChangeUtil textChangeUtil2 = new TextChangeUtil(getCodeBeans, mTvGetCode, R.drawable.shape_btn_1dp_fill_gray,
+        TextChangeUtil textChangeUtilCode = new TextChangeUtil(getCodeBeans, mTvGetCode, R.drawable.shape_btn_1dp_fill_gray,
                 R.drawable.shape_btn_1dp_fill_white, TextChangeUtil.TYPE.EDIT_VIEW, mTimerToGetCode);
-        mEtCellphone.addTextChangedListener(textChangeUtil2);
+        mEtCellphone.addTextChangedListener(textChangeUtilCode);
 
         mBtnBind.setEnabled(false);
     }

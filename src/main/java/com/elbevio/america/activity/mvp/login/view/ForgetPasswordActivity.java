@@ -124,8 +124,8 @@ public class ForgetPasswordActivity extends MvpActivity<RegisterPresenter> imple
 
         getCodeBeans.add(mEtCellphone);
         // The get-code view depends only on the phone field and is also given the timer.
-        TextChangeUtil textChangeUtil2 = new TextChangeUtil(getCodeBeans, mTvGetCode, R.drawable.shape_btn_1dp_fill_gray, R.drawable.shape_btn_1dp_fill_white, TextChangeUtil.TYPE.EDIT_VIEW, mTimerToGetCode);
-        mEtCellphone.addTextChangedListener(textChangeUtil2);
+        TextChangeUtil textChangeUtilCode = new TextChangeUtil(getCodeBeans, mTvGetCode, R.drawable.shape_btn_1dp_fill_gray, R.drawable.shape_btn_1dp_fill_white, TextChangeUtil.TYPE.EDIT_VIEW, mTimerToGetCode);
+        mEtCellphone.addTextChangedListener(textChangeUtilCode);
 
         // Starts disabled and stays so until a watcher sees input.
         mBtnNextStep.setEnabled(false);
