@@ -66,7 +66,7 @@ public class BannerFragment extends BaseFragment {
                                 // keeps its precision. Example: a 1080 px screen at density 3
                                 // gives width 1080 - 84 = 996; a 750x300 image gives 996 * 300 /
                                 // 750 = 398.
-                                int height = (int) (width * resource.getIntrinsicHeight() / resource.getIntrinsicWidth());
+                                int height = width * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
                                 bannerListener.reset(width, height);
                             }
                             // Returning false lets Glide still put the drawable into imgBanner.

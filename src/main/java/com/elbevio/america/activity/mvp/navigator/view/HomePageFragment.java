@@ -599,7 +599,7 @@ public class HomePageFragment extends MvpFragment<HomePresenter> implements Home
     }
 
     private void setOnItemClick(BaseQuickAdapter adapter, View view, int position) {
-        RecommendationDataBean data = (RecommendationDataBean) this.adapter.getData().get(position);
+        RecommendationDataBean data = this.adapter.getData().get(position);
         int jumpType = data.getJumpType();
         // Jump types not listed here do nothing on click.
         switch (jumpType) {
