@@ -167,7 +167,7 @@ public class TextChangeMatcherUtil implements TextWatcher {
         if (strEmail == null || "".equals(strEmail)) {
             isValid = false;
         } else {
-            Matcher matcher = p.matcher(strEmail);
+            Matcher matcher = emailPattern.matcher(strEmail);
             /*
              * 返回: 当且仅当该模式匹配所提供的输入序列时，才返回true
              */
@@ -185,13 +185,13 @@ public class TextChangeMatcherUtil implements TextWatcher {
         if (email == null || "".equals(email)) {
             isValid = false;
         } else {
-            Matcher matcher = p.matcher(email);
+            Matcher matcher = emailPattern.matcher(email);
             isValid = matcher.matches();
         }
         return isValid;
     }
 
     //Email 正则
-    public static Pattern p = Pattern.compile("\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
+    public static Pattern emailPattern = Pattern.compile("\\w+([-.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
 
 }
