@@ -432,7 +432,7 @@ public class HomeVideoController extends GestureNoFeatureController implements S
     private void showError() {
         // A network type of 0 selects the no-connection message; any other value selects the
         // generic play error.
-        if (NetworkUtil.getNetworkType(getContext()) == 0) {
+        if (NetworkUtil.getNetworkType(getContext()) == NetworkUtil.NETWORK_NONE) {
             errorView.setTopMessage(internetNotWork);
         } else {
             errorView.setTopMessage(errorPlayk);
