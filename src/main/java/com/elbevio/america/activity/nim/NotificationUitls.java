@@ -33,6 +33,7 @@ import com.garrora.xes.app.message.session.model.CardNotices;
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.app.XesAPP;
 import com.elbevio.america.activity.base.CommonPopHelper;
+import com.elbevio.america.activity.mvp.message.model.MessageListEntity;
 import com.elbevio.america.activity.mvp.message.view.BusinessNoticeActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
 
@@ -255,10 +256,10 @@ public class NotificationUitls {
                     if (!istop) {
                         new NotificationUitls(mContext, imMessage);
                     } else {
-                        if (imMessage.getSessionId().equals("admin_notice") && BusinessNoticeActivity.mNoticeType == 1) {
+                        if (imMessage.getSessionId().equals("admin_notice") && BusinessNoticeActivity.mNoticeType == MessageListEntity.BIZ_TYPE_BUSINESS) {
                             new NotificationUitls(mContext, imMessage);
                         }
-                        if (imMessage.getSessionId().equals("admin_reminder") && BusinessNoticeActivity.mNoticeType == 2) {
+                        if (imMessage.getSessionId().equals("admin_reminder") && BusinessNoticeActivity.mNoticeType == MessageListEntity.BIZ_TYPE_IMPORTANT) {
                             new NotificationUitls(mContext, imMessage);
                         }
                     }
