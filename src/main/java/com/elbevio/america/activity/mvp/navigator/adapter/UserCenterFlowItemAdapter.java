@@ -19,6 +19,7 @@ import com.elbevio.america.activity.mvp.login.checklogin.CheckLoginAspect;
 import com.elbevio.america.activity.mvp.navigator.model.UserCardFlowBean;
 import com.elbevio.america.activity.mvp.web.AppWebViewActivity;
 import com.elbevio.america.activity.mvp.web.SchemeManagerActivity;
+import com.elbevio.america.activity.utils.ValueMap;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class UserCenterFlowItemAdapter extends RecyclerView.Adapter<RecyclerView
 
         RecyclerView.ViewHolder holder;
         // viewType is the parsed type string returned by getItemViewType.
-        if (viewType == 1) {
+        if (viewType == ValueMap.UserCenterFlowType.notBanner) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_center, parent, false);
             // These ConstraintLayout params replace the inflated width, so each text row spans the
             // full screen width.
@@ -90,7 +91,7 @@ public class UserCenterFlowItemAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int itemType = getItemViewType(position);
-        if (itemType == 1) {
+        if (itemType == ValueMap.UserCenterFlowType.notBanner) {
             ViewHolder viewHolder = (ViewHolder) holder;
             UserCardFlowBean.SubModuleBean subModuleBean = mArrayList.get(position);
             if (subModuleBean != null) {
