@@ -515,7 +515,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void loadMultipleRootTransaction(final FragmentManager fm, final int containerId, final int showPosition, final Fragment... tos) {
-        enqueue(fm, new Action(4) {
+        enqueue(fm, new Action(Action.ACTION_LOAD) {
             @Override
             public void run() {
 
@@ -563,7 +563,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param toFragment   the root-fragment
      */
     public void loadRootFragment(final int containerId, final Fragment toFragment) {
-        enqueue(getSupportFragmentManager(), new Action(4) {
+        enqueue(getSupportFragmentManager(), new Action(Action.ACTION_LOAD) {
             @Override
             public void run() {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -444,7 +444,7 @@ public abstract class BaseFullScreenActivity extends AppCompatActivity {
     }
 
     private void loadMultipleRootTransaction(final FragmentManager fm, final int containerId, final int showPosition, final Fragment... tos) {
-        enqueue(fm, new Action(4) {
+        enqueue(fm, new Action(Action.ACTION_LOAD) {
             @Override
             public void run() {
                 FragmentTransaction ft = fm.beginTransaction();
