@@ -86,7 +86,7 @@ public class CheckLoginAspect {
           return null;
         }
         Intent intent = new Intent(currentActivity, LoginActivity.class);
-        intent.putExtra("login_user_type", 1);
+        intent.putExtra("login_user_type", GuestBean.TPYE_YOUKE);
         intent.putExtra("from", getSensorString(methodName));
         currentActivity.startActivity(intent);
       } catch (Exception e) {

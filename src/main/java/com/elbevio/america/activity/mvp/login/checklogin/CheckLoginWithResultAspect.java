@@ -98,7 +98,7 @@ public class CheckLoginWithResultAspect {
         return null;
       }
       Intent intent = new Intent(currentActivity, LoginActivity.class);
-      intent.putExtra("login_user_type", 1);
+      intent.putExtra("login_user_type", GuestBean.TPYE_YOUKE);
       String sensorString = getSensorString(methodName);
       intent.putExtra("from", sensorString);
       currentActivity.startActivity(intent);

@@ -157,7 +157,7 @@ public class LoginActivity extends MvpActivity<LoginOnlyPresenter> implements Lo
         setToolbarShadowVisibility(View.GONE);
         OttoManager.register(this);
         //获取游客标志
-        mGuestType = getIntent().getIntExtra("login_user_type", 0);
+        mGuestType = getIntent().getIntExtra("login_user_type", GuestBean.TPYE_USER);
         password = getIntent().getStringExtra("password");
         fromPage = getIntent().getStringExtra("from");
         mChangeCity = getIntent().getBooleanExtra("changecity", false);
