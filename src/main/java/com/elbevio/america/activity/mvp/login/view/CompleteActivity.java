@@ -100,7 +100,7 @@ public class CompleteActivity extends MvpActivity<CompletePresenter> implements 
     private String tempCityCode;
     private String tempCityName;
     private TextChangeMatcherUtil textChangeUtil;
-    private String sexy = "";
+    private String sex = "";
 
     @Override
     protected int getLayout() {
@@ -178,7 +178,7 @@ public class CompleteActivity extends MvpActivity<CompletePresenter> implements 
                 .subscribe(o -> {
                     // Sex is sent as "1" for male and "0" for female; it stays "" until a button
                     // is tapped.
-                    sexy = "1";
+                    sex = "1";
                     mLlMale.setBackgroundResource(R.drawable.male_rounder_corner_press);
                     mIvMale.setBackgroundResource(R.mipmap.home_male_icon_press);
                     mTvMale.setTextColor(getResources().getColor(R.color.COLOR_FFFFFF));
@@ -195,7 +195,7 @@ public class CompleteActivity extends MvpActivity<CompletePresenter> implements 
         RxView.clicks(mLlFemale)
                 .throttleFirst(0, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    sexy = "0";
+                    sex = "0";
                     mLlFemale.setBackgroundResource(R.drawable.female_rounder_corner_press);
                     mIvFemale.setBackgroundResource(R.mipmap.home_female_icon_press);
                     mTvFemale.setTextColor(getResources().getColor(R.color.COLOR_FFFFFF));
@@ -241,7 +241,7 @@ public class CompleteActivity extends MvpActivity<CompletePresenter> implements 
                         }
                         registerBean.givenName = mFirstEtName.getText().toString();
                         registerBean.familyName = mLastEtName.getText().toString();
-                        registerBean.setSex(sexy);
+                        registerBean.setSex(sex);
                         registerBean.setGrid(mGradeId);
                         registerBean.email = mEmail.getText().toString();
                         mPresenter.completeUserInfo(registerBean);
