@@ -56,7 +56,7 @@ public class EmailActivity extends MvpActivity<EmailPresenter> implements EmailC
     @BindView(R.id.tips_email)
     TextView tipsText;
     private String verify, token;
-    private int i = 0;
+    private int getCodeClickCount = 0;
     private boolean isVerify = true;
     private GetCodeCountUtil mTimerToGetCode;
 
@@ -116,8 +116,8 @@ public class EmailActivity extends MvpActivity<EmailPresenter> implements EmailC
                 .subscribe(aVoid -> {
                     // The tap count is never reset. From the fourth tap on, a dialog offers a
                     // support call first. Cancelling still sends the code.
-                    i++;
-                    if (i > 3) {
+                    getCodeClickCount++;
+                    if (getCodeClickCount > 3) {
                         TxtCustomDialog customDialog = new TxtCustomDialog(this);
                         customDialog.setTitle(ChangeServiceNumberUtil.changenNumber(getResources().getString(R.string.no_etcode)));
                         customDialog.setHasCancel(true);

@@ -80,7 +80,7 @@ public class ForgetPasswordActivity extends MvpActivity<RegisterPresenter> imple
      * Counts taps on "get code" made while a phone number is entered. Nothing in this class resets
      * it, so every tap after the third shows the service-line dialog.
      */
-    private int i =0;
+    private int getCodeClickCount =0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -160,9 +160,9 @@ public class ForgetPasswordActivity extends MvpActivity<RegisterPresenter> imple
                         // Incremented before the check, so taps one to three request directly and
                         // the fourth opens the dialog. Taps that send nothing because the tag is
                         // null still count.
-                        i ++;
+                        getCodeClickCount ++;
                         // After three requests, offer to call the service line instead
-                        if (i > 3){
+                        if (getCodeClickCount > 3){
                             TxtCustomDialog customDialog = new TxtCustomDialog(this);
                             customDialog.setTitle(ChangeServiceNumberUtil.changenNumber(getResources().getString(R.string.no_etcode)));
                             customDialog.setHasCancel(true);
