@@ -939,7 +939,7 @@ public interface API {
     // 查询班级筛选年份
     @FormUrlEncoded
     @POST("/v1/py/class/more")
-    Flowable<BaseResponse<List<CashReductionSiftYears>>> getRequestParamsInfo(@Field("token") String token, @Field("gradeId") String gradeId , @Field("activityId")String am);
+    Flowable<BaseResponse<List<CashReductionSiftYears>>> getRequestParamsInfo(@Field("token") String token, @Field("gradeId") String gradeId , @Field("activityId")String activityId);
 
     // 退费理由
     @GET("v1/py/policy/refund/getRefundReasons")
