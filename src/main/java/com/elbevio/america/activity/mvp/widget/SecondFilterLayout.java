@@ -851,11 +851,11 @@ public class SecondFilterLayout extends LinearLayout implements View.OnClickList
         }
 
         @Override
-        protected void convert(final ViewHolder holder, final FilterItem s, final int position) {
+        protected void convert(final ViewHolder holder, final FilterItem item, final int position) {
 
             LinearLayout ll_rb = holder.getView(R.id.ll_rb);
             TextView rb_first_filter_item = holder.getView(R.id.rb_first_filter_item);
-            rb_first_filter_item.setText(s.name);
+            rb_first_filter_item.setText(item.name);
             // Only the item at selectedPos gets the selected background and white text; every
             // other item is reset, since views are recycled.
             if (position != selectedPos) {

@@ -118,26 +118,26 @@ public class SecondaryListLayout extends LinearLayout {
             if (leftAdapter == null) {
                 leftAdapter = new SecondaryAdapter<MenuItem>(mContext, R.layout.item_secondary_list_first, groups) {
                     @Override
-                    protected void convert(ViewHolder holder, MenuItem s, int position) {
+                    protected void convert(ViewHolder holder, MenuItem item, int position) {
 
                         LinearLayout ll_item_secondary_list = holder.getView(R.id.ll_item_secondary_list);
                         // Rows are matched to the selection by text, so groups with equal text all
                         // highlight. An empty selection highlights none.
                         if (TextUtils.isEmpty(leftAdapter.getSelectedText())) {
                             ll_item_secondary_list.setBackgroundColor(mFirstUnSelectColor);
-                        } else if (leftAdapter.getSelectedText().equals(s.getText())) {
+                        } else if (leftAdapter.getSelectedText().equals(item.getText())) {
                             ll_item_secondary_list.setBackgroundColor(mFirstSelectColor);
                         } else {
                             ll_item_secondary_list.setBackgroundColor(mFirstUnSelectColor);
                         }
-                        holder.setText(R.id.tv_item_secondary_list, s.getText());
+                        holder.setText(R.id.tv_item_secondary_list, item.getText());
                         TextView tv_item_secondary_list = holder.getView(R.id.tv_item_secondary_list);
-                        tv_item_secondary_list.setText(s.getText());
+                        tv_item_secondary_list.setText(item.getText());
                         String selectedText = leftAdapter.getSelectedText();
                         if (TextUtils.isEmpty(selectedText)) {
                             tv_item_secondary_list.setTextColor(mSecondUnSelectFontColor);
                         } else {
-                            if (selectedText.equals(s.getText())) {
+                            if (selectedText.equals(item.getText())) {
                                 tv_item_secondary_list.setTextColor(mSecondSelectFontColor);
                             } else {
                                 tv_item_secondary_list.setTextColor(mSecondUnSelectFontColor);
@@ -172,11 +172,11 @@ public class SecondaryListLayout extends LinearLayout {
                             // keeping the previous one.
                             if (children != null) {
                                 childrenItem.clear();
-                                List<MenuItem> c = children.get(position);
-                                if (c == null) {
-                                    c = new ArrayList<MenuItem>();
+                                List<MenuItem> childList = children.get(position);
+                                if (childList == null) {
+                                    childList = new ArrayList<MenuItem>();
                                 }
-                                childrenItem.addAll(c);
+                                childrenItem.addAll(childList);
                                 // rightAdapter is created later in this same call, so it exists
                                 // before any click arrives.
                                 rightAdapter.notifyDataSetChanged();
@@ -210,16 +210,16 @@ public class SecondaryListLayout extends LinearLayout {
             if (rightAdapter == null) {
                 rightAdapter = new SecondaryAdapter<MenuItem>(mContext, R.layout.item_secondary_list_first, childrenItem) {
                     @Override
-                    protected void convert(ViewHolder holder, MenuItem s, int position) {
+                    protected void convert(ViewHolder holder, MenuItem item, int position) {
                         TextView tv_item_secondary_list = holder.getView(R.id.tv_item_secondary_list);
                         LinearLayout ll_item_secondary_list = holder.getView(R.id.ll_item_secondary_list);
-                        tv_item_secondary_list.setText(s.getText());
+                        tv_item_secondary_list.setText(item.getText());
                         String selectedText = rightAdapter.getSelectedText();
                         if (TextUtils.isEmpty(selectedText)) {
                             tv_item_secondary_list.setTextColor(mSecondUnSelectFontColor);
                             ll_item_secondary_list.setBackgroundColor(mSecondUnSelectColor);
                         } else {
-                            if (selectedText.equals(s.getText())) {
+                            if (selectedText.equals(item.getText())) {
                                 tv_item_secondary_list.setTextColor(mSecondSelectFontColor);
                                 ll_item_secondary_list.setBackgroundColor(mSecondSelectColor);
                             } else {
@@ -381,7 +381,7 @@ public class SecondaryListLayout extends LinearLayout {
         }
 
         @Override
-        protected void convert(ViewHolder holder, MenuItem s, int position) {
+        protected void convert(ViewHolder holder, MenuItem item, int position) {
 
         }
 
