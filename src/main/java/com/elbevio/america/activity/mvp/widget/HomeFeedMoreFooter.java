@@ -26,8 +26,8 @@ public class HomeFeedMoreFooter extends LoadMoreClickToAddMoreFooter {
     // Other states keep the text set by the super class.
     super.setState(state);
     switch (state) {
-      case 1:
-      case 2:
+      case STATE_COMPLETE:
+      case STATE_NOMORE:
         mText.setText(getContext().getString(R.string.hk_slogan));
         break;
     }
