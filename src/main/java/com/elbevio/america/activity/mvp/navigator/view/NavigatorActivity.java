@@ -301,7 +301,7 @@ public class NavigatorActivity extends BaseFullScreenActivity {
 
                 mPosition = position;
                 invalidateOptionsMenu();
-                if (position == 0) {
+                if (position == FIRST) {
                     // Returning to home restores the tab text and icon from the fragment's current
                     // scroll state.
                     setHomeView(homePageFragment.isToTop());
@@ -322,7 +322,7 @@ public class NavigatorActivity extends BaseFullScreenActivity {
         // runs for every event of the gesture, so scrollToTop may be called several times per tap
         // on the home tab.
         bottomBarTabHome.setOnTouchListener((v, event) -> {
-            if (mBottomBar.getCurrentItemPosition() == 0) {
+            if (mBottomBar.getCurrentItemPosition() == FIRST) {
                 homePageFragment.scrollToTop();
             }
             return false;
