@@ -116,7 +116,7 @@ public class NotificationUitls {
                 UUID.randomUUID().hashCode(), jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT
         );
         notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
         }
 
@@ -137,7 +137,7 @@ public class NotificationUitls {
                     UUID.randomUUID().hashCode(), jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT
             );
             notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel();
             }
             Map<String, Object> payload = customNotification.getPushPayload();

@@ -42,7 +42,7 @@ public class AppPermissionUtil {
      * pending, and the result comes back under requestCode.
      */
     public static boolean requestPermission(Activity context, String permission, String title, String msg, View.OnClickListener onClickListener, int requestCode) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             try {
                 int permissionCheck = context.checkSelfPermission(permission);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -75,7 +75,7 @@ public class AppPermissionUtil {
      * through fragment.requestPermissions sends the result to the fragment, not the activity.
      */
     public static boolean requestPermission(final Fragment fragment, String permission, String title, String msg, View.OnClickListener onClickListener, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = fragment.getActivity().checkSelfPermission(permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permission)
@@ -93,7 +93,7 @@ public class AppPermissionUtil {
     }
 
     public static boolean requestLocationPermission(final Fragment fragment, int requestCode, final int requestCode_AppSetting) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The title is the quoted app name followed by the resource text.
             String title = "\"" + fragment.getString(R.string.app_name) + "\"" + fragment.getActivity().getString(R.string.hk_need_location);
             String msg = fragment.getActivity().getString(R.string.hk_clickto_pos);
@@ -113,7 +113,7 @@ public class AppPermissionUtil {
     }
 
     public static boolean requestPhonePermission(final Activity activity, int requestCode, final int requestCode_AppSetting) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String title = "\"" + activity.getString(R.string.app_name) + "\"" + activity.getString(R.string.hk_need_phone);
             String msg = activity.getString(R.string.hl_clicktoopen_phone);
             View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class AppPermissionUtil {
     }
 
     public static boolean requestCameraPermission(final Fragment fragment, int requestCode, final int requestCode_AppSetting) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String title = "\"" + fragment.getString(R.string.app_name) + "\"" + fragment.getActivity().getString(R.string.hk_need_camera);
             String msg = fragment.getActivity().getString(R.string.hk_camera_tip);
             View.OnClickListener onClickListener = new View.OnClickListener() {
