@@ -31,7 +31,7 @@ public class AddStudentPresenter extends RxPresenter<AddStudentContract.View> im
         // The view gets the response on both success and failure, so addStudentInfo must check the
         // status itself.
         addSubscribe(API.addStudent(bean).compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         super.onDataSuccess(response);
@@ -53,7 +53,7 @@ public class AddStudentPresenter extends RxPresenter<AddStudentContract.View> im
         // Only onDataSuccess is overridden, so failures fall to NetSubscriber's own handling and
         // the view hears only success.
         addSubscribe(API.addHaveStudent(bean).compose(RxUtil.<BaseResponse<UserBean>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<UserBean> response) {
                         super.onDataSuccess(response);

@@ -33,7 +33,7 @@ public class AddressPresenter extends RxPresenter<AddressContract.View> implemen
     public void getAddressList(String token, int Id) {
         addSubscribe(API.getAddressList(token, Id)
                 .compose(RxUtil.<BaseResponse<List<Address>>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<Address>>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<Address>>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<Address>> response) {
                         // A null data field counts as an error, but an empty list still counts as
@@ -51,7 +51,7 @@ public class AddressPresenter extends RxPresenter<AddressContract.View> implemen
     public void setDefaultAddress(String token, String addressId, final Address address) {
         addSubscribe(API.setDefalutAddress(token, addressId)
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         // Only statusCode 0 counts as success. Any other code shows the server
@@ -70,7 +70,7 @@ public class AddressPresenter extends RxPresenter<AddressContract.View> implemen
     public void setSelectDefaultAddress(String token, String addressId,final boolean onlyOneAddress) {
         addSubscribe(API.setSelectDefalutAddress(token, addressId)
                 .compose(RxUtil.<BaseResponse<AddressSelectResult>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<AddressSelectResult>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<AddressSelectResult>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<AddressSelectResult> response) {
                         AddressSelectResult result = response.getData();
@@ -88,7 +88,7 @@ public class AddressPresenter extends RxPresenter<AddressContract.View> implemen
     public void getAreaInfo(String token) {
         addSubscribe(API.getAreaInfo(token)
                 .compose(RxUtil.<BaseResponse<ArrayList<Area>>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<ArrayList<Area>>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<ArrayList<Area>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<ArrayList<Area>> response) {
                         // The data is passed on unchecked and may be null.
@@ -100,7 +100,7 @@ public class AddressPresenter extends RxPresenter<AddressContract.View> implemen
     @Override
     public void addAddress(AddressAdd address) {
         addSubscribe(API.addAddress(address).compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         mView.addAddressSucc();
@@ -121,7 +121,7 @@ public class AddressPresenter extends RxPresenter<AddressContract.View> implemen
         // updateAddress and deleteAddress report only success. Their failures use NetSubscriber's
         // default handling.
         addSubscribe(API.updateAddress(address).compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         mView.updateAddressSucc();
@@ -132,7 +132,7 @@ public class AddressPresenter extends RxPresenter<AddressContract.View> implemen
     @Override
     public void deleteAddress(AddressDelete address) {
         addSubscribe(API.deleteAddress(address).compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         mView.deleteAddressSucc();

@@ -28,7 +28,7 @@ public class AreaPresenter extends RxPresenter<AreaContract.View> implements Are
     @Override
     public void queryArea(String areaId) {
         addSubscribe(API.queryArea(areaId).compose(RxUtil.<BaseResponse<List<AreaBean>>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<AreaBean>>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<AreaBean>>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<List<AreaBean>> response) {
@@ -47,7 +47,7 @@ public class AreaPresenter extends RxPresenter<AreaContract.View> implements Are
     @Override
     public void getTargetSchoolList(String access_token, String province_id, String page) {
         addSubscribe(API.getTargetSchoolList(access_token, province_id, page).compose(RxUtil.<BaseResponse<List<SchoolBean>>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<SchoolBean>>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<SchoolBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<List<SchoolBean>> response) {

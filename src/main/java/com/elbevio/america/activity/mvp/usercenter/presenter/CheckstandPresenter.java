@@ -44,7 +44,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
      */
     public void getFoldChannel(double price, String orderNo, int orderType) {
         addSubscribe(API.getFoldPayChannelList((int) price, orderNo, orderType).compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<PayChannelListBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<PayChannelListBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<PayChannelListBean> baseResponse) {
                         super.onDataSuccess(baseResponse);
@@ -83,7 +83,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
         String orderNo = "";
         if (payType == PYComfirmOrderActivity.CMB_RESULT) {
             addSubscribe(API.getCMBState(PreferenceUtil.getStr("token"), orderNumber, ValueMap.PaymentType.payment_type_cmb).compose(RxUtil.rxSchedulerHelper())
-                    .subscribeWith(new NetSubscriber<BaseResponse>(mView, 4) {
+                    .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.ACTION_NONE) {
                         @Override
                         public void onDataSuccess(BaseResponse baseResponse) {
                             // A passing state query is followed by updateFinance, which is what
@@ -115,7 +115,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
         }
         // The token is read from preferences on every call, so the latest stored value is used.
         addSubscribe(API.getFuturePayState(PreferenceUtil.getStr("token"), payFlowNo, orderNo).compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 4) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.ACTION_NONE) {
                     @Override
                     public void onDataSuccess(BaseResponse baseResponse) {
                         updateFinance(orderNumber, payType);
@@ -143,7 +143,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
     @Override
     public void payTrade(PayTradeParams params) {
         addSubscribe(NetHelper.getInstance()
-                .request(API.payTrade(params), new NetSubscriber<BaseResponse<PayTradeResult>>(mView, 1) {
+                .request(API.payTrade(params), new NetSubscriber<BaseResponse<PayTradeResult>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataFailed(BaseResponse baseResponse) {
 
@@ -217,7 +217,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
         mView.showLoadingDialog(XesAPP.getInstance().getString(R.string.hk_paying));
         addSubscribe(API.newSaveOrder(PreferenceUtil.getStr("token"), orderNo, payMentType, "")
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<SaveOrderResult>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<SaveOrderResult>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataFailed(BaseResponse baseResponse) {
                         // Status 90580 goes to newSaveOrderFail without a message; every other
@@ -242,7 +242,7 @@ public class CheckstandPresenter extends RxPresenter<CheckstandContract.View> im
         // number, order info and price vary per call.
         addSubscribe(API.futurePayUrl(PreferenceUtil.getStr("token"), orderNo, orderInfo, ValueMap.PaymentChannel.payment_channel_yinlianzhongxin, "CS1000", price, "talxesapp://payback")
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<FutureModel>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<FutureModel>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<FutureModel> baseResponse) {
                         // A response without data produces no view callback.

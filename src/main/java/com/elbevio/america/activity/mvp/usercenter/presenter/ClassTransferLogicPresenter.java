@@ -39,7 +39,7 @@ public class ClassTransferLogicPresenter
             .compose(RxUtil.rxSchedulerHelper())
             .subscribeWith(
                 new NetSubscriber<BaseResponse<ZhuanbanResultBean>>(
-                    mView, 4) {
+                    mView, NetSubscriber.ACTION_NONE) {
                   @Override
                   public void onDataSuccess(BaseResponse<ZhuanbanResultBean> response) {
                       mView.onTransferClassSucc(response);
@@ -84,7 +84,7 @@ public class ClassTransferLogicPresenter
               .compose(RxUtil.rxSchedulerHelper())
               .subscribeWith(
                   new NetSubscriber<BaseResponse<QueryQuenBean>>(
-                      mView, 4) {
+                      mView, NetSubscriber.ACTION_NONE) {
                     @Override
                     public void onDataSuccess(BaseResponse<QueryQuenBean> response) {
                       mView.onQueryClassTransferQueueSucc(response);

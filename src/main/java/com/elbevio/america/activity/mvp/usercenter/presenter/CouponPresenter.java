@@ -74,7 +74,7 @@ public class CouponPresenter extends RxPresenter<CouponContract.View> implements
         // Only success reaches the view. Failures get NetSubscriber's default handling alone.
         addSubscribe(API.deleteCoupon(token, coupon_id, coupon_code, coupon_type)
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         mView.deleteInfo(response);
@@ -89,7 +89,7 @@ public class CouponPresenter extends RxPresenter<CouponContract.View> implements
     public void addCoupon(String token, String code, String from) {
         addSubscribe(API.addCoupon(token, code)
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         mView.addInfo(response);
@@ -111,7 +111,7 @@ public class CouponPresenter extends RxPresenter<CouponContract.View> implements
     public void getPYCoupon(String token, String classID, int goodsType, String goodsId) {
         addSubscribe(API.getPYCoupon(token, classID, goodsType, goodsId)
                 .compose(RxUtil.<BaseResponse<PYCouponBean>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<PYCouponBean>>(mView,2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<PYCouponBean>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<PYCouponBean> response) {
                         mView.pyCouponInfo(response);

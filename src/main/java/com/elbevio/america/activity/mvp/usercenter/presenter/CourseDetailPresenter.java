@@ -64,7 +64,7 @@ public class CourseDetailPresenter extends RxPresenter<CourseDetailContract.View
         // the default handling.
         addSubscribe(API.cancelAdjust(regist_id, change_course_id)
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         mView.cancelInfo(response);

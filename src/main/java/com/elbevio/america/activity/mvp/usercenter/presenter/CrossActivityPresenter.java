@@ -27,7 +27,7 @@ public class CrossActivityPresenter extends RxPresenter<CrossActivityContract.Vi
         // BaseResponse.
         addSubscribe(API.getCrossReport(token)
                 .compose(RxUtil.<BaseResponse<CrossReportEntrance>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<CrossReportEntrance>>(mView,2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<CrossReportEntrance>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<CrossReportEntrance> listBaseResponse) {
                         mView.crossReportInfo(listBaseResponse);

@@ -173,7 +173,7 @@ public class CrossReportPresenter extends RxPresenter<CrossReportContract.View> 
     @Override
     public void reportClass(ReportBean reportBean) {
         addSubscribe(API.reportClass(reportBean).compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<ResultBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<ResultBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<ResultBean> resultBeanBaseResponse) {

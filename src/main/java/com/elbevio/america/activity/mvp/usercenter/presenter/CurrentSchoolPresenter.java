@@ -24,7 +24,7 @@ public class CurrentSchoolPresenter extends RxPresenter<CurrentSchoolContract.Vi
     @Override
     public void changeTargetSchool(CurrentSchoolBean data) {
         addSubscribe(API.changeTargetSchool(data).compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse baseResponse) {

@@ -89,7 +89,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
                     // The same response object is passed on, with its list filtered in place.
                     return orderBaseBeanBaseResponse;
                 })
-                .subscribeWith(new NetSubscriber<BaseResponse<OrderBaseBean<OrderWaitResult>>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<OrderBaseBean<OrderWaitResult>>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<OrderBaseBean<OrderWaitResult>> orderBaseBeanBaseResponse) {
                         // A null data or a null list is reported as an error, not as an empty
@@ -123,7 +123,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
         }
         addSubscribe(API.getFinishOrRefundOrder(type, current, 10, orgCode)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<OrderBaseBean<OrderRefundResult>>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<OrderBaseBean<OrderRefundResult>>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<OrderBaseBean<OrderRefundResult>> baseResponse) {
@@ -181,7 +181,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
         mView.showLoadingDialog();
         addSubscribe(API.waitPayCreateOrder(orderNo)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<CreateOrderResult>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<CreateOrderResult>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<CreateOrderResult> orderBaseBeanBaseResponse) {
@@ -206,7 +206,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
         mView.showLoadingDialog();
         addSubscribe(API.getTranserOrderDetial(orderNo)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<TransfOrderResponseBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<TransfOrderResponseBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<TransfOrderResponseBean> createOrderResultBaseResponse) {

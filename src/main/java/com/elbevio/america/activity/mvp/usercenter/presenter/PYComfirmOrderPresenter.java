@@ -34,7 +34,7 @@ public class PYComfirmOrderPresenter extends RxPresenter<PYComfirmOrderContract.
         mView.showLoadingDialog();
         addSubscribe(API.createOrder(orderRequestBean)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<CreateOrderResult>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<CreateOrderResult>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<CreateOrderResult> orderBaseBeanBaseResponse) {
@@ -65,7 +65,7 @@ public class PYComfirmOrderPresenter extends RxPresenter<PYComfirmOrderContract.
     public void availableCoupon() {
         addSubscribe(API.availableCoupon()
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<AvailableCouponBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<AvailableCouponBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<AvailableCouponBean> availableCouponBeanBaseResponse) {
                         AvailableCouponBean data = availableCouponBeanBaseResponse.getData();
@@ -93,7 +93,7 @@ public class PYComfirmOrderPresenter extends RxPresenter<PYComfirmOrderContract.
         mView.showLoadingDialog(XesAPP.getInstance().getString(R.string.hk_paying));
         addSubscribe(API.doSaveOrder(saveOrderRequest)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<SaveOrderResult>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<SaveOrderResult>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<SaveOrderResult> saveOrderResultBaseResponse) {
                         SaveOrderResult data = saveOrderResultBaseResponse.getData();

@@ -47,7 +47,7 @@ public class PYStudentInfoPresenter extends RxPresenter<PYStudentInfoContract.Vi
         // Unlike the other calls, this goes through NetHelper.request instead of compose and
         // subscribeWith.
         addSubscribe(NetHelper.getInstance()
-                .request(API.changePhoto(qiniuToken, body), new NetSubscriber<BaseResponse<AvatarBean>>(mView, 1) {
+                .request(API.changePhoto(qiniuToken, body), new NetSubscriber<BaseResponse<AvatarBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<AvatarBean> avatarBeanBaseResponse) {
@@ -63,7 +63,7 @@ public class PYStudentInfoPresenter extends RxPresenter<PYStudentInfoContract.Vi
     public void currentSchool(String token) {
         addSubscribe(API.currentSchool(token)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<CurrentSchoolBean>>(mView, 4) {
+                .subscribeWith(new NetSubscriber<BaseResponse<CurrentSchoolBean>>(mView, NetSubscriber.ACTION_NONE) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<CurrentSchoolBean> currentSchoolBeanBaseResponse) {
@@ -90,7 +90,7 @@ public class PYStudentInfoPresenter extends RxPresenter<PYStudentInfoContract.Vi
     public void changeUserNameAndGrade(ChangeUserInfoBean changeUserInfoBean) {
         addSubscribe(API.changeUserNameAndGrade(changeUserInfoBean)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse cityBeanBaseResponse) {
                         mView.changeNameAndGradInfo(cityBeanBaseResponse);

@@ -28,7 +28,7 @@ public class PayHistoryPresenter extends RxPresenter<PayHistoryContact.View> imp
     public void getPayHistory(String registIds) {
         this.addSubscribe(API.payHistory(registIds)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<ArrayList<PayHistoryOrderItemBean>>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<ArrayList<PayHistoryOrderItemBean>>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<ArrayList<PayHistoryOrderItemBean>> response) {
                         // A missing response or missing data is dropped silently, so
@@ -46,7 +46,7 @@ public class PayHistoryPresenter extends RxPresenter<PayHistoryContact.View> imp
         mView.showLoadingDialog();
         this.addSubscribe(API.refundDetial(refundNo)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<RefundDetialBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<RefundDetialBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<RefundDetialBean> response) {
                         // Unlike the history call, a null data payload is passed through, so

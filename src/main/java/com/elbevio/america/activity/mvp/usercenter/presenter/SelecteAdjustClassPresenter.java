@@ -67,7 +67,7 @@ public class SelecteAdjustClassPresenter extends RxPresenter<SelecteAdjustClassC
     public void getLeftTime(String ids) {
         this.addSubscribe(API.getLeftTime(ids)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<HashMap<String,String>>>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<HashMap<String,String>>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<HashMap<String,String>>> response) {
                         mView.leftTimeInfo(response);

@@ -50,7 +50,7 @@ public class ShoppingRecommendPresenter extends RxPresenter<ShoppingRecommendCar
         map.put("studentId",bean.studentId);
         this.addSubscribe(API.getShoppingCart(map)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<CartYouhuiBean>>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<CartYouhuiBean>>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<CartYouhuiBean>> response) {
                         // Data is passed on even when null, so onGetShoppingCart must handle a
@@ -64,7 +64,7 @@ public class ShoppingRecommendPresenter extends RxPresenter<ShoppingRecommendCar
     public void getCurrentAmount(CurrentAmountRequest request) {
         this.addSubscribe(API.getCurrentAmount(request)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<CurrentAmountBean>>(mView,3) {
+                .subscribeWith(new NetSubscriber<BaseResponse<CurrentAmountBean>>(mView,NetSubscriber.ERROR_NONE) {
                     @Override
                     public void onDataSuccess(BaseResponse<CurrentAmountBean> response) {
                         mView.onGetCurrentAmount(response.getData());
@@ -84,7 +84,7 @@ public class ShoppingRecommendPresenter extends RxPresenter<ShoppingRecommendCar
     public void clearCoupon(final String  studentId) {
         this.addSubscribe(API.clearCoupon(studentId)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView,3) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.ERROR_NONE) {
                     @Override
                     public void onDataSuccess(BaseResponse response) {
                         mView.clearCouponResult(response);
@@ -103,7 +103,7 @@ public class ShoppingRecommendPresenter extends RxPresenter<ShoppingRecommendCar
         mView.showLoadingDialog(XesAPP.getInstance().getString(R.string.hk_order_creating));
         this.addSubscribe(API.createOrder(createOrderRequest)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<CreateOrderResult>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<CreateOrderResult>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<CreateOrderResult> response) {
                         // A null result means createOrderSucc is never called.
@@ -172,7 +172,7 @@ public class ShoppingRecommendPresenter extends RxPresenter<ShoppingRecommendCar
         // The token is read from stored preferences at call time, not passed in by the caller.
         this.addSubscribe(API.getEvaluationInfo(PreferenceUtil.getStr("token"))
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<EvauationInfo>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<EvauationInfo>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<EvauationInfo> response) {
                         mView.onGetEvaluationSucc(response.getData());
@@ -185,7 +185,7 @@ public class ShoppingRecommendPresenter extends RxPresenter<ShoppingRecommendCar
         mView.showLoadingDialog();
         this.addSubscribe(API.xubao(claid,stuId)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<XubaoBean>>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<XubaoBean>>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<XubaoBean>> data) {
                         mView.onxubaoSucc(data.getData(),clstype);

@@ -35,7 +35,7 @@ public class StudentCardPresenter extends RxPresenter<StudentCardContract.View> 
         // itself to tell them apart.
         addSubscribe(API.changeStudent(targetUid)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<UnBindeBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<UnBindeBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<UnBindeBean> data) {
                         super.onDataSuccess(data);
@@ -62,7 +62,7 @@ public class StudentCardPresenter extends RxPresenter<StudentCardContract.View> 
         // responses.
         addSubscribe(API.unbindStudent(targetUid,unbindType)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<UnBindeBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<UnBindeBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<UnBindeBean> data) {
                         super.onDataSuccess(data);
@@ -80,7 +80,7 @@ public class StudentCardPresenter extends RxPresenter<StudentCardContract.View> 
         // studentItemInfo is called on success, on data failure and on network failure alike.
         addSubscribe(API.getStudentItem()
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<UserBean>>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<UserBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<UserBean>> data) {
                         super.onDataSuccess(data);
@@ -115,7 +115,7 @@ public class StudentCardPresenter extends RxPresenter<StudentCardContract.View> 
         // must check which it got.
         addSubscribe(API.getStudentInfo(student_id)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<UserBean>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<UserBean> data) {
                         super.onDataSuccess(data);

@@ -33,7 +33,7 @@ public class StudentCompletePresenter extends RxPresenter<StudentCompleteContrac
         headers.put("Custom-Authorization", "Bearer " + requestBean.getToken());
         addSubscribe(API.studentCompleteUserInfo(headers,requestBean)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse data) {
                         // Only onDataSuccess is overridden here, so getCompleteInfo is called just

@@ -34,7 +34,7 @@ public class TargetAdjustClassPresenter extends RxPresenter<TargetAdjustClassCon
     public void getTargetList(AdjustClassBean requestBean) {
         addSubscribe(API.getTargetList(requestBean)
                         .compose(RxUtil.rxSchedulerHelper())
-                        .subscribeWith(new NetSubscriber<BaseResponse<AdjustClassBean>>(mView,2) {
+                        .subscribeWith(new NetSubscriber<BaseResponse<AdjustClassBean>>(mView,NetSubscriber.SHOW_ERROR_VIEW) {
                             @Override
                             public void onDataSuccess(BaseResponse<AdjustClassBean> data) {
                                 mView.targetLstInfo(data);
@@ -71,7 +71,7 @@ public class TargetAdjustClassPresenter extends RxPresenter<TargetAdjustClassCon
 
         addSubscribe(API.adjustClass(source_class_id, target_class_id,target_exchange_schedule_id,registerId)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse data) {
                                 mView.adjustInfo(data);
@@ -136,7 +136,7 @@ public class TargetAdjustClassPresenter extends RxPresenter<TargetAdjustClassCon
 
         addSubscribe(API.getTeacherList(courseId,changeLessNum,isChangeLesson,regId)
                         .compose(RxUtil.rxSchedulerHelper())
-                        .subscribeWith(new NetSubscriber<BaseResponse<List<PYChooseTeacherBean>>>(mView, 1) {
+                        .subscribeWith(new NetSubscriber<BaseResponse<List<PYChooseTeacherBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                             @Override
                             public void onDataSuccess(BaseResponse<List<PYChooseTeacherBean>> data) {
                                 // The view receives the list inside the response, not the response
@@ -158,7 +158,7 @@ public class TargetAdjustClassPresenter extends RxPresenter<TargetAdjustClassCon
         // responses.
         addSubscribe(API.getAdjustDiff(classBean)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<AdjustClassBean>>>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<AdjustClassBean>>>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
 
                     @Override
                     public void onDataSuccess(BaseResponse<List<AdjustClassBean>> data) {

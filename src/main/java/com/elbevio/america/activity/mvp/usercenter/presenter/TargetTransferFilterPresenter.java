@@ -27,7 +27,7 @@ public class TargetTransferFilterPresenter extends RxPresenter<TargetTransferFil
     public void getTransferFilterInfo(final FilterBean filterRequestBean){
         addSubscribe(API.getTransferFilterInfo(filterRequestBean)
             .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<PYSencondFilterResponse>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<PYSencondFilterResponse>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
             @Override
             public void onDataSuccess(BaseResponse<PYSencondFilterResponse> data) {
                 mView.onGetFilterDataSucc(filterRequestBean.classType,data,filterRequestBean);

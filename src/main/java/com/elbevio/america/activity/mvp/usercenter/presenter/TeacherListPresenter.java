@@ -35,7 +35,7 @@ public class TeacherListPresenter extends RxPresenter<TeacherListContract.View> 
         // when adjusting classes.
         addSubscribe(API.getTeacherList(courseId,"","","")
                         .compose(RxUtil.rxSchedulerHelper())
-                        .subscribeWith(new NetSubscriber<BaseResponse<List<PYChooseTeacherBean>>>(mView, 1) {
+                        .subscribeWith(new NetSubscriber<BaseResponse<List<PYChooseTeacherBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                             @Override
                             public void onDataSuccess(BaseResponse<List<PYChooseTeacherBean>> data) {
                                 // The view receives the list inside the response, not the wrapper.

@@ -53,7 +53,7 @@ public class TransferClassPresenter extends RxPresenter<TransferClassContract.Vi
 
         addSubscribe(flowable
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<TransferClassResponse>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<TransferClassResponse>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onNext(BaseResponse<TransferClassResponse> response) {
                         // Status 0 means success. Any other status, or a null response, reports
@@ -156,7 +156,7 @@ public class TransferClassPresenter extends RxPresenter<TransferClassContract.Vi
                 API.getTransferClassInfo(PreferenceUtil.getStr("token"),
                         registId, classIds)
                         .compose(RxUtil.<BaseResponse<TransferClassInfoResponse>>rxSchedulerHelper())
-                        .subscribeWith(new NetSubscriber<BaseResponse<TransferClassInfoResponse>>(mView, 4) {
+                        .subscribeWith(new NetSubscriber<BaseResponse<TransferClassInfoResponse>>(mView, NetSubscriber.ACTION_NONE) {
                             @Override
                             public void onDataSuccess(BaseResponse<TransferClassInfoResponse> data) {
                                 mView.ongetTransferClassInfoSucc(data.getData());

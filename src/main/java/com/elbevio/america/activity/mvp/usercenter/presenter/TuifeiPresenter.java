@@ -41,7 +41,7 @@ public class TuifeiPresenter extends RxPresenter<TuifeiContract.View> implements
         addSubscribe(
                 API.submitTuifei(tuifeiBody)
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse data) {
                         // A successful submit reports a newly created, empty LoopRefundBean, not
@@ -74,7 +74,7 @@ public class TuifeiPresenter extends RxPresenter<TuifeiContract.View> implements
         addSubscribe(
                 API.loopRefundQueue(mKey)
                 .compose(RxUtil.<BaseResponse<ArrayList<LoopRefundBean>>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<ArrayList<LoopRefundBean>>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<ArrayList<LoopRefundBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<ArrayList<LoopRefundBean>> data) {
                         ArrayList<LoopRefundBean> list = data.getData();
@@ -117,7 +117,7 @@ public class TuifeiPresenter extends RxPresenter<TuifeiContract.View> implements
         addSubscribe(
                 API.getCode()
                 .compose(RxUtil.<BaseResponse>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse data) {
                         mView.onCodeGeted(data);
@@ -136,7 +136,7 @@ public class TuifeiPresenter extends RxPresenter<TuifeiContract.View> implements
         addSubscribe(
                 API.getRefundReason(orgCode)
                 .compose(RxUtil.<BaseResponse<List<RefundReasonBean>>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<List<RefundReasonBean>>>(mView, 1) {
+                .subscribeWith(new NetSubscriber<BaseResponse<List<RefundReasonBean>>>(mView, NetSubscriber.SHOW_ERROR_TOAST) {
                     @Override
                     public void onDataSuccess(BaseResponse<List<RefundReasonBean>> data) {
                         mView.getRefundReasonSucc(data.getData());

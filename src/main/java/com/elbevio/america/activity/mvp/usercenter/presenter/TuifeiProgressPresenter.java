@@ -24,7 +24,7 @@ public class TuifeiProgressPresenter extends RxPresenter<TuifeiProgressContract.
         addSubscribe(
                 API.getTuifeiProgress(registerId)
                 .compose(RxUtil.<BaseResponse<TuifeiStagesBean>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<TuifeiStagesBean>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<TuifeiStagesBean>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<TuifeiStagesBean> data) {
                         // The stages object is passed on as returned, without a null check.

@@ -30,7 +30,7 @@ public class TuifeiRegisterPresenter extends RxPresenter<TuifeiRegisterContract.
         addSubscribe(
                 API.queryUSRegistrationById(registerFeeRefundParams)
                 .compose(RxUtil.<BaseResponse<RegistrationRefundDetail>>rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse<RegistrationRefundDetail>>(mView, 2) {
+                .subscribeWith(new NetSubscriber<BaseResponse<RegistrationRefundDetail>>(mView, NetSubscriber.SHOW_ERROR_VIEW) {
                     @Override
                     public void onDataSuccess(BaseResponse<RegistrationRefundDetail> data) {
                         // A null response or null payload produces no callback at all, so the view

@@ -25,7 +25,7 @@ public class UnbindCellphonePresenter extends RxPresenter<UnbindCellphoneContrac
         // onDataSuccess is overridden, so failures follow NetSubscriber's default handling.
         addSubscribe(API.getCellphoneCode(cellphoneCodeBean).
                 compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                         @Override
                         public void onDataSuccess(BaseResponse baseResult) {
                             mView.code(baseResult);
@@ -42,7 +42,7 @@ public class UnbindCellphonePresenter extends RxPresenter<UnbindCellphoneContrac
         // contract.
         addSubscribe(API.unbindCellphone(code, phone,token,nationalCode).
                 compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new NetSubscriber<BaseResponse>(mView,1) {
+                .subscribeWith(new NetSubscriber<BaseResponse>(mView,NetSubscriber.SHOW_ERROR_TOAST) {
                         @Override
                         public void onDataSuccess(BaseResponse baseResult) {
                             // The view gets the raw response and decides what a successful unbind

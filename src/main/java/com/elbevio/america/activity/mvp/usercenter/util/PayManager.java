@@ -165,7 +165,7 @@ public class PayManager {
                 if(isAlipay)
                     API.getFuturePayState(PreferenceUtil.getStr("token"),tradeNo,"")
                        .compose(RxUtil.rxSchedulerHelper())
-                       .subscribeWith(new NetSubscriber<BaseResponse>(null,1){
+                       .subscribeWith(new NetSubscriber<BaseResponse>(null,NetSubscriber.SHOW_ERROR_TOAST){
                            @Override
                            public void onNetFailed(int code, String errorMsg) {
                                // A network failure is reported to the listener as an error.
@@ -191,7 +191,7 @@ public class PayManager {
                 else
                     API.getVisaPayState(PreferenceUtil.getStr("token"),tradeNo)
                        .compose(RxUtil.rxSchedulerHelper())
-                       .subscribeWith(new NetSubscriber<BaseResponse>(null,1){
+                       .subscribeWith(new NetSubscriber<BaseResponse>(null,NetSubscriber.SHOW_ERROR_TOAST){
                            @Override
                            public void onNetFailed(int code, String errorMsg) {
                                super.onNetFailed(code, errorMsg);

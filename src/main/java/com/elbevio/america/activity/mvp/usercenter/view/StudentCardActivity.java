@@ -259,7 +259,7 @@ public class StudentCardActivity extends MvpActivity<StudentCardPresenter> imple
             TokenManager.getInstance().checkToken();
             // Every outcome posts RefreshSchoolOtto, so listeners refresh even when the school
             // request fails. A null body clears the stored school values.
-            NetHelper.getInstance().request(XesAPP.getAppComponent().retrofitHelper().getReadingSchool(), new NetSubscriber<BaseResponse<ReadSchoolBean>>(null, 4) {
+            NetHelper.getInstance().request(XesAPP.getAppComponent().retrofitHelper().getReadingSchool(), new NetSubscriber<BaseResponse<ReadSchoolBean>>(null, NetSubscriber.ACTION_NONE) {
                 @Override
                 public void onDataWithoutView(BaseResponse<ReadSchoolBean> readSchoolBeanBaseResponse) {
                     super.onDataWithoutView(readSchoolBeanBaseResponse);
