@@ -181,7 +181,7 @@ public class XesAudioView extends XesVideoView implements ListMediaPlayerControl
         // advancing. mVideoModels must be non-null here.
         if (mCurrentVideoPosition == (mVideoModels.size() - 1)) {
             //列表中最后一项播放完成
-            setPlayState(9);
+            setPlayState(STATE_LIST_COMPLETED);
             notifyNotification(getAudioModel());
         } else {
             autoToNext();
