@@ -279,7 +279,7 @@ public class AppWebViewActivity extends MvpActivity<AppWebviewPresenter> impleme
     }
 
     protected void initWebview() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.setWebContentsDebuggingEnabled(true);
         }
         mWebView.setCallback(new XesSecurityWebView.Callback() {

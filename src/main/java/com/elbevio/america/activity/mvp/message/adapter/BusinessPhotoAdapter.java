@@ -95,7 +95,7 @@ public class BusinessPhotoAdapter extends RecyclerView.Adapter<BusinessPhotoAdap
                         intent.putExtra("json", NBSJSONObjectInstrumentation.toString(jsonObject));
                         // Shared-element transitions need API 21. "photo_text" must match the
                         // transition name on the viewer's side.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) mContext, holder.ivItemShowPhoto, "photo_text");
                             ((Activity) mContext).startActivity(intent, options.toBundle());
                         } else {
