@@ -118,7 +118,6 @@ public class ChangePasswordActivity extends MvpActivity<ChangePasswordPresenter>
     @Override
     public void getResetPassword(BaseResponse baseResponse) {
         if ("0".equals("" + baseResponse.getStatusCode())) {
-            PreferenceUtil.put("password", mEtPassword.getText().toString());
             if ("reset".equals(mCodeMode)) {
                 ToastUtil.show(ChangePasswordActivity.this,getResources().getString(R.string.change_succed));
                 Intent intent = new Intent();

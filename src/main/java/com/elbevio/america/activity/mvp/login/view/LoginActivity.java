@@ -480,7 +480,6 @@ public class LoginActivity extends MvpActivity<LoginOnlyPresenter> implements Lo
         if (baseResponse != null) {
             if ("0".equals("" + baseResponse.getStatus())) {
                 myUserBean = baseResponse.getData();
-                PreferenceUtil.put("password", mEtPassword.getText().toString());
                 LoginIn.loginInfo(myUserBean, true, this, mGuestType);
                 //存入普通登录信息
                 PreferenceUtil.put("account", mEtUsername.getText().toString());
