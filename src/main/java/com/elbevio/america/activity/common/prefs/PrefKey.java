@@ -144,7 +144,15 @@ public class PrefKey {
     //是否第一次点击选课界面的选课
     public static final String HAVE_TOUCHED_SETTING = "have_touched_setting";
     //未选择的商品
-    public static final String SHOPPINGCART_UNSELECTED = "shoppingcart_unselected_"+PreferenceUtil.getStr(PrefKey.STUDENT_ID);
+    public static final String SHOPPINGCART_UNSELECTED = "shoppingcart_unselected_";
+
+    /**
+     * The unselected-items key of the student stored now, read on every call so that a later
+     * login finds its own items.
+     */
+    public static String shoppingcartUnselected() {
+        return SHOPPINGCART_UNSELECTED + PreferenceUtil.getStr(PrefKey.STUDENT_ID);
+    }
     //阿里支付是否沙盒环境
     public static final String ALIPAY_SANDBOX = "ALIPAY_SANDBOX";
     public static final String NOTIFICATION_TIPS = "notification_tips";

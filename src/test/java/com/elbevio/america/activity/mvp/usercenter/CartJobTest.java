@@ -18,8 +18,10 @@ import com.elbevio.america.activity.launch.ServerTestBase;
 import com.elbevio.america.activity.mvp.courcedetail.view.PYCourceDetialActivity;
 import com.elbevio.america.activity.mvp.courcedetail.view.RegistPluginActivity;
 import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
+import com.elbevio.america.activity.mvp.usercenter.model.ClassInfoBean;
 import com.elbevio.america.activity.mvp.usercenter.view.PYComfirmOrderActivity;
 import com.elbevio.america.activity.mvp.usercenter.view.ShoppingRecommendActivity;
+import com.garrora.xes.app.common.utils.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,14 @@ public class CartJobTest extends ServerTestBase {
         seek(app, LIST, "Grade 7 English Reading").tap("#img_check_stages");
         app.waitUntil("the new total", () -> text(app, "#tv_total_price").endsWith("640"));
         assertFalse(app.isShown("#tv_discount_price"));
+        // The unticked class is remembered for this student only.
+        ClassInfoBean reading = new ClassInfoBean();
+        reading.classId = "c704";
+        assertTrue(reading.isExistLocal());
+        String student = PreferenceUtil.getStr("student_id");
+        PreferenceUtil.put("student_id", "s2002");
+        assertFalse(reading.isExistLocal());
+        PreferenceUtil.put("student_id", student);
 
         // Edit: the renewal cannot be deleted; English Reading is ticked and deleted.
         app.tap("#tv_top_bar_right_text").tap("#img_cart_class_check").tap("#btn_delete")

@@ -114,12 +114,13 @@ public class ClassInfoBean extends SecondClassRoomModel {
     public boolean isLast;
 
     /**
-     * True when classId is in the list stored under SHOPPINGCART_UNSELECTED. A missing or empty
-     * stored value parses to null and is treated as an empty list.
+     * True when classId is in the list stored under the current student's key,
+     * PrefKey.shoppingcartUnselected(). A missing or empty stored value parses to null and is
+     * treated as an empty list.
      */
     public boolean isExistLocal(){
         //本地未选中班级
-        String str = PreferenceUtil.getStr(PrefKey.SHOPPINGCART_UNSELECTED);
+        String str = PreferenceUtil.getStr(PrefKey.shoppingcartUnselected());
         List<String> idlist = GsonUtil.gson().fromJson(str, new TypeToken<List<String>>() {}.getType());
         if (idlist==null){
             idlist = new ArrayList<>();
@@ -138,7 +139,7 @@ public class ClassInfoBean extends SecondClassRoomModel {
      */
     public void saveLocal(boolean select){
         //本地未选中班级
-        String str = PreferenceUtil.getStr(PrefKey.SHOPPINGCART_UNSELECTED);
+        String str = PreferenceUtil.getStr(PrefKey.shoppingcartUnselected());
         List<String> idlist = GsonUtil.gson().fromJson(str, new TypeToken<List<String>>() {}.getType());
         if (idlist==null){
             idlist = new ArrayList<>();
@@ -149,7 +150,7 @@ public class ClassInfoBean extends SecondClassRoomModel {
         }else {
             idlist.remove(classId);
         }
-        PreferenceUtil.put(PrefKey.SHOPPINGCART_UNSELECTED,idlist.toString());
+        PreferenceUtil.put(PrefKey.shoppingcartUnselected(),idlist.toString());
     }
 
     /**
@@ -158,7 +159,7 @@ public class ClassInfoBean extends SecondClassRoomModel {
      */
     public static void saveLocal(String classId,boolean select){
         //本地未选中班级
-        String str = PreferenceUtil.getStr(PrefKey.SHOPPINGCART_UNSELECTED);
+        String str = PreferenceUtil.getStr(PrefKey.shoppingcartUnselected());
         List<String> idlist = GsonUtil.gson().fromJson(str, new TypeToken<List<String>>() {}.getType());
         if (idlist==null){
             idlist = new ArrayList<>();
@@ -169,7 +170,7 @@ public class ClassInfoBean extends SecondClassRoomModel {
         }else {
             idlist.remove(classId);
         }
-        PreferenceUtil.put(PrefKey.SHOPPINGCART_UNSELECTED,idlist.toString());
+        PreferenceUtil.put(PrefKey.shoppingcartUnselected(),idlist.toString());
     }
     public boolean isDelSelected;
 }

@@ -740,7 +740,7 @@ public class ShoppingRecommendActivity extends MvpActivity<ShoppingRecommendPres
 
         if (ListUtils.isEmpty(shoppingRecommendBean.cartYouhuiBeanList)) {
             // An empty cart also clears the stored list of unselected class ids.
-            PreferenceUtil.put(PrefKey.SHOPPINGCART_UNSELECTED, "");
+            PreferenceUtil.put(PrefKey.shoppingcartUnselected(), "");
             return;
         }
         checkLocalLegal();
@@ -811,7 +811,7 @@ public class ShoppingRecommendActivity extends MvpActivity<ShoppingRecommendPres
         if (ListUtils.isEmpty(shoppingRecommendBean.cartYouhuiBeanList)) {
             return;
         }
-        String ids = PreferenceUtil.getStr(PrefKey.SHOPPINGCART_UNSELECTED);
+        String ids = PreferenceUtil.getStr(PrefKey.shoppingcartUnselected());
         List<String> idlist = (List<String>) NBSGsonInstrumentation.fromJson(GsonUtil.gson(), ids, new TypeToken<List<String>>() {
         }.getType());
         if (idlist == null) {
@@ -827,7 +827,7 @@ public class ShoppingRecommendActivity extends MvpActivity<ShoppingRecommendPres
             }
         }
 
-        PreferenceUtil.put(PrefKey.SHOPPINGCART_UNSELECTED, idlist.toString());
+        PreferenceUtil.put(PrefKey.shoppingcartUnselected(), idlist.toString());
     }
 
     private boolean localInCart(String localid) {
