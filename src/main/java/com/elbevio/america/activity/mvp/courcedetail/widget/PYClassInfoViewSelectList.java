@@ -214,6 +214,28 @@ public class PYClassInfoViewSelectList extends LinearLayout {
     }
 
     /**
+     * A browse-history entry. A class type that is not a number falls back to 0, which matches no
+     * label.
+     */
+    public void bindData(BrowseHistoryInfoResult.BrowseHistory basebean) {
+        int classType = 0;
+        try {
+            classType = Integer.parseInt(basebean.class_type);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        showLabel(classType, basebean.claBizType, mClassType);
+
+        mClassName.setText(basebean.class_name);
+        mClassTime.setText(basebean.class_date);
+        mClassAddress.setText(basebean.location);
+        mClassPrice.setText(" " + basebean.price);
+        mClassMajorTeacher.setText(getContext().getString(R.string.hk_full_zhujiang) + basebean.teacher);
+
+        mTvMoneySigle.setText(money);
+    }
+
+    /**
      * Teacher names "A,B" render as prefix + " A B". For classTypeCode 1 a second line lists
      * tutors, and tutorRealName must be non-null there because split is called on it directly.
      */
