@@ -635,9 +635,15 @@ public class ServiceDynamicHelper {
      */
     private void bindType14ViewHolder(ViewHolder viewHolder, CardNotices card) {
         // Unlike the other binders there is no null check here. A null card maps to type 0, so it
-        // never reaches this method.
+        // never reaches this method. The colour falls back as in bindType0ViewHolder.
         viewHolder.setText(R.id.iv_dynamic_tag_name, card.getIcon_text());
-        viewHolder.setTextColor(R.id.iv_dynamic_tag_name, Color.parseColor(card.getIcon_text_color()));
+        try {
+            viewHolder.setTextColor(R.id.iv_dynamic_tag_name, TextUtils.isEmpty(card.getIcon_text_color())
+                    ? Color.parseColor("#0074f3")
+                    : Color.parseColor(card.getIcon_text_color()));
+        } catch (Exception e) {
+
+        }
 
         ImageView ivName = (ImageView) viewHolder.getView(R.id.iv_dynamic_tag_img);
         ImageLoaderManager.getInstance().loadImage(card.getIcon(), R.mipmap.icon_dynamic_tag_img, ivName);
