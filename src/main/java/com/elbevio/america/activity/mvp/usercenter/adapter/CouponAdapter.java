@@ -95,15 +95,17 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.SimpleView
             // The cast truncates, so a discount of "50.9" prints "50".
             mMoney = (int) disCount + "";
         }
-        // The amount text and course label are set only for coupon type "1". Other types keep
-        // whatever the recycled holder showed before.
+        // Every coupon shows its amount. The course label is only for coupon type "1"; other
+        // types clear the one a recycled holder may show.
+        holder.mTvMoney.setText(mMoney.replace(".0", ""));
         if ("1".equals(mCoupon.get(position).getCoupon_type())) {
             // This gray label is the default; the active list ("0") replaces it with the colored
             // one further down.
             holder.mIvCourseType.setBackgroundResource(R.mipmap.py_ticket_label_gray);
             holder.mIvPull.setVisibility(View.VISIBLE);
-            holder.mTvMoney.setText(mMoney.replace(".0", ""));
             holder.mIvPull.setVisibility(View.VISIBLE);
+        } else {
+            holder.mIvCourseType.setBackgroundResource(0);
         }
 
         if (!TextUtils.isEmpty(mCoupon.get(position).getConstraint_start())) {
