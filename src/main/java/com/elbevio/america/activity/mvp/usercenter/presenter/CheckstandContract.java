@@ -25,10 +25,10 @@ public interface CheckstandContract {
         void checkOnstartAlipayStateSucc();
 
         /**
-         * Both pay-state callbacks carry the retry count as an int.
+         * Both pay-state callbacks carry the pay type that was checked.
          */
-        void checkPayStateSuccess(int retryCount);
-        void checkPayStateCancle(int retryCount);
+        void checkPayStateSuccess(int payType);
+        void checkPayStateCancle(int payType);
 
         void onGetFoldChannelSucc(PayChannelListBean payChannelBean);
 
@@ -47,12 +47,12 @@ public interface CheckstandContract {
         void newSaveOrder(String orderNo, String channelCode);
 
         /**
-         * isFirstWatch marks the first check of an order's state after starting payment.
+         * isAlipay picks the Alipay state query; false asks for the card payment's state.
          */
-        void checkOnstartAlipayState(String orderNumber, boolean isFirstWatch);
+        void checkOnstartAlipayState(String orderNumber, boolean isAlipay);
 
         /**
-         * retryCount is a boxed Long here and may be null, unlike the int in the view callbacks.
+         * retryCount is a boxed Long and may be null, which counts as the last check.
          */
         void checkPayState(String orderNumber, Long retryCount, int payType);
 
