@@ -678,6 +678,7 @@ public class ClassScheduleActivity extends FullScreenMvpActivity<CourseScheduleP
 
         AdjustClassBean adjustClassBean = new AdjustClassBean();
         adjustClassBean.regist_id = courseInScheduleEntity.getRegist_id();
+        adjustClassBean.class_id = courseInScheduleEntity.getClass_id();
         Intent intent = new Intent(this, CourseDetailAcivity.class);
         intent.putExtra("classId", adjustClassBean.class_id);
         intent.putExtra("registId", adjustClassBean.regist_id);
