@@ -12,8 +12,8 @@ import com.elbevio.america.activity.R;
  */
 public class TimeCountUtil extends CountDownTimer{
     /**
-     * This is -1 only before the first tick. onFinish does not reset it, so after that it keeps
-     * the last tick value.
+     * This is -1 before the first tick and again after onFinish; while counting it keeps the last
+     * tick value.
      */
     private long timer = -1;
     private TextView getCode;
@@ -21,6 +21,7 @@ public class TimeCountUtil extends CountDownTimer{
 
     @Override
     public void onFinish() {
+        timer = -1;
         getCode.setText(R.string.retry_get_code);
         getCode.setTextColor(Color.parseColor("#2567FF"));
         getCode.setBackgroundResource(R.drawable.shape_btn_1dp_fill_white);
