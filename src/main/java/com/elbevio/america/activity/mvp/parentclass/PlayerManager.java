@@ -75,9 +75,9 @@ public class PlayerManager  {
                     .enableCache()
                     .isAudio()
                     .build());
-            // The controller is bound to whichever activity was on top at first creation and is
-            // not rebuilt on later calls.
-            controller = new AudioController(ActivityManager.getInstance().getLastActivity());
+            // Like the view, the controller is built once with the application context, so it
+            // holds no activity.
+            controller = new AudioController(context.getApplicationContext());
             ijkVideoView.setVideoOrAudioController(controller);
             ijkVideoView.setOnPlayerStateLinstner(new OnPlayerStateListener() {
                 @Override
