@@ -41,17 +41,15 @@ public class TimeFilterAdapter extends CommonAdapter<FilterItem> {
         LinearLayout ll_rb = (LinearLayout) holder.getView(R.id.ll_rb);
         TextView rb_first_filter_item = (TextView) holder.getView(R.id.rb_first_filter_item);
         rb_first_filter_item.setText(filterItem.name);
-        // With no selection, only the text is set and the row styling is left as it is.
-        if (selectedPos != -1) {
-            if (position != selectedPos) {
-                ll_rb.setBackgroundResource(R.drawable.xes_round_corner_gray_boder);
-                rb_first_filter_item.setCompoundDrawables(null, null, null, null);
-                rb_first_filter_item.setTextColor(mContext.getResources().getColor(R.color.COLOR_333333));
-            } else {
-                ll_rb.setBackgroundResource(R.drawable.xes_round_corner_blue_boder);
-                rb_first_filter_item.setCompoundDrawables(mLeftDuiGouDrawable, null, null, null);
-                rb_first_filter_item.setTextColor(mContext.getResources().getColor(R.color.COLOR_4CAFFD));
-            }
+        // With no selection (-1) every row gets the unselected style.
+        if (position != selectedPos) {
+            ll_rb.setBackgroundResource(R.drawable.xes_round_corner_gray_boder);
+            rb_first_filter_item.setCompoundDrawables(null, null, null, null);
+            rb_first_filter_item.setTextColor(mContext.getResources().getColor(R.color.COLOR_333333));
+        } else {
+            ll_rb.setBackgroundResource(R.drawable.xes_round_corner_blue_boder);
+            rb_first_filter_item.setCompoundDrawables(mLeftDuiGouDrawable, null, null, null);
+            rb_first_filter_item.setTextColor(mContext.getResources().getColor(R.color.COLOR_4CAFFD));
         }
     }
 
