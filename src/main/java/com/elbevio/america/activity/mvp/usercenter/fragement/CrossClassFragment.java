@@ -438,8 +438,9 @@ public class CrossClassFragment extends MvpFragment<CrossReportPresenter> implem
     public void resultInfo(BaseResponse<ResultBean> baseResponse) {
         // Polling stops here. reportInfo sends the first result query while the counter is 0, and
         // each retry adds 1 before it queries again. So at most five queries go out, one second
-        // apart, and the reply to the fifth is handled as a failure whatever it contains.
-        if (QUERY_TIMES >= 4) {
+        // apart, and the reply to the fifth is handled as a failure unless it reports success.
+        if (QUERY_TIMES >= 4 && !(null != baseResponse && null != baseResponse.getData()
+                && "KBO000000".equals(baseResponse.getData().code) && !TextUtils.isEmpty(baseResponse.getData().classId))) {
             queryFailed(baseResponse);
         } else {
             if (null == baseResponse) {
