@@ -103,10 +103,11 @@ public class MsgViewHolderText extends MsgViewHolderBase {
                 //要设置颜色
                 String encodedUrl = TextUtils.htmlEncode(url);
                 String endUrl = "<font color='" + "#002aff" + "'>" + encodedUrl + "</font>";
-                // Both the content and the match are HTML-encoded, so the encoded match is found
-                // inside the encoded text. Every occurrence of the first match is wrapped. For
-                // example, "call 12345678 now" becomes "call <font ...>12345678</font> now".
-                String newText = TextUtils.htmlEncode(content).replace(encodedUrl, endUrl);
+                // Both the content, with its emoticons as emoji, and the match are HTML-encoded,
+                // so the encoded match is found inside the encoded text. Every occurrence of the
+                // first match is wrapped. For example, "call 12345678 now" becomes
+                // "call <font ...>12345678</font> now".
+                String newText = TextUtils.htmlEncode(MoonUtil.replaceEmoticons(content).toString()).replace(encodedUrl, endUrl);
                 Spanned spanned = Html.fromHtml(newText);
                 // setSpan needs a Spannable. Otherwise the plain text already set stays unchanged.
                 if (spanned instanceof Spannable) {
