@@ -20,16 +20,12 @@ import java.util.Map;
 @NBSInstrumented
 public class NimDraftUtil {
     /**
-     * Read once, when the class is first loaded, so a later change of user is not picked up. With
-     * no user it stays null, and keys start with "null".
+     * Read on every lookup, so a later change of user is picked up. With no user it is null, and
+     * keys start with "null".
      */
-    private static String nimId;
-
-    static {
+    private static String nimId() {
         UserInfo userInfo = UserInfoHelper.getUserInfo();
-        if (userInfo != null) {
-            nimId = userInfo.getNimId();
-        }
+        return userInfo != null ? userInfo.getNimId() : null;
     }
 
     /**
@@ -41,7 +37,7 @@ public class NimDraftUtil {
     public static String getCurrentChatDraft(Context mContext, String currentChatId) {
         // The key is the user id plus the chat id: "u1" + "c9" gives "u1c9". A missing value comes
         // back as "".
-        String currentStr = PreferenceUtil.getStr(mContext, nimId + currentChatId);
+        String currentStr = PreferenceUtil.getStr(mContext, nimId() + currentChatId);
         if (StringUtil.isEmpty(currentStr)) {
             currentStr = "";
         }
