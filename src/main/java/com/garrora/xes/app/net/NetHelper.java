@@ -40,6 +40,7 @@ import javax.net.ssl.SSLSession;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -138,7 +139,8 @@ public final class NetHelper {
 
 
         // OkHttp runs application interceptors in the order they are added: LocalCacheInterceptor,
-        // the caller's first interceptors, ParamsInterceptor, then the last interceptors.
+        // the caller's first interceptors, ParamsInterceptor, the common headers, then the last
+        // interceptors.
         // NetCacheInterceptor is a network interceptor, so it runs after all of them and only when
         // a request reaches the network.
         HttpBuilder.addInterceptor(new LocalCacheInterceptor());
@@ -152,6 +154,18 @@ public final class NetHelper {
         }
 
         HttpBuilder.addInterceptor(new ParamsInterceptor());
+
+        // Like the common params, a header the request sets itself wins over a common one.
+        Map<String, String> commonHeaders = netOptions.getCommonHeaders();
+        HttpBuilder.addInterceptor(chain -> {
+            Request.Builder builder = chain.request().newBuilder();
+            for (Map.Entry<String, String> header : commonHeaders.entrySet()) {
+                if (chain.request().header(header.getKey()) == null) {
+                    builder.header(header.getKey(), header.getValue());
+                }
+            }
+            return chain.proceed(builder.build());
+        });
 
         List<Interceptor> mLastInterceptors = netOptions.getLastInterceptors();
         if (mLastInterceptors != null && !mLastInterceptors.isEmpty()) {
