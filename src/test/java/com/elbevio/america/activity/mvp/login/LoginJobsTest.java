@@ -25,6 +25,7 @@ import com.elbevio.america.activity.mvp.login.view.GradActivity;
 import com.elbevio.america.activity.mvp.login.view.LoginActivity;
 import com.elbevio.america.activity.mvp.login.view.SelectCityActivity;
 import com.elbevio.america.activity.mvp.navigator.view.NavigatorActivity;
+import com.elbevio.america.activity.mvp.selectcourse.CourseScreens;
 import com.elbevio.america.activity.mvp.usercenter.view.StudentCompleteActivity;
 
 import org.junit.Test;
@@ -83,6 +84,7 @@ public class LoginJobsTest extends ServerTestBase {
         app.type("#xes_login_password", SEED_PASSWORD).waitMs(1100).tap("#xes_login_button")
                 .waitFor(NavigatorActivity.class).tap("Me").waitForView("Bay area | Grade 7");
         assertEquals("s2001", PreferenceUtil.getStr("student_id"));
+        assertEquals("the password is not kept on the device", "", PreferenceUtil.getStr("password"));
     }
 
     @Test
@@ -90,6 +92,11 @@ public class LoginJobsTest extends ServerTestBase {
         AppDriver app = Steps.toLogin(new AppDriver())
                 .type("#code_identify_login_phone", SEED_PHONE).tap("#code_identify_login_get_code_tv");
         String code = Steps.smsCode(app, server, SEED_PHONE);
+        // Once the countdown has run out, an empty phone field turns the get-code button off again.
+        CourseScreens.passTime(app, 61000).type("#code_identify_login_phone", "");
+        assertFalse(app.find("#code_identify_login_get_code_tv").isEnabled());
+        app.type("#code_identify_login_phone", SEED_PHONE);
+        assertTrue(app.find("#code_identify_login_get_code_tv").isEnabled());
         app.type("#code_identify_login_code_et", code.equals("000000") ? "111111" : "000000").tap("#xes_login_button");
         Steps.toast(app, "The verification code is wrong");
 
@@ -150,6 +157,7 @@ public class LoginJobsTest extends ServerTestBase {
                 .tap("#xes_forget_password_next_step").waitFor(ChangePasswordActivity.class)
                 .type("#xes_change_password_edittext", "newpass99").type("#xes_change_password_check_edittext", "newpass99")
                 .tap("#xes_change_password_button").waitFor(LoginActivity.class);
+        assertEquals("the new password is not kept on the device", "", PreferenceUtil.getStr("password"));
 
         app.tap("#login_change").type("#xes_login_username", SEED_PHONE).type("#xes_login_password", SEED_PASSWORD)
                 .tap("#xes_login_button");

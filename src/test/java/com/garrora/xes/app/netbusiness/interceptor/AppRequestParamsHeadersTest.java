@@ -54,7 +54,8 @@ public class AppRequestParamsHeadersTest {
         Utils.init(app);
         server = new MockWebServer();
         server.start();
-        client = NetBusinessHelper.createClient(app, new NetOptions().addCommonParams("usv", "2.5.2"), false);
+        client = NetBusinessHelper.createClient(app, new NetOptions().addCommonParams("usv", "2.5.2")
+                .addCommonHeaders("x-caller", "test"), false);
 
         PreferenceUtil.put("token", "tk-1");
         PreferenceUtil.put("student_id", "1001");
@@ -86,6 +87,7 @@ public class AppRequestParamsHeadersTest {
         assertEquals("-74.0", url.queryParameter("lng"));
 
         assertEquals("Bearer tk-1", r.getHeader("Authorization"));
+        assertEquals("test", r.getHeader("x-caller"));
         assertEquals("7", r.getHeader("gradeId"));
         assertEquals("NY", r.getHeader("area"));
         assertEquals("7.1.0", r.getHeader("v"));

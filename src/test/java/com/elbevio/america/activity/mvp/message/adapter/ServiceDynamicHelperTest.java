@@ -2,6 +2,13 @@ package com.elbevio.america.activity.mvp.message.adapter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.elbevio.america.activity.R;
+import com.elbevio.america.activity.common.baseadapter.base.ViewHolder;
 import com.elbevio.america.activity.mvp.message.model.CardNotices;
 import com.google.gson.Gson;
 
@@ -12,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The study-trend card rules: the view type (layout, binding and tap) each card of the server
- * gets from its card_type and, for type "3", its old type and first button.
+ * gets from its card_type and, for type "3", its old type and first button, and the common card's
+ * tag colour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDynamicHelperTest {
@@ -44,5 +52,18 @@ public class ServiceDynamicHelperTest {
         for (Object[] c : cases) {
             assertEquals((String) c[0], c[1], helper.getItemViewType(gson.fromJson((String) c[0], CardNotices.class)));
         }
+    }
+
+    @Test
+    public void aCommonCardWithoutAUsableTextColourStillBinds() {
+        Context context = RuntimeEnvironment.getApplication();
+        ServiceDynamicHelper helper = new ServiceDynamicHelper(context);
+        ViewHolder holder = helper.onCreateViewHolder(new FrameLayout(context), ServiceDynamicHelper.ITEM_VIEW_TYPE_14);
+        TextView tag = holder.getView(R.id.iv_dynamic_tag_name);
+        Gson gson = new Gson();
+        helper.onBindViewHolder(holder, gson.fromJson("{card_type:'14',icon_text:'For you'}", CardNotices.class));
+        assertEquals(Color.parseColor("#0074f3"), tag.getCurrentTextColor());
+        helper.onBindViewHolder(holder, gson.fromJson("{card_type:'14',icon_text:'Reminder',icon_text_color:'bluish'}", CardNotices.class));
+        assertEquals("Reminder", tag.getText().toString());
     }
 }
