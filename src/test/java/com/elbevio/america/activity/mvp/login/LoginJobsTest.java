@@ -93,10 +93,12 @@ public class LoginJobsTest extends ServerTestBase {
                 .type("#code_identify_login_phone", SEED_PHONE).tap("#code_identify_login_get_code_tv");
         String code = Steps.smsCode(app, server, SEED_PHONE);
         // Once the countdown has run out, an empty phone field turns the get-code button off again.
+        TextView getCode = (TextView) app.find("#code_identify_login_get_code_tv");
+        app.waitUntil("the countdown", () -> getCode.getText().toString().matches("\\d+s"));
         CourseScreens.passTime(app, 61000).type("#code_identify_login_phone", "");
-        assertFalse(app.find("#code_identify_login_get_code_tv").isEnabled());
+        assertFalse(getCode.isEnabled());
         app.type("#code_identify_login_phone", SEED_PHONE);
-        assertTrue(app.find("#code_identify_login_get_code_tv").isEnabled());
+        assertTrue(getCode.isEnabled());
         app.type("#code_identify_login_code_et", code.equals("000000") ? "111111" : "000000").tap("#xes_login_button");
         Steps.toast(app, "The verification code is wrong");
 
@@ -157,12 +159,12 @@ public class LoginJobsTest extends ServerTestBase {
                 .tap("#xes_forget_password_next_step").waitFor(ChangePasswordActivity.class)
                 .type("#xes_change_password_edittext", "newpass99").type("#xes_change_password_check_edittext", "newpass99")
                 .tap("#xes_change_password_button").waitFor(LoginActivity.class);
-        assertEquals("the new password is not kept on the device", "", PreferenceUtil.getStr("password"));
 
         app.tap("#login_change").type("#xes_login_username", SEED_PHONE).type("#xes_login_password", SEED_PASSWORD)
                 .tap("#xes_login_button");
         Steps.toast(app, "Wrong account or password");
         app.type("#xes_login_password", "newpass99").waitMs(1100).tap("#xes_login_button").waitFor(NavigatorActivity.class);
         server.state().accountByPhone(SEED_PHONE).password = SEED_PASSWORD;
+        assertEquals("the new password is not kept on the device", "", PreferenceUtil.getStr("password"));
     }
 }
