@@ -217,7 +217,12 @@ public class XRecyclerView extends RecyclerView {
 
     private void applyFullSpan(final GridLayoutManager gridManager) {
         final GridLayoutManager.SpanSizeLookup original = gridManager.getSpanSizeLookup();
-        gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        if (original instanceof FullSpanSizeLookup) {
+            // Already wrapped by this list (setAdapter or setLayoutManager again); it reads the
+            // current wrapper, so wrapping it again would subtract the header offset twice.
+            return;
+        }
+        gridManager.setSpanSizeLookup(new FullSpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (mWrapAdapter != null && (mWrapAdapter.isHeader(position) || mWrapAdapter.isFooter(position)
@@ -230,6 +235,9 @@ public class XRecyclerView extends RecyclerView {
                 return 1;
             }
         });
+    }
+
+    private abstract class FullSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
