@@ -44,6 +44,8 @@ public class XRecyclerView extends RecyclerView {
     private View mFootView;
     private final AdapterDataObserver mDataObserver = new DataObserver();
     private AppBarStateChangeListener.State appbarState = AppBarStateChangeListener.State.EXPANDED;
+    private AppBarLayout mAppBarLayout;
+    private AppBarStateChangeListener mAppBarStateListener;
 
     public XRecyclerView(Context context) {
         this(context, null);
@@ -330,15 +332,28 @@ public class XRecyclerView extends RecyclerView {
             for (int i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
                 View child = coordinatorLayout.getChildAt(i);
                 if (child instanceof AppBarLayout) {
-                    ((AppBarLayout) child).addOnOffsetChangedListener(new AppBarStateChangeListener() {
+                    mAppBarLayout = (AppBarLayout) child;
+                    mAppBarStateListener = new AppBarStateChangeListener() {
                         @Override
                         public void onStateChanged(AppBarLayout appBarLayout, State state) {
                             appbarState = state;
                         }
-                    });
+                    };
+                    mAppBarLayout.addOnOffsetChangedListener(mAppBarStateListener);
                     break;
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The next attach adds a listener again.
+        if (mAppBarLayout != null) {
+            mAppBarLayout.removeOnOffsetChangedListener(mAppBarStateListener);
+            mAppBarLayout = null;
+            mAppBarStateListener = null;
         }
     }
 
