@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.elbevio.america.activity.R;
 import com.elbevio.america.activity.launch.AppDriver;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * The service-centre job: the centres of the student's city, area by area and page by page, the
@@ -35,6 +39,17 @@ public class ServiceCenterJobTest extends ServerTestBase {
         AppDriver app = new AppDriver().loginAsSeedAccount().tap("#iv_home_service").waitFor(ServiceCenterActivity.class);
         app.waitUntil("the first page", () -> rows(app, CENTRES) == 10);
         app.waitForView("Service centres in the South Bay");
+
+        // Shown again (removed and put back, as a re-shown page is), the list still adds one
+        // app-bar listener, not one more each time.
+        View list = app.find(CENTRES);
+        ViewGroup parent = (ViewGroup) list.getParent();
+        List<?> appBarListeners = ReflectionHelpers.getField(app.find("#appbar"), "listeners");
+        int listeners = appBarListeners.size();
+        parent.removeView(list);
+        parent.addView(list);
+        assertEquals(listeners, appBarListeners.size());
+
         scrollToEnd(app, CENTRES).waitUntil("the second page", () -> rows(app, CENTRES) == 12);
 
         app.tap("#SCenterTopTab_1").tap("Peninsula").waitUntil("its centres", () -> rows(app, CENTRES) == 2);
